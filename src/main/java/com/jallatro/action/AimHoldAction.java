@@ -1,0 +1,22 @@
+package com.jallatro.action;
+
+import com.jallatro.ai.Actor;
+import com.jallatro.ai.PlayerTrackingAction;
+import com.jallatro.anim.ConfigTable;
+
+/**
+ * Loops the aimHold clip on both the actor and its attachment, so the two play the same frames
+ * together.
+ */
+final class AimHoldAction extends PlayerTrackingAction
+{
+    final ShootActionGroup owner;
+
+	AimHoldAction(ShootActionGroup owner,Actor actor)
+	{
+		super(actor,ConfigTable.aimHold.startFrame, ConfigTable.aimHold.endFrame, ConfigTable.aimHold.duration, ConfigTable.aimHold.loops);
+		this.owner = owner;
+		super.addTarget(actor,ConfigTable.aimHold.animId);
+		super.addTarget(actor.attachment, ConfigTable.aimHold.animId);
+	}
+}

@@ -1,0 +1,39 @@
+package com.jallatro.action;
+
+import app.action.ActionSequence;
+import com.jallatro.ai.Actor;
+import com.jallatro.ai.PlayerTrackingAction;
+import com.jallatro.ai.UnitType;
+import com.jallatro.anim.ConfigTable;
+
+import java.util.Objects;
+
+public final class DelayedShotGroup extends ActionSequence {
+
+    Actor unit = new Actor();
+
+    /**
+     * 构造方法
+     *
+     * @param actor 射击单位
+     * @param hitTiming   时点
+     */
+    public DelayedShotGroup(Actor actor, long hitTiming) {
+        // The actor must be non-null; requireNonNull below throws on null.
+        unit = actor;
+        // TuJi units use the tuJiShot config and model index 2; all others use normalShot.
+        if (!Objects.equals(actor.unitData.getType(), UnitType.TuJi)) {
+            // Step count is hitTiming / interval + 1; for example 1000 ms with interval 100 gives
+            // 11 steps.
+            PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.normalShot.startX, ConfigTable.normalShot.startY, ConfigTable.normalShot.interval, (int) (hitTiming / ConfigTable.normalShot.interval + 1));
+            action.addTarget(actor, ConfigTable.normalShot.index);
+            action.addTarget(actor.model, ConfigTable.normalShot.index);
+            super.add(action);
+        } else {
+            PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.tuJiShot.startX, ConfigTable.tuJiShot.startY, ConfigTable.tuJiShot.interval, (int) (hitTiming / ConfigTable.tuJiShot.interval + 1));
+            action.addTarget(actor, ConfigTable.tuJiShot.index);
+            action.addTarget(actor.model, 2);
+            super.add(action);
+        }
+    }
+}

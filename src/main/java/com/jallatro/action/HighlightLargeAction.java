@@ -1,0 +1,36 @@
+package com.jallatro.action;
+
+import com.jallatro.ai.Actor;
+import com.jallatro.anim.ConfigTable;
+import com.jallatro.anim.InterpolateAction;
+
+/**
+ * Interpolates 0.95 to 0.96 over the actor's highlight duration. The actor is busy from init until
+ * release.
+ */
+final class HighlightLargeAction extends InterpolateAction {
+
+	final ActionFactory2 owner;
+	private Actor actor = new Actor();
+
+	public HighlightLargeAction(ActionFactory2 owner,Actor a) {
+		// The small range keeps the animation near the end of its clip.
+		super(0.95F, 0.96F, a.info.getHighlightDuration(), 1);
+		this.owner = owner;
+		(this).addTarget(a, ConfigTable.highlightLarge.animId);
+		(this).addTarget(a.linkedModel, ConfigTable.highlightLarge.animId);
+		(this).actor = a;
+	}
+	
+	@Override
+	public final void init() {
+		super.init();
+		actor.busy = true;
+	}
+	
+	@Override
+	public final void release() {
+		super.release();
+		actor.busy = false;
+	}
+}

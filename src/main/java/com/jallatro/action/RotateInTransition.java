@@ -1,0 +1,21 @@
+package com.jallatro.action;
+
+import com.jallatro.ai.Actor;
+import com.jallatro.ai.PlayerTrackingAction;
+import com.jallatro.anim.ConfigTable;
+
+final class RotateInTransition extends PlayerTrackingAction
+{
+    final ActionFactory2 owner;
+
+    RotateInTransition(ActionFactory2 factory, Actor actor)
+    {
+        // Timing comes from the RotateIn config.
+        super(actor, ConfigTable.RotateInConfig.id, ConfigTable.RotateInConfig.value, ConfigTable.RotateInConfig.interval, ConfigTable.RotateInConfig.times);
+        owner = factory;
+        // The tracking mode is read from ScaleOutConfig, not RotateInConfig, for both actor and
+        // partner.
+        track(actor, ConfigTable.ScaleOutConfig.mode);
+        track(actor.partner, ConfigTable.ScaleOutConfig.mode);
+    }
+}

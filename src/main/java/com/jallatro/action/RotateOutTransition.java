@@ -1,0 +1,21 @@
+package com.jallatro.action;
+
+import com.jallatro.ai.Actor;
+import com.jallatro.ai.PlayerTrackingAction;
+import com.jallatro.anim.ConfigTable;
+
+final class RotateOutTransition extends PlayerTrackingAction
+{
+    final ActionFactory2 owner;
+
+    RotateOutTransition(ActionFactory2 factory, Actor actor)
+    {
+        // The interval is the actor's current recharge time, so it depends on the recharge
+        // manager's state at construction.
+        super(actor, ConfigTable.RotateOutConfig.id, ConfigTable.RotateOutConfig.value, actor.rechargeManager.getRechargeTime(), ConfigTable.RotateOutConfig.times);
+        owner = factory;
+        // Both actor and partner are tracked with the Curtain mode.
+        track(actor, ConfigTable.CurtainConfig.mode);
+        track(actor.partner, ConfigTable.CurtainConfig.mode);
+    }
+}

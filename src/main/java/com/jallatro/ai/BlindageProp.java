@@ -1,0 +1,205 @@
+package com.jallatro.ai;
+
+import android.util.Log;
+
+import com.threed.jpct.CollisionEvent;
+import com.jallatro.main.GameManager;
+import com.jallatro.main.SceneRenderer;
+import com.jallatro.path.ActionNode;
+import com.jallatro.path.AnimationTrack;
+import com.jallatro.sprite.Sprite3D;
+
+import engine.core.action.Action;
+import engine.core.action.DelayAction;
+
+/**
+ * Destructible cover: the base mesh YT-6 stays hidden until health runs out, while stage meshes
+ * YT-1 to YT-5 show the damage.
+ */
+public final class BlindageProp extends SimpleUnit {
+
+   public BlindageProp(UnitData data, AnimationTrack track) {
+      super("Prop/YT-6.ser", "dao-ju", 255, 255, true);
+      this.parts = new Sprite3D[5];
+      this.unitData = data;
+      // Initial health equals the unit's cost, and damage thresholds are fifths of it.
+      super.setHealth(this.unitData.getCost());
+      this.parts[0] = new Sprite3D("Prop/YT-1.ser", "dao-ju", 255, 255, true);
+      this.parts[0].setName(this.parts[0].getName() + "Blindage");
+      this.parts[0].setTexture("dao-ju");
+      this.parts[0].setVisibility(false);
+      // Culling is off so the attached child stays drawn.
+      super.setCulling(false);
+      super.addChild(this.parts[0]);
+      this.parts[0].setVisibility(true);
+      // The base object is hidden and only shown once destroyed.
+      super.setVisibility(false);
+      this.animationTrack = track;
+      super.clearTranslation();
+      super.translate(this.animationTrack.getVector());
+      super.faceTo(this.animationTrack.getCurrentPosition(), 0.0F);
+   }
+
+   public BlindageProp(UnitData data, ActionNode track) {
+      super("Prop/YT-6.ser", "dao-ju", 255, 255, true);
+      this.parts = new Sprite3D[5];
+      this.unitData = data;
+      super.setHealth(this.unitData.getCost());
+      this.parts[0] = new Sprite3D("Prop/YT-1.ser", "dao-ju", 255, 255, true);
+      this.parts[0].setName(this.parts[0].getName() + "Blindage");
+      this.parts[0].setTexture("dao-ju");
+      this.parts[0].setVisibility(false);
+      super.setCulling(false);
+      super.addChild(this.parts[0]);
+      this.parts[0].setVisibility(true);
+      super.setVisibility(false);
+      this.actionNode = track;
+      // Takes its first command from the node to set position and facing.
+      this.command = this.actionNode.nextCommand(this.command);
+      super.clearTranslation();
+      super.translate(this.command.position);
+      super.faceTo(this.command.direction, 0.0F);
+   }
+
+   // swaps in a more damaged model each time health drops by another fifth
+   @Override
+   public final void update(float delta) {
+      super.update(delta);
+      // cost·0/5 is 0, so this branch means health ≤ 0; parts are removed but kept in the array.
+      if (super.getHealth() <= this.unitData.getCost() * 0 / 5) {
+         if (this.parts[0] != null) {
+            this.parts[0].removeFromWorld();
+         }
+
+         if (this.parts[1] != null) {
+            this.parts[1].removeFromWorld();
+         }
+
+         if (this.parts[2] != null) {
+            this.parts[2].removeFromWorld();
+         }
+
+         if (this.parts[3] != null) {
+            this.parts[3].removeFromWorld();
+         }
+
+         if (this.parts[4] != null) {
+            this.parts[4].removeFromWorld();
+         }
+
+         super.setVisibility(true);
+      } else if (super.getHealth() < this.unitData.getCost() * 1 / 5) {
+         if (this.parts[0] != null) {
+            this.parts[0].removeFromWorld();
+            this.parts[0] = null;
+         }
+
+         if (this.parts[1] != null) {
+            this.parts[1].removeFromWorld();
+            this.parts[1] = null;
+         }
+
+         if (this.parts[2] != null) {
+            this.parts[2].removeFromWorld();
+            this.parts[2] = null;
+         }
+
+         if (this.parts[3] != null) {
+            this.parts[3].removeFromWorld();
+            this.parts[3] = null;
+         }
+
+         if (this.parts[4] == null) {
+            this.parts[4] = new Sprite3D("Prop/YT-5.ser", "dao-ju", 255, 255, true);
+            this.parts[4].setName(this.parts[4].getName() + "Blindage");
+            this.parts[4].setTexture("dao-ju");
+            super.addChild(this.parts[4]);
+         }
+      } else if (super.getHealth() < this.unitData.getCost() * 2 / 5) {
+         if (this.parts[0] != null) {
+            this.parts[0].removeFromWorld();
+            this.parts[0] = null;
+         }
+
+         if (this.parts[1] != null) {
+            this.parts[1].removeFromWorld();
+            this.parts[1] = null;
+         }
+
+         if (this.parts[2] != null) {
+            this.parts[2].removeFromWorld();
+            this.parts[2] = null;
+         }
+
+         if (this.parts[3] == null) {
+            this.parts[3] = new Sprite3D("Prop/YT-4.ser", "dao-ju", 255, 255, true);
+            this.parts[3].setName(this.parts[3].getName() + "Blindage");
+            this.parts[3].setTexture("dao-ju");
+            super.addChild(this.parts[3]);
+         }
+      } else if (super.getHealth() < this.unitData.getCost() * 3 / 5) {
+         if (this.parts[0] != null) {
+            this.parts[0].removeFromWorld();
+            this.parts[0] = null;
+         }
+
+         if (this.parts[1] != null) {
+            this.parts[1].removeFromWorld();
+            this.parts[1] = null;
+         }
+
+         if (this.parts[2] == null) {
+            this.parts[2] = new Sprite3D("Prop/YT-3.ser", "dao-ju", 255, 255, true);
+            this.parts[2].setName(this.parts[2].getName() + "Blindage");
+            this.parts[2].setTexture("dao-ju");
+            super.addChild(this.parts[2]);
+         }
+      } else {
+         // Logs health at every update that reaches this branch.
+         Log.e("DF", super.getHealth() + "");
+         // Health at 80% or above keeps the intact YT-1 part.
+         if (super.getHealth() < this.unitData.getCost() * 4 / 5) {
+            if (this.parts[0] != null) {
+               this.parts[0].removeFromWorld();
+               this.parts[0] = null;
+            }
+
+            if (this.parts[1] == null) {
+               this.parts[1] = new Sprite3D("Prop/YT-2.ser", "dao-ju", 255, 255, true);
+               this.parts[1].setName(this.parts[1].getName() + "Blindage");
+               this.parts[1].setTexture("dao-ju");
+               super.addChild(this.parts[1]);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final Action createAction() {
+      // Cover has no behaviour and an immediate delay.
+      return new DelayAction(0.0F);
+   }
+
+   @Override
+   public final void onCollision(CollisionEvent collisionEvent) {
+      Log.e("COL", "检测到了碰撞" + super.getHealth());
+      // The collision forwards weapon power as delta; any health change happens in super.update.
+      this.update((float) GameManager.getGameState().getWeapon().getPower());
+   }
+
+   @Override
+   public final void removeFromWorld() {
+      // Hides itself and removes each remaining part from the world as well.
+      super.setVisibility(false);
+      SceneRenderer.world.removeObject(this);
+      for (Sprite3D sprite : this.parts) {
+         if (sprite != null) {
+            sprite.removeFromWorld();
+         }
+      }
+
+   }
+
+   private Sprite3D[] parts;
+}

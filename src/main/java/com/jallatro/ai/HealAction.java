@@ -1,0 +1,17 @@
+package com.jallatro.ai;
+
+import com.jallatro.anim.ConfigTable;
+
+public final class HealAction extends PlayerTrackingAction {
+   /**
+    * Timing and animation id come from the HEAL table.
+    */
+   public HealAction(Actor actor) {
+      super(actor, ConfigTable.HEAL);
+      this.owner = actor;
+      this.addTarget(this.owner, ConfigTable.HEAL.animation);
+      this.addTarget(this.owner.model, ConfigTable.HEAL.animation);
+   }
+
+   final Actor owner;
+}

@@ -1,0 +1,161 @@
+package com.jallatro.ai;
+
+import android.util.Log;
+
+import com.threed.jpct.CollisionEvent;
+import com.threed.jpct.SimpleVector;
+
+import game.engine.action.Action;
+import game.engine.action.ActionSequence;
+import game.engine.action.DelayAction;
+
+import com.jallatro.anim.ConfigTable;
+import com.jallatro.main.GameManager;
+import com.jallatro.main.SceneRenderer;
+import com.jallatro.path.ActionNode;
+import com.jallatro.path.AnimationTrack;
+
+public final class NanRenZhiUnit extends Actor {
+	public boolean attacking = false;
+
+    public NanRenZhiUnit(UnitData unitData, AnimationTrack animationTrack) {
+        super("NewAi/nanrenzhi01.ser", "nanrenzhi01", 255, 255, true);
+
+        // 初始化游戏属性
+        this.data = unitData;
+        this.animationTrack = animationTrack;
+        this.setCost(this.data.getCost());
+
+        // 将Actor放在起点位置
+        super.clearTranslation();
+        super.translate(this.animationTrack.getVector());
+        // Animation plays frames 447 to 1026. Both constructors must set the same range.
+        this.startFrame = 447;
+        this.endFrame= 1026;
+    }
+
+    
+    public NanRenZhiUnit(UnitData unitData, ActionNode actionNode) {
+        super("NewAi/nanrenzhi01.ser", "nanrenzhi01", 255, 255, true);
+
+        // 初始化游戏属性
+        this.data = unitData;
+        this.actionNode = actionNode;
+        this.unitData = this.actionNode.resolve(this.unitData);
+        this.setCost(this.data.getCost());
+
+        // 将Actor放在起点位置
+        super.clearTranslation();
+        super.translate(this.unitData.position);
+    	this.startFrame= 447;
+        this.endFrame= 1026;
+    }
+
+    @Override
+    public final Action createSkillAction(boolean upgraded) {
+        SpeedAction action;
+        if (upgraded) {
+            action = (SpeedAction)new SpeedAction(this,
+    				ConfigTable.SKILL_UPGRADED.frame,
+    				ConfigTable.SKILL_UPGRADED.fromRatio,
+    				ConfigTable.SKILL_UPGRADED.toRatio,
+    				ConfigTable.SKILL_UPGRADED.duration,
+    				ConfigTable.SKILL_UPGRADED_REPEAT);
+            // The upgraded and normal skills use different config entries and attach with
+            // different values, 4 and 2.
+            action.attach(this, 4);
+        } else {
+            action = (SpeedAction)new SpeedAction(this,
+    		        ConfigTable.SKILL_NORMAL.frame,
+    		        ConfigTable.SKILL_NORMAL.fromRatio,
+    		        ConfigTable.SKILL_NORMAL.toRatio,
+    		        ConfigTable.SKILL_NORMAL.duration,
+    		        ConfigTable.SKILL_NORMAL_REPEAT);
+            action.attach(this, 2);
+        }
+        return action;
+    }
+    @Override
+    public final ActionSequence buildActions(boolean direction, int attackType) {
+        ActionSequence actions = new ActionSequence();
+        // Attacking is set only while there are alerts or targets; otherwise the unit stays idle.
+        if (GameManager.getPlayerState().battle.alertCount == 0 && getTargetCount() == 0) {
+        	attacking = false;
+        } else{
+        	attacking = true;
+        }
+        // 添加动作到动画序列里
+        actions.add((Action) this.buildCommandActions(direction, attackType));
+        return actions;
+    }
+    @Override
+    public final ActionSequence buildCommandActions(boolean direction, int commandType) {
+        ActionSequence attackActions = new ActionSequence();
+
+        // 添加技能的动作
+        attackActions.add(this.createSkillAction(direction));
+
+        // 根据指令添加移动方向
+        switch (commandType) {
+            case 1: { // 掉头
+            	// These change the direction on animationTrack, which is only set by the track
+            	// constructor. With the node constructor, commands 1 to 3 would hit a null track.
+            	this.animationTrack.toggleDirection();
+            } break;
+            case 2: { // 前进
+            	this.animationTrack.setForward(true);
+            } break;
+            case 3: { // 后退
+            	this.animationTrack.setForward(false);
+            } break;
+        }
+        return attackActions;
+    }
+
+    @Override
+    public final SimpleVector getTargetPoint() {
+        // Vertex 2 of polygon 594 is used both as the aim point and as one end of the head segment
+        // in isHit.
+        return this.getPolygonManager().getTransformedVertex(594, 2); 
+    }
+    @Override
+    protected final boolean isHit(CollisionEvent event) {
+        SimpleVector origin = this.getPolygonManager().getTransformedVertex(594, 2);
+        SimpleVector end = this.getPolygonManager().getTransformedVertex(11, 2);
+        SimpleVector center = new SimpleVector((origin.x + end.x) / 2.0F,
+        									   (origin.y + end.y) / 2.0F,
+        									   (origin.z + end.z) / 2.0F);
+        // Distance from the segment midpoint to the projectile's line equals the source-to-center
+        // distance times the sine of the angle between the projectile's Z axis and the direction
+        // to the center.
+        SimpleVector dir = event.getSource().getTransformedCenter().calcSub(center).normalize();
+        float angle = event.getSource().getZAxis().calcAngle(dir);
+        float distance = (float) (event.getSource().getTransformedCenter().distance(center) * Math.sin(angle));
+        Log.v("Distance", "爆头" + distance);
+        // A headshot counts when the line passes within 3.5 units of the center.
+        return distance <= 3.5F;
+    }
+	@Override
+	public final Action createAction() {
+		return new DelayAction(0.0F);
+	}
+
+
+	@Override
+	public final Action createRotateAction() {
+        // The superclass result is discarded; its call is kept only for any side effects.
+        super.createRotateAction();
+		// Plays the rotation animation on channel 8, ratio 0 to 0.92, over 1000 ms, once.
+		PlayerAmazingAction action = new PlayerAmazingAction(this, 8, 0.0F, 0.92F, 1000L, 1);
+	  action.attach(this, 8);
+		return action;
+	}
+	
+	 /**
+     * 从场景中移除
+     */
+    @Override
+    public final void removeFromWorld() {
+        SceneRenderer.world.removeObject(this);
+    }
+}

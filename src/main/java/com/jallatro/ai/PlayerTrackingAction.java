@@ -1,0 +1,44 @@
+package com.jallatro.ai;
+
+import com.threed.jpct.SimpleVector;
+import com.jallatro.anim.ConfigTable;
+import com.jallatro.anim.InterpolateAction;
+import com.jallatro.main.GameManager;
+import com.jallatro.main.SceneRenderer;
+
+public class PlayerTrackingAction extends InterpolateAction {
+   /**
+    * Owner is stored after super(), so the base constructor must not reach owner through
+    * overridden hooks.
+    */
+   public PlayerTrackingAction(Actor actor, float targetValue, float delay, long jumpInterval, int startTime) {
+      super(targetValue, delay, jumpInterval, startTime);
+      this.owner = actor;
+   }
+
+   public PlayerTrackingAction(Actor actor, ConfigTable table) {
+      super(table);
+      this.owner = actor;
+   }
+
+   @Override
+   public final void resetValue() {
+      super.resetValue();
+      // Command, camera and scripted facing all pick the command direction; only otherwise is the
+      // track's current position used.
+      SimpleVector a = GameManager.getPlayerState().isCommandFacing() ? this.owner.command.direction : (GameManager.getPlayerState().isCameraFacing() ? this.owner.command.direction : (GameManager.getPlayerState().isScriptedFacing() ? this.owner.command.direction : this.owner.getTrack().getCurrentPosition()));
+      // A null direction falls back to facing the camera.
+      if (a != null) {
+         this.owner.faceTo(a, 0.0F);
+      } else {
+         this.owner.faceTo(SceneRenderer.camera.getPosition(), 0.0F);
+      }
+
+      // Camera facing overrides whatever was chosen above.
+      if (GameManager.getPlayerState().isCameraFacing()) {
+         this.owner.faceTo(SceneRenderer.camera.getPosition(), 0.0F);
+      }
+   }
+
+   final Actor owner;
+}

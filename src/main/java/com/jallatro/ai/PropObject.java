@@ -1,0 +1,77 @@
+package com.jallatro.ai;
+
+import com.threed.jpct.CollisionEvent;
+import com.jallatro.effect.action.GlowEffect;
+import com.jallatro.main.GameManager;
+import com.jallatro.main.SceneRenderer;
+import com.jallatro.path.ActionNode;
+import com.jallatro.path.AnimationTrack;
+import com.jallatro.weapon.ExplosionEffect;
+import com.jallatro.weapon.ExplosionType;
+
+public final class PropObject extends SimpleUnit {
+	float timer = 0;
+	public PropObject(UnitData data, AnimationTrack track) {
+		// Both constructors load the same model and texture with fixed 0xff values and copy the
+		// cost from data.
+		super("Prop/YouTong.ser", "dao-ju", 0xff, 0xff, true);
+		this.data = data;
+		super.setCost(this.data.getCost());
+		this.track = track;
+		super.clearTranslation();
+		super.translate(this.track.getVector());
+		super.setOrientation(track.getCurrentPosition(), 0);}
+
+	public PropObject(UnitData data, ActionNode node) {
+		super("Prop/YouTong.ser", "dao-ju", 0xff, 0xff, true);
+		this.data = data;
+		super.setCost(this.data.getCost());
+		this.node = node;
+		// The first command is pulled from the node here, so construction advances the node by one
+		// step.
+		this.command = this.node.nextCommand(this.command);
+		super.clearTranslation();
+		super.translate(this.command.position);
+		super.setOrientation(this.command.direction, 0);
+	}
+	
+	@Override
+	public final void update(float fDeltaTime) {
+		// The frame time is ignored; the current weapon damage is passed instead, so each update
+		// call applies damage rather than elapsed time.
+		super.update((float) GameManager.getGameState().getWeapon().getDamage());
+		if (getHealth() <= 0) {
+			GameManager.getPlayerState().scene.effects
+			.add(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
+			// Removal only happens while the object is still registered under its name, which
+			// keeps repeated zero-health calls from removing it twice, though the explosion is
+			// still added each time.
+			if (SceneRenderer.world.getObjectByName(this.getName()) != null) {
+				SceneRenderer.world.removeObject(PropObject.this);
+			}
+		}
+	}
+
+	@Override
+	public final void onCollide(CollisionEvent event) {
+		GameManager.getPlayerState().scene.effects
+				.add(new GlowEffect(event.getFirstContact()));
+		// A collision applies the same damage path as update, then repeats the zero-health check.
+		update((float)(GameManager.getGameState().getWeapon().getDamage()));
+		
+		if (getHealth() <= 0) {
+			GameManager.getPlayerState().scene.effects
+					.add(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
+			if (SceneRenderer.world.getObjectByName(this.getName()) != null) {
+				SceneRenderer.world.removeObject(PropObject.this);
+			}
+		}
+	}
+
+	@Override
+	public final void removeFromWorld(){
+		if (SceneRenderer.world.getObjectByName(this.getName()) != null) {
+			SceneRenderer.world.removeObject(PropObject.this);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.jallatro.ai;
+
+import com.jallatro.main.GameManager;
+
+import engine.core.action.Callback;
+
+public final class ReturnToBaseTrigger extends Callback {
+   public ReturnToBaseTrigger(Actor actor) {
+      this.owner = actor;
+   }
+
+   @Override
+   public final void call() {
+      // The dialog is hidden only when popupManager is off.
+      if (!GameManager.getPlayerState().popupManager) {
+         GameManager.getPlayerState().hideWaitDialog();
+      }
+
+   }
+
+   final Actor owner;
+}

@@ -1,0 +1,16 @@
+package com.jallatro.ai;
+
+import com.jallatro.anim.ConfigTable;
+
+public final class RushAction extends TimedSpeedAction {
+   public RushAction(Actor actor, float startValue) {
+      // The startValue argument is unused; timings come from the RUSH table.
+      super(actor, ConfigTable.RUSH.start, ConfigTable.RUSH.end, ConfigTable.RUSH.duration, ConfigTable.RUSH.loops, 0.01F);
+      this.owner = actor;
+      // Animation 20 plays on both actor and model.
+      this.addTarget(this.owner, 20);
+      this.addTarget(this.owner.model, 20);
+   }
+
+   final Actor owner;
+}

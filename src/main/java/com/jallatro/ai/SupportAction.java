@@ -1,0 +1,17 @@
+package com.jallatro.ai;
+
+import com.jallatro.anim.ConfigTable;
+
+public final class SupportAction extends PlayerTrackingAction {
+   /**
+    * Parameters and animation come from the SUPPORT table.
+    */
+   public SupportAction(Actor actor) {
+      super(actor, ConfigTable.SUPPORT);
+      this.owner = actor;
+      this.addTarget(this.owner, ConfigTable.SUPPORT.animation);
+      this.addTarget(this.owner.model, ConfigTable.SUPPORT.animation);
+   }
+
+   final Actor owner;
+}

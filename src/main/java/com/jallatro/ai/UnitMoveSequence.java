@@ -1,0 +1,44 @@
+package com.jallatro.ai;
+
+import engine.core.action.ActionSequence;
+import com.jallatro.anim.ConfigTable;
+
+import java.util.Objects;
+
+/**
+ * 单位移动的动作
+ */
+public final class UnitMoveSequence  extends ActionSequence
+{
+
+  Actor unit = null;
+
+  /**
+   * @param initUnit 移动的单位
+   */
+  public UnitMoveSequence(Actor initUnit)
+  {
+    this.unit = initUnit;
+    // Machine-gun units move with the same machine-gun action they spawn with, not UNIT_MOVE.
+    if (this.unit.data.getType() != UnitType.TuJi)
+    {
+      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(initUnit), ConfigTable.UNIT_MOVE.from,
+          ConfigTable.UNIT_MOVE.to, ConfigTable.UNIT_MOVE.duration, ConfigTable.UNIT_MOVE.repeat,
+          ConfigTable.UNIT_MOVE_SPEED);
+
+      anim.addTarget(this.unit, 3);
+      anim.addTarget(this.unit.gun, 3);
+      this.add(anim);
+    }
+    else // 机枪兵
+    {
+      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(initUnit), ConfigTable.MACHINE_GUN.from,
+          ConfigTable.MACHINE_GUN.to, ConfigTable.MACHINE_GUN.duration, ConfigTable.MACHINE_GUN.repeat,
+          ConfigTable.MACHINE_GUN_SPEED);
+
+      anim.addTarget(this.unit, ConfigTable.MACHINE_GUN.targetMode);
+      anim.addTarget(this.unit.gun, 1);
+      this.add(anim);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.jallatro.ai.strategy;
+
+import android.util.Log;
+
+import com.jallatro.ai.UnitType;
+import com.jallatro.gameplay.DeathType;
+import com.jallatro.main.GameManager;
+
+public final class DunStrategy extends LevelStage {
+    /**
+     * Won once any Dun unit has died; returns true when already ended.
+     */
+    public final boolean checkVictory() {
+        int c = 0;
+        boolean z = GameManager.getPlayerState().ended;
+        if (!z) {
+
+            c = GameManager.getGameData().countUnits(UnitType.Dun, DeathType.Dead);
+            // Logs on every call until the level ends.
+            Log.e("Count", c + "---" + c);
+            if (c > 0) {
+                GameManager.getPlayerState().finishLevel();
+
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package com.jallatro.ai.strategy;
+
+import com.jallatro.ai.UnitType;
+import com.jallatro.ai.PlayerEndAction;
+import com.jallatro.battle.FailReason;
+import com.jallatro.gameplay.DeathType;
+import com.jallatro.main.GameManager;
+
+import java.util.Objects;
+
+/**
+ * Same as LeaderRetreatStrategy, except that a single escaped Leader already fails the level.
+ */
+public final class LeaderRunOutStrategy extends LevelStage {
+
+    /**
+     * Won once any Leader has died; returns true when already ended.
+     */
+    public final boolean checkVictory() {
+        boolean done = true;
+        if (!GameManager.getPlayerState().ended) {
+            if ((GameManager.getGameData().countUnits(UnitType.Leader, DeathType.Dead) > 0)) {
+                GameManager.getPlayerState().finishLevel();
+            } else {
+                done = false;
+            }
+        }
+        return done;
+    }
+
+    public final boolean checkDefeat() {
+        GameManager.getNetConfig().refresh();
+        boolean c = GameManager.getPlayerState().failed;
+        if (!c) {
+            c = true;
+            // Player-end action is dispatched only while status is still 0.
+            if (GameManager.getNetConfig().getAliveCount() <= 0) {
+                if (GameManager.getNetConfig().status == 0) {
+                    GameManager.getPlayerState().setInputEnabled(false);
+                    GameManager.getNetConfig().getEventBus().dispatch(new PlayerEndAction(Objects.requireNonNull(GameManager.getNetConfig())));
+                }
+            }
+            if (GameManager.getNetConfig().status == 2) {
+                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
+            } else if (GameManager.getPlayerState().timer.getElapsed() >= totalTime * 1000L) {
+                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().setFailReason(FailReason.TimeOut);
+            } else if (GameManager.getGameData().countUnits(UnitType.Leader, DeathType.TaoTuo) > 0) {
+                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().setFailReason(FailReason.LeaderRunOut);
+            } else {
+                c = false;
+            }
+        }
+        return c;
+    }
+}

@@ -1,0 +1,31 @@
+package com.jallatro.anim;
+
+import com.jallatro.ai.Actor;
+
+import game.action.core.Action;
+import game.action.core.DelayAction;
+
+/**
+ * 用来构建等待的时候的动画
+ */
+public final class WaitBehavior extends com.jallatro.action.ActionFactory {
+
+	final ActionFactory factory;
+
+	/**
+	 * The factory reference is stored but not used by this class.
+	 */
+	public WaitBehavior(ActionFactory factory, Actor obj) {
+		super(obj);
+		this.factory = factory;
+	}
+
+	/**
+	 * 构建等待的默认动作
+	 */
+	@Override
+	protected final Action createAttack() {
+		return new DelayAction(5.0f);
+	}
+
+}

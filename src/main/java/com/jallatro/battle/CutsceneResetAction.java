@@ -1,0 +1,28 @@
+package com.jallatro.battle;
+
+import app.action.Callback;
+import app.scene.SceneManager;
+import com.jallatro.audio.MusicManager;
+import com.jallatro.main.GameManager;
+
+/**
+ * Final step of the default intro: reframes the camera, stops the playing effect, sends scene
+ * event 4 and closes the sequence.
+ */
+final class CutsceneResetAction extends Callback {
+	CutsceneResetAction(CutsceneCamera owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void execute() {
+		owner.snapToPlayer(true);
+		GameManager.getPlayerState();
+		MusicManager.stopEffect(MusicManager.currentSoundId);
+		SceneManager.getInstance().getCurrentScene().onEvent(4, null);
+		owner.endSequence(false);
+	}
+
+	final CutsceneCamera owner;
+}

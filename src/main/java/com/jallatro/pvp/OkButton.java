@@ -1,0 +1,31 @@
+package com.jallatro.pvp;
+
+import app.scene.Button2;
+import com.jallatro.audio.MusicManager;
+import com.jallatro.main.GameManager;
+import com.jallatro.tools.GameConfig;
+
+final class OkButton extends Button2
+{
+	final PvpResultScreen owner;
+	OkButton(final PvpResultScreen owner, final String param, final float n, final float n2) {
+        this.owner = owner;
+        super(param, 310.0f, 400.0f);
+    }
+	
+	@Override
+    public final boolean onClick()
+    {
+        MusicManager.playSoundThrottled(50);
+
+        // The texture cache is released only when cheatEnabled is off.
+        if (!GameConfig.cheatEnabled)
+        {
+            GameManager.getInstance().textureCache.release();
+        }
+
+        // This leaves the result screen (scene 13) for scene 12.
+        GameManager.getInstance().updater.changeScene(12);
+        return true;
+    }
+}

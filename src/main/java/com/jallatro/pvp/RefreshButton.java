@@ -1,0 +1,36 @@
+package com.jallatro.pvp;
+
+import app.scene.Button2;
+import com.jallatro.analytics.AnalyticsTracker;
+import com.jallatro.audio.MusicManager;
+
+/**
+ * Button that asks the PVP screen to refresh its records.
+ */
+final class RefreshButton extends Button2 {
+
+    /** The PVP screen this button belongs to. */
+    final PvpScreen menu;
+
+    /**
+     * @param menu  the parent PVP screen
+     * @param label button image name
+     * @param x     ignored, always 609
+     * @param y     ignored, always -13
+     */
+    RefreshButton(PvpScreen menu, String label, float x, float y) {
+        // Position is fixed at (609, -13) regardless of the x and y arguments.
+        super(label, 609.0f, -13.0f);
+        this.menu = menu;
+    }
+
+    @Override
+    public final boolean onClick() {
+        AnalyticsTracker.reportButtonClick(this, menu.getReportId());
+        MusicManager.playSoundThrottled(50);
+        // Reports the click and plays the sound before refreshing, returning true without
+        // super.onClick.
+        menu.refreshRecords();
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.jallatro.scene2;
+
+import app.engine.action.Callback;
+
+import com.jallatro.audio.MusicManager;
+import com.jallatro.main.GameManager;
+import com.jallatro.tools.GameConfig;
+
+/**
+ * Runs the delayed switch into a scene once its delay ends, then starts the battle music and
+ * records the current scene index.
+ */
+final class SceneSwitchTask extends Callback {
+  final SceneManager owner;
+  final int sceneId;
+
+  SceneSwitchTask( SceneManager owner , int sceneId ) {
+    super();
+    this.owner = owner;
+    this.sceneId = sceneId;
+  }
+
+  @Override
+  public final void onComplete() {
+    app.engine.scene.SceneManager.getInstance().switchScene( sceneId );
+    MusicManager.playMusic( "music_bg1.ogg" );
+
+    GameConfig.selectedWeaponIndex = sceneId;
+
+    // With cheatEnabled, texture cache state is restored after the switch.
+    if( GameConfig.cheatEnabled ) {
+      GameManager.getInstance().textureCache.restoreState();
+    }
+  }
+  
+}

@@ -1,0 +1,7 @@
+package com.jallatro.tools;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,19 @@
+package com.jallatro.ui.dialog;
+
+import app.action.Callback;
+
+/**
+ * Callback that aligns guideHand to -0.73,0.73.
+ */
+final class CameraTiltTask extends Callback {
+   final GuideController owner;
+
+   CameraTiltTask(GuideController owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void call() {
+      this.owner.guideHand.alignTo(-0.73F, 0.73F, 1, 1);
+   }
+}

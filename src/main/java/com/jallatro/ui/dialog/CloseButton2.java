@@ -1,0 +1,31 @@
+package com.jallatro.ui.dialog;
+
+import app.scene.Button2;
+import com.jallatro.audio.MusicManager;
+
+final class CloseButton2 extends Button2 {
+	final ChaoZhiDialog owner;
+	CloseButton2(ChaoZhiDialog owner, String name, float x, float y) {
+		super(name, 214.0F, 10.0F);
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onClick() {
+		MusicManager.playSoundThrottled(50);
+		this.owner.pause();
+		return true;
+	}
+
+	@Override
+	public final void onPress() {
+		super.onPress();
+		this.setPosition(this.getX() + 2.0F, this.getY() + 2.0F);
+	}
+
+	@Override
+	public final void onCancel() {
+		super.onCancel();
+		this.setPosition(214.0F, 10.0F);
+	}
+}

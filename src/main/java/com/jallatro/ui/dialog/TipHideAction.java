@@ -1,0 +1,18 @@
+package com.jallatro.ui.dialog;
+
+import app.action.Callback;
+
+final class TipHideAction extends Callback {
+	final TipDialog dialog;
+	TipHideAction(TipDialog tipDialog) {
+		dialog = tipDialog;
+	}
+
+	@Override
+	public final void call()
+	{
+		// Called when the upward move ends.
+		dialog.textLabel.setVisible(false);
+		dialog.pause();
+	}
+}

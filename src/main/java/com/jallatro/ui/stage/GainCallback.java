@@ -1,0 +1,24 @@
+package com.jallatro.ui.stage;
+
+import app.action.Action;
+import app.action.ActionEvent;
+import app.scene.SceneNode;
+
+/**
+ * Removes the target node from its parent once, then stops the action.
+ */
+final class GainCallback extends Action {
+	final ItemBox itemBox;
+
+	GainCallback(ItemBox itemBox) {
+		this.itemBox = itemBox;
+	}
+
+	@Override
+	public final void onFrame(long elapsed, ActionEvent event) {
+		if (!super.isFinished()) {
+			((SceneNode) event).removeFromParent();
+			super.stop();
+		}
+	}
+}

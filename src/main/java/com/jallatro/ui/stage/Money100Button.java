@@ -1,0 +1,24 @@
+package com.jallatro.ui.stage;
+
+import app.scene.Button2;
+import com.jallatro.audio.MusicManager;
+import com.jallatro.recharge.RechargeManager;
+
+/**
+ * Requests recharge option 12.
+ */
+final class Money100Button extends Button2 {
+	final ShopScreen screen;
+
+	Money100Button(final ShopScreen screen, final String image, final float x, final float y) {
+		super(image, 384.0f, 62.0f);
+		this.screen = screen;
+	}
+
+	@Override
+	public boolean onClick() {
+		MusicManager.playSoundThrottled(50);
+		RechargeManager.checkRechargeTip(12, 0);
+		return true;
+	}
+}

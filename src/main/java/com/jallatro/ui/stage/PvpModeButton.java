@@ -1,0 +1,42 @@
+package com.jallatro.ui.stage;
+
+import app.action.ActionRunner;
+import app.action.ScaleTo;
+import app.scene.Button2;
+import com.jallatro.audio.MusicManager;
+
+/**
+ * Big PvP button on the mode select page.
+ */
+final class PvpModeButton extends Button2
+{
+    final ModeSelectPage page;
+
+    PvpModeButton(ModeSelectPage modeselectpage, String s, float f, float f1)
+    {
+        super(s, 395F, 56F);
+        page = modeselectpage;
+    }
+
+    @Override
+    public final boolean onClick()
+    {
+        // Guide step 2 decides between the unlock dialog and transition 12.
+        page.onPvpSelected();
+        MusicManager.playSoundThrottled(50);
+        return true;
+    }
+
+    @Override
+    public final void onPress()
+    {
+        // Shrinks to 95% while pressed; onCancel restores full size.
+        ActionRunner.getInstance().run(this, new ScaleTo(0.05F, 0.95F, 0.95F));
+    }
+
+    @Override
+    public final void onCancel()
+    {
+        ActionRunner.getInstance().run(this, new ScaleTo(0.05F, 1.0F, 1.0F));
+    }
+}

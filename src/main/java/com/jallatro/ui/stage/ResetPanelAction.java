@@ -1,0 +1,23 @@
+package com.jallatro.ui.stage;
+
+import app.engine.action.Sequence;
+import app.scene.TextNode;
+
+/**
+ * Each time the sequence runs it puts the panel back at x 0 and raises it to z-order 30.
+ */
+final class ResetPanelAction extends Sequence {
+   final ItemAnimation owner;
+
+   ResetPanelAction(ItemAnimation animation) {
+      this.owner = animation;
+   }
+
+   @Override
+   public final void run() {
+      super.run();
+      TextNode panel = owner.panel;
+      panel.moveTo(0.0F, owner.panel.getY());
+      owner.panel.setZOrder(30);
+   }
+}

@@ -1,0 +1,20 @@
+package com.jallatro.ui.stage;
+
+import engine.core.action.Callback;
+
+/**
+ * Shows a star's shine just before the shine scales up.
+ */
+final class ShineOnAction extends Callback {
+	final int index;
+	final MissionResultScreen screen;
+
+	ShineOnAction(MissionResultScreen screen, int index)
+	{
+		this.screen = screen;
+		this.index = index;
+	}
+	@Override
+	public final void invoke() { this.screen.starShines[this.index].setVisible(true);
+	}
+}

@@ -1,0 +1,17 @@
+package com.jallatro.ui.stage;
+
+import app.action.Callback;
+
+final class ShowCallback extends Callback {
+	final ProgressScene scene;
+
+	ShowCallback(ProgressScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void execute() {
+		// Ends the intro lock. It runs once per item box animation.
+		this.scene.setEnabledRecursive(true);
+	}
+}

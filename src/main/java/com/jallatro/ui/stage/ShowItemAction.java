@@ -1,0 +1,35 @@
+package com.jallatro.ui.stage;
+
+import app.engine.action.ActionRunner;
+import app.engine.action.Callback;
+import app.engine.action.Sequence;
+import app.scene.SceneNode;
+import com.jallatro.main.GameManager;
+
+/**
+ * Optionally starts firing, then plays the given sequence on the popup group. popupGroup must be
+ * non-null when run is called.
+ */
+final class ShowItemAction extends Callback {
+   final BattleScene owner;
+   final boolean flag;
+   final Sequence item;
+
+   ShowItemAction(BattleScene scene, boolean flag, Sequence item) {
+      this.owner = scene;
+      this.flag = flag;
+      this.item = item;
+   }
+
+   @Override
+   public final void run() {
+      if (this.flag) {
+         GameManager.getPlayerState().setFiring(true);
+      }
+
+      SceneNode popup = owner.popupGroup;
+      Sequence slideOut = this.item;
+      ActionRunner.getInstance().runAction(popup, slideOut);
+      super.run();
+   }
+}

@@ -1,0 +1,27 @@
+package com.jallatro.ui.stage;
+
+import app.engine.action.ActionEvent;
+import app.engine.action.MoveBy;
+import app.scene.TextNode;
+
+/**
+ * Slides its target 800px left over 0.2s and removes the node when done. The constructor arguments
+ * are ignored.
+ */
+final class SlideBackMove extends MoveBy {
+   final BattleScene owner;
+
+   SlideBackMove(BattleScene scene, float duration, float dx, float dy) {
+      super(0.2F, -800.0F, 0.0F);
+      this.owner = scene;
+   }
+
+   @Override
+   public final void onUpdate(long delta, ActionEvent target) {
+      super.onUpdate(delta, target);
+      if (this.isFinished()) {
+         ((TextNode)target).removeFromParent();
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package com.jallatro.ui.stage;
+
+import com.jallatro.audio.MusicManager;
+
+import engine.core.action.Callback;
+
+/**
+ * Runs when a new star has scaled up: it shows the star and plays its sound.
+ */
+final class StarLitAction extends Callback {
+	final int index;
+
+	final MissionResultScreen screen;
+
+	StarLitAction(MissionResultScreen screen, int index)
+	{
+		this.screen = screen;
+		this.index = index;
+	}
+
+	@Override
+	public final void invoke() {
+		this.screen.starSprites[this.index].setVisible(true);
+		// The sound is played through the throttled call, so effects triggered close together may
+		// not all be heard.
+		MusicManager.playSoundThrottled(57);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jallatro.ui.stage;
+
+import app.engine.action.Callback;
+import com.jallatro.main.GameManager;
+
+/**
+ * Switches to scene 3 after the exit slide completes.
+ */
+final class WeaponCloseAction extends Callback
+{
+  final WeaponScreen screen;
+
+  @Override
+  public final void onComplete()
+  {
+    GameManager.getInstance().updater.switchScene(3);
+  }
+
+  WeaponCloseAction(WeaponScreen parantScreen)
+  {
+    this.screen = parantScreen;
+  }
+}

@@ -1,0 +1,9 @@
+package com.jallatro.weapon;
+
+/**
+ * Selects the sprite and fade timing that ExplosionEffect uses.
+ */
+public enum ExplosionType{
+	ShouLei,
+	Rpg,
+}
