@@ -1,7 +1,7 @@
 package app.scene;
 
 /**
- * Moves its x back and forth between low and high each frame, unless paused.
+ * Fades its alpha back and forth between low and high each frame, unless paused.
  */
 public final class BlinkSprite extends TextNode {
 
@@ -38,7 +38,7 @@ public final class BlinkSprite extends TextNode {
 
             // 相位在low与high之间来回摆动
             phase %= (high - low) * 2;
-            setX(low + Math.abs((int) (phase) - (high - low)));
+            setAlpha(low + Math.abs((int) (phase) - (high - low)));
         }
         super.updateTransform(bounds);
     }

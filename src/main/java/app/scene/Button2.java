@@ -85,8 +85,8 @@ public class Button2 extends SceneNode implements TouchListener {
         // Resizes to the texture of the chosen text while keeping the button's centre fixed.
         if (autoSize) {
             Size size = new Size(GameManager.getInstance().payManager
-                    .measureWidth(text), GameManager.getInstance().payManager
-                    .measureHeight(text));
+                    .getTextureWidth(text), GameManager.getInstance().payManager
+                    .getTextureHeight(text));
             setPosition(position.x
                             + (getSize().width - size.width) / 2.0F,
                     position.y
@@ -130,8 +130,8 @@ public class Button2 extends SceneNode implements TouchListener {
     public final void setText(String text) {
         normalText = text;
         Size size = new Size(GameManager.getInstance().payManager
-                .measureWidth(text), GameManager.getInstance().payManager
-                .measureHeight(text));
+                .getTextureWidth(text), GameManager.getInstance().payManager
+                .getTextureHeight(text));
         setSize(size.width, size.height);
 
         setState((byte) 0);

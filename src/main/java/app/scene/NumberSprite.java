@@ -75,12 +75,12 @@ public final class NumberSprite extends SceneNode {
         // are not scaled twice.
         super.setScale(1.0F, 1.0F, true);
         //这里类似AWT的字体测量类
-        float height = GameManager.getInstance().payManager.measureHeight(prefix + displayText.charAt(0));
+        float height = GameManager.getInstance().payManager.getTextureHeight(prefix + displayText.charAt(0));
         for (int i = 0; i < displayText.length(); i++) {
             addChild(new TextNode(prefix + displayText.charAt(i),
                     spacing * i - x,
                     height - GameManager.getInstance().payManager
-                            .measureHeight(prefix + displayText.charAt(i))));
+                            .getTextureHeight(prefix + displayText.charAt(i))));
         }
 
         setSize(spacing * displayText.length(), height);

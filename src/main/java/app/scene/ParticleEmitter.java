@@ -80,9 +80,7 @@ public final class ParticleEmitter extends SceneNode {
 		}
 		MoveBy moveBy = new MoveBy(scale,
 				(float) (velocity * Math.cos(angle2)),
-				(float) (velocity * Math.sin(angle2)),
-				rotation,
-				rotationSpeed);
+				(float) (velocity * Math.sin(angle2)));
 		// Once the movement ends, the expiry action removes the particle, freeing a slot for the
 		// next emission.
 		ParticleExpiry particleExpiry = new ParticleExpiry(this);

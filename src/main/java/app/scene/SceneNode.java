@@ -69,7 +69,7 @@ public class SceneNode implements ActionEvent {
 		Iterator i = this.children.iterator();
 		while (i.hasNext()) {
 			SceneNode next = (SceneNode) i.next();
-			ActionRunner.getInstance().removeActions(next);
+			ActionRunner.getInstance().stopActions(next);
 			next.clearChildren();
 		}
 		this.children.clear();
@@ -381,7 +381,7 @@ public class SceneNode implements ActionEvent {
 	 * left set.
 	 */
 	public final void removeFromParent() {
-		ActionRunner.getInstance().removeActions(this);
+		ActionRunner.getInstance().stopActions(this);
 		clearChildren();
 		if (this.parent != null) {
 			SceneNode p = this.parent;

@@ -81,11 +81,11 @@ public final class TextBlock extends SceneNode {
                 // Unloads the old line textures before the sprites are released, so textures are
                 // not leaked when the text is replaced.
                 if (TextureManager.getInstance().containsTexture(
-                        s.updateIndices())) {
+                        s.getText())) {
                     TextureManager.getInstance().removeAndUnload(
-                            s.updateIndices(), SceneRenderer.frameBuffer);
+                            s.getText(), SceneRenderer.frameBuffer);
                 }
-                s.release();
+                s.removeFromParent();
             }
 
             lineSprites.clear();
@@ -103,7 +103,7 @@ public final class TextBlock extends SceneNode {
 
                         // Scales the sprite so its texture covers the measured text size, whatever
                         // the texture's own dimensions.
-                        s.setScaleXY(scaleX * sizeB.width
+                        s.setScale(scaleX * sizeB.width
                                 / s.getSize().width, scaleY
                                 * sizeB.height / s.getSize().height);
                         lineSprites.add(s);
@@ -202,7 +202,7 @@ public final class TextBlock extends SceneNode {
         // A line texture can vanish, for example when textures are unloaded; it is re-rendered
         // here and the sizes recomputed below.
         for (TextNode s : (Iterable<TextNode>)lineSprites) {
-            if (!TextureManager.getInstance().containsTexture(s.updateIndices())) {
+            if (!TextureManager.getInstance().containsTexture(s.getText())) {
 
                 laidOut = false;
                 // This uses lines.get(k) by sprite position, which assumes no line was skipped
@@ -219,9 +219,9 @@ public final class TextBlock extends SceneNode {
             for (; i < Math.min(lineSprites.size(), lines.size()); i++) {
                 try {
                     TextNode s = (TextNode) lineSprites.get(i);
-                    s.setText(s.updateIndices());
+                    s.setText(s.getText());
                     Size sizeA = TextTextures.measureText((String)lines.get(i), fontSize);
-                    s.setScaleXY(scaleX * sizeA.width
+                    s.setScale(scaleX * sizeA.width
                             / s.getSize().width, scaleY
                             * sizeA.height / s.getSize().height);
                 } catch (Exception e) {

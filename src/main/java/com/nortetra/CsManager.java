@@ -34,7 +34,7 @@ import com.nortetra.doAction.shootpractise.ShootPraActStateDo;
 import com.nortetra.doAction.system.INetworkErrorDo;
 import com.nortetra.doAction.user.IDroppedDo;
 import com.nortetra.doAction.user.ILoginMacDo;
-import com.nortetra.pojo.PvpUserRankPoint;
+import com.nortetra.pojo.CsPvpRank;
 import com.nortetra.pojo.User;
 import com.nortetra.pojo.activity.GameActivity;
 import com.nortetra.pojo.exchange.ExchangeCode;
@@ -44,7 +44,7 @@ import com.jallatro.daba.DabaManager;
 import com.jallatro.ui.dialog.PvpNameScene;
 import com.jallatro.endless.EndlessData;
 import com.jallatro.pvp.PvpHonorManager;
-import com.jallatro.ui.recharge.RechargeManager;
+import com.jallatro.event.ui.RechargeEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,8 +143,8 @@ public class CsManager {
             public void doCsVipDays(String date, int changedDays, int totalDays) {
 
                 // The server total can only lower the local VIP day count, never raise it.
-                if(GameManager.getGameState().getVipDays()>totalDays){
-                    GameManager.getGameState().setVipDays(totalDays);
+                if(GameManager.getGameState().getPayLevelValue()>totalDays){
+                    GameManager.getGameState().setPayLevel(totalDays);
                 }
             }
         });
@@ -159,12 +159,12 @@ public class CsManager {
 				// one-based, and the local index is zero-based.
 				if(chargeGold==0){
 					int item = itemNo - 1;
-					PvpHonorManager.getInstance().markItemBought(item);
+					PvpHonorManager.getInstance().buyHonorItem(item);
 				}
 				// The server sends the literal text "null" when there is no date, and the
 				// comparison ignores case.
 				if(!nowDate.equalsIgnoreCase("null")) {
-					PvpHonorManager.getInstance().updateServerDate(nowDate);
+					PvpHonorManager.getInstance().updateBuyCounts(nowDate);
 				}					
 			}
 		});
@@ -189,9 +189,9 @@ public class CsManager {
                 // A rewardType of 0 means the code was accepted. Any other value shows the failure
                 // dialog.
                 if(rewardType == 0){
-                    PvpNameScene.getInstance().showRewards(content.getRewardList());
+                    PvpNameScene.getInstance().applyItemList(content.getRewardList());
                 }else{
-                    PvpNameScene.getInstance().showExchangeFailed();
+                    PvpNameScene.getInstance().leaveScene();
                 }
             }
         });
@@ -200,7 +200,7 @@ public class CsManager {
         client.doEndlessModeSubmitScore(new EndlessModeSubmitScoreDo(){
 
             public void submitScore(int reqeuestId,int vipLevel, int score) {
-                EndlessData.getInstance().onScoreSubmitted(vipLevel, score);
+                EndlessData.getInstance().resetScore(vipLevel, score);
             }
 
         }) ;
@@ -212,11 +212,11 @@ public class CsManager {
             {
                 // The three states map to Endless_PrizeState_*. Any other value is ignored.
                 if(state == Endless_PrizeState_CanGet){
-                    EndlessData.getInstance().onPrizeAvailable(type, prizeId);
+                    EndlessData.getInstance().givePrize(prizeId, type);
                 }else if(state == Endless_PrizeState_CannotGet){
-                    EndlessData.getInstance().setPrizeState(type, prizeId, state);
+                    EndlessData.getInstance().setPrizeState(prizeId, type, state);
                 }else if(state == Endless_PrizeState_HasGot){
-                    EndlessData.getInstance().setPrizeState(type, prizeId, state);
+                    EndlessData.getInstance().setPrizeState(prizeId, type, state);
                 }
             }
 
@@ -227,8 +227,8 @@ public class CsManager {
 
             public void pvpRank(List PvpUserRankPoint)
             {
-                for(PvpUserRankPoint user : (List<PvpUserRankPoint>)PvpUserRankPoint){
-                    EndlessData.getInstance().addRankEntry(user.getRank(), user.getNickname(), user.getPoint());
+                for(CsPvpRank user : (List<CsPvpRank>)PvpUserRankPoint){
+                    EndlessData.getInstance().setRank(user.getRank(), user.getNickname(), user.getPoint());
                 }
             }
 
@@ -239,8 +239,8 @@ public class CsManager {
 
             public void endlessModeRankInfo(int requestId, int vipLevel, int score, int rank)
             {
-                EndlessData.getInstance().setRankInfo(vipLevel,score);
-                EndlessData.getInstance().onRankInfo(requestId);
+                EndlessData.getInstance().setLevelAndStage(vipLevel,score);
+                EndlessData.getInstance().setRankValue(rank);
             }
         });
 
@@ -252,7 +252,7 @@ public class CsManager {
                 // and the old info is kept.
                 String[] infos=info.split("\\^");
                 if(infos.length!=3) return ;
-                EndlessData.getInstance().setActInfo(infos[0], infos[1], infos[2]);
+                EndlessData.getInstance().saveConfig(infos[0], infos[1], infos[2]);
 
             }
         });
@@ -262,17 +262,17 @@ public class CsManager {
             {
                 // A non-zero mask means there is no valid last rank, which is stored as -1.
                 if(mask==0)
-                    EndlessData.getInstance().setLastRank(lastRank);
+                    EndlessData.getInstance().setRankInput(lastRank);
                 else
-                    EndlessData.getInstance().setLastRank(-1);
+                    EndlessData.getInstance().setRankInput(-1);
             }
         });
 
         client.doEndlessModeLastRankList(new EndlessModeLastRankListDo(){
             public void endlessModeLastRankList(List PvpUserRankPoint)
             {
-                for(PvpUserRankPoint user : (List<PvpUserRankPoint>)PvpUserRankPoint){
-                    EndlessData.getInstance().addLastRankEntry(user.getRank(), user.getNickname(), user.getPoint());
+                for(CsPvpRank user : (List<CsPvpRank>)PvpUserRankPoint){
+                    EndlessData.getInstance().setLastRank(user.getRank(), user.getNickname(), user.getPoint());
                 }
             }
         });
@@ -321,7 +321,7 @@ public class CsManager {
 				if(1 == requestId) {
 					PvpHonorManager.getInstance().setRewardReady(rewardId);
 				}else if(2 == requestId){
-					PvpHonorManager.getInstance().claimRankReward(rewardId);
+					PvpHonorManager.getInstance().onRewardResult(rewardId);
 				}				
 			}
 		});
@@ -408,11 +408,11 @@ public class CsManager {
 			@Override
 			public void MissionReward(int requestId, String content) {
 				if(requestId == MissionStarReward_StarCount ){
-					GameManager.getGameState().setStarRewardStars(content);
+					GameManager.getGameState().saveMissions(content);
 					
 				}
 				else if(requestId == MissionStarReward_Complete){
-					GameManager.getGameState().setStarRewardItems(content);
+					GameManager.getGameState().saveStageTasks(content);
 				}
 				else if(requestId==MissionStarReward_Version){
 					// This branch handles the "version#tier" push (request 1). The other two
@@ -464,9 +464,9 @@ public class CsManager {
 				// This reply is routed by requestId: 1 carries the activity info, and 2 carries
 				// the details. Other values are ignored.
 				if(requestId==1){
-					RechargeManager.getInstance().updateActInfo(info);
+					RechargeEvent.getInstance().setPeriodFromText(info);
 				}else if(requestId==2){
-					RechargeManager.getInstance().updateActDetail(info);
+					RechargeEvent.getInstance().loadTiers(info, true);
 				}
 			}
 		});
@@ -488,7 +488,7 @@ public class CsManager {
 		client.doCsPayRank(new CsPayRankDo() {
 			@Override
 			public void csPayRank(int rank) {
-				RechargeManager.getInstance().updatePayRank(rank);
+				RechargeEvent.getInstance().setChargeType(rank);
 			}
 		});
 		
@@ -503,7 +503,7 @@ public class CsManager {
 			
 			@Override
 			public void csPayRankNew(int rank) {
-				RechargeManager.getInstance().updatePayRank(rank);
+				RechargeEvent.getInstance().setChargeType(rank);
 			}
 		});
 

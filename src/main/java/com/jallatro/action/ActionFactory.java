@@ -38,8 +38,8 @@ public class ActionFactory {
      * skill is enabled.
      */
     private boolean isSkillCooldown() {
-        if (GameManager.getPlayerState().playerState.checkTimer(actor.getName() + "技能CD",
-                actor.info.getCooldownTime(), actor.info.getCooldownFlag())) {
+        if (GameManager.getPlayerState().clock.tryCooldown(actor.getName() + "技能CD",
+                actor.data.getCooldownTime(), actor.data.getCooldownFlag())) {
             if (actor.skillEnabled)
                 return true;
         }
@@ -51,7 +51,7 @@ public class ActionFactory {
 
         // Type 11 actors just wait 1000 ms. Other types get a tracking animation on both the actor
         // and its linked model.
-        if (actor.info.getType() == 11) {
+        if (actor.data.getType() == 11) {
             sequence = new DelayedShotGroup(actor, 1000L);
         } else {
             sequence = new ActionSequence();
@@ -64,7 +64,7 @@ public class ActionFactory {
         return sequence;
     }
 
-    public final Action createAction(int actionType) {
+    public final ActionSequence createAction(int actionType) {
         ActionSequence sequence = new ActionSequence();
         switch (actionType) {
             // Types 0 and 100 both produce a zero-length delay. 100 returns early, which skips
@@ -172,7 +172,7 @@ public class ActionFactory {
             case 5:
                 // Type 12 actors skip the random branch. They only wait 200 ms, plus a release
                 // trigger when the guide is in close-up on them.
-                if (actor.info.getType() == 12) {
+                if (actor.data.getType() == 12) {
                     ActionSequence action = new ActionSequence();
                     action.add(new DelayedShotGroup(actor, 200L));
                     if (GuideController.getInstance().isCloseUp(actor)) {
@@ -193,7 +193,7 @@ public class ActionFactory {
                         // Squat variant. Type 4 uses the sniper animations and ends with a 1000 ms
                         // wait. Type 11 has no leading delay. Other types use the common squat
                         // states.
-                        switch (actor.info.getType()) {
+                        switch (actor.data.getType()) {
                             case 4:
                                 action.add(new DelayedShotGroup(actor, 200L));
                                 // The release trigger is inserted after the first delay, before
@@ -242,7 +242,7 @@ public class ActionFactory {
                         ActionSequence action = new ActionSequence();
                         // Stand variant. Type 4 and the default stand up, aim, fire, squat back
                         // and switch bullets, then wait 1000 ms. Type 11 only aims and fires.
-                        switch (actor.info.getType()) {
+                        switch (actor.data.getType()) {
                             case 4:
                                 action.add(new DelayedShotGroup(actor, 200L));
                                 if (GuideController.getInstance().isCloseUp(actor)) {

@@ -1,7 +1,7 @@
 package com.jallatro.action;
 
-import engine.action.core.Action;
-import engine.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 import com.jallatro.ai.Actor;
 import com.jallatro.main.GameManager;
 
@@ -112,7 +112,7 @@ public final class ActionFactory2
       // added.
       Action action = new Action();
       // The weapon's shot count is read again on every pass of the loop.
-      for(int i = 0; i < actor.weapon.getShotCount(); i++)
+      for(int i = 0; i < actor.data.getShotCount(); i++)
       {
           // A locally controlled player chooses by its attack type enum. Otherwise the numeric
           // attack code chooses, with 1 to 4 matching AttStand, AttSquat, AttSquatLeft and
@@ -170,12 +170,12 @@ public final class ActionFactory2
 	public final ActionSequence createActionsByType(Actor actor,int type)
 	{
       ActionSequence actionsequence = new ActionSequence();
-      for(int i = 0; i < actor.weapon.getShotCount(); i++)
+      for(int i = 0; i < actor.data.getShotCount(); i++)
       {
     	  // A fresh action is made on each pass, so an unmatched type adds an empty Action instead
     	  // of repeating the last one.
     	  Action action = new Action();
-          switch(actor.weapon.getKind())
+          switch(actor.data.getTypeCode())
           {
           case 11:
         	  action = new ShakeTransition(this,actor);
@@ -213,10 +213,10 @@ public final class ActionFactory2
 	public final ActionSequence createActionsFlagged(Actor actor,boolean flag)
 	{
       ActionSequence actionsequence = new ActionSequence();
-      for(int i = 0; i < actor.weapon.getShotCount(); i++)
+      for(int i = 0; i < actor.data.getShotCount(); i++)
       {
     	  Action action = new Action();
-          switch(actor.weapon.getKind())
+          switch(actor.data.getTypeCode())
           {
           case 11:
         	  action = new ShakeTransition(this,actor);

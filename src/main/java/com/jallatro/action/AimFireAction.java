@@ -13,9 +13,9 @@ final class AimFireAction extends PlayerTrackingAction
 
 	AimFireAction(ShootActionGroup owner, Actor actor)
 	{
-		super(actor,ConfigTable.aimFire.startFrame, ConfigTable.aimFire.endFrame, ConfigTable.aimFire.duration, ConfigTable.aimFire.loops);
+		super(actor,ConfigTable.aimFire.startValue, ConfigTable.aimFire.endValue, ConfigTable.aimFire.duration, ConfigTable.aimFire.count);
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.aimHold.animId);
-		super.addTarget(actor.attachment, ConfigTable.aimHold.animId);
+		super.addTarget(actor,ConfigTable.aimHold.index);
+		super.addTarget(actor.attachment, ConfigTable.aimHold.index);
 	}
 }

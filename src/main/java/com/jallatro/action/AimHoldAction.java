@@ -14,9 +14,9 @@ final class AimHoldAction extends PlayerTrackingAction
 
 	AimHoldAction(ShootActionGroup owner,Actor actor)
 	{
-		super(actor,ConfigTable.aimHold.startFrame, ConfigTable.aimHold.endFrame, ConfigTable.aimHold.duration, ConfigTable.aimHold.loops);
+		super(actor,ConfigTable.aimHold.startValue, ConfigTable.aimHold.endValue, ConfigTable.aimHold.duration, ConfigTable.aimHold.count);
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.aimHold.animId);
-		super.addTarget(actor.attachment, ConfigTable.aimHold.animId);
+		super.addTarget(actor,ConfigTable.aimHold.index);
+		super.addTarget(actor.attachment, ConfigTable.aimHold.index);
 	}
 }

@@ -13,9 +13,9 @@ final class AimRecoilAction extends PlayerTrackingAction
 
 	AimRecoilAction(ShootActionGroup owner, Actor actor)
 	{
-		super(actor,ConfigTable.aimRecoil.startFrame, ConfigTable.aimRecoil.endFrame, ConfigTable.aimRecoil.duration, ConfigTable.aimRecoil.loops);
+		super(actor,ConfigTable.aimRecoil.startValue, ConfigTable.aimRecoil.endValue, ConfigTable.aimRecoil.duration, ConfigTable.aimRecoil.count);
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.aimRecoil.animId);
-		super.addTarget(actor.attachment, ConfigTable.aimRecoil.animId);
+		super.addTarget(actor,ConfigTable.aimRecoil.index);
+		super.addTarget(actor.attachment, ConfigTable.aimRecoil.index);
 	}
 }

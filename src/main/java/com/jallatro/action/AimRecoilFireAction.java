@@ -13,9 +13,9 @@ final class AimRecoilFireAction extends PlayerTrackingAction
 
 	AimRecoilFireAction(ShootActionGroup owner, Actor actor)
 	{
-		super(actor,ConfigTable.aimRecoilFire.startFrame, ConfigTable.aimRecoilFire.endFrame, ConfigTable.aimRecoilFire.duration, ConfigTable.aimRecoilFire.loops);
+		super(actor,ConfigTable.aimRecoilFire.startValue, ConfigTable.aimRecoilFire.endValue, ConfigTable.aimRecoilFire.duration, ConfigTable.aimRecoilFire.count);
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.aimRecoil.animId);
-		super.addTarget(actor.attachment, ConfigTable.aimRecoil.animId);
+		super.addTarget(actor,ConfigTable.aimRecoil.index);
+		super.addTarget(actor.attachment, ConfigTable.aimRecoil.index);
 	}
 }

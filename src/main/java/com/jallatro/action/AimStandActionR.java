@@ -15,7 +15,7 @@ final class AimStandActionR extends PlayerTrackingAction
 	{
 		super(actor,ConfigTable.aimStandPrimary);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.aimStandPrimary.animId);
-		super.addTarget(actor.attachment,ConfigTable.aimStandPrimary.animId);
+		super.addTarget(actor, ConfigTable.aimStandPrimary.index);
+		super.addTarget(actor.attachment,ConfigTable.aimStandPrimary.index);
 	}
 }

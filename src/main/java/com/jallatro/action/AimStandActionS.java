@@ -15,7 +15,7 @@ final class AimStandActionS extends PlayerTrackingAction
 	{
 		super(actor,ConfigTable.aimStandSecondary);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.aimStandSecondary.animId);
-		super.addTarget(actor.attachment,ConfigTable.aimStandSecondary.animId);
+		super.addTarget(actor, ConfigTable.aimStandSecondary.index);
+		super.addTarget(actor.attachment,ConfigTable.aimStandSecondary.index);
 	}
 }

@@ -15,7 +15,7 @@ final class AimTuJiActionT extends PlayerTrackingAction
 	{
 		super(actor,ConfigTable.aimTuJiAlt);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.aimTuJiAlt.animId);
-		super.addTarget(actor.attachment,ConfigTable.aimTuJiAlt.animId);
+		super.addTarget(actor, ConfigTable.aimTuJiAlt.index);
+		super.addTarget(actor.attachment,ConfigTable.aimTuJiAlt.index);
 	}
 }

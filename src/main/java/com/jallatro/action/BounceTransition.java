@@ -11,10 +11,10 @@ final class BounceTransition extends PlayerTrackingAction
     BounceTransition(ActionFactory2 factory, Actor actor)
     {
         // 次数 = 总时长 / 间隔 + 1
-        super(actor, ConfigTable.BounceConfig.id, ConfigTable.BounceConfig.value, ConfigTable.BounceConfig.interval, (int)(actor.rechargeManager.getShotRechargeTime() / ConfigTable.BounceConfig.interval + 1L));
+        super(actor, ConfigTable.BounceConfig.startValue, ConfigTable.BounceConfig.endValue, ConfigTable.BounceConfig.duration, (int)(actor.data.getShotRechargeTime() / ConfigTable.BounceConfig.duration + 1L));
         owner = factory;
-        track(actor, ConfigTable.BounceConfig.mode);
+        addTarget(actor, ConfigTable.BounceConfig.index);
         // The partner uses the literal mode 2 rather than the Bounce mode.
-        track(actor.partner, 2);
+        addTarget(actor.partner, 2);
     }
 }

@@ -14,10 +14,10 @@ final class BulletReloadAction extends PlayerTrackingAction
 
 	BulletReloadAction(ShootActionGroup owner, Actor actor)
 	{
-		super(actor,ConfigTable.bulletReload.startFrame, ConfigTable.bulletReload.endFrame, ConfigTable.bulletReload.duration,
-			(int) (actor.weapon.getBulletReloadTime() / ConfigTable.bulletReload.duration + 1L));
+		super(actor,ConfigTable.bulletReload.startValue, ConfigTable.bulletReload.endValue, ConfigTable.bulletReload.duration,
+			(int) (actor.data.getBulletReloadTime() / ConfigTable.bulletReload.duration + 1L));
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.bulletReload.animId);
-		super.addTarget(actor.attachment, ConfigTable.bulletReload.animId);
+		super.addTarget(actor,ConfigTable.bulletReload.index);
+		super.addTarget(actor.attachment, ConfigTable.bulletReload.index);
 	}
 }

@@ -14,10 +14,10 @@ final class ClipReloadAction extends PlayerTrackingAction
 
 	ClipReloadAction(ShootActionGroup owner, Actor actor)
 	{
-		super(actor,ConfigTable.clipReload.startFrame, ConfigTable.clipReload.endFrame, ConfigTable.clipReload.duration,
-			(int) (actor.weapon.getClipReloadTime() / ConfigTable.clipReload.duration + 1L));
+		super(actor,ConfigTable.clipReload.startValue, ConfigTable.clipReload.endValue, ConfigTable.clipReload.duration,
+			(int) (actor.data.getClipReloadTime() / ConfigTable.clipReload.duration + 1L));
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.clipReload.animId);
+		super.addTarget(actor,ConfigTable.clipReload.index);
 		super.addTarget(actor.attachment, 2);
 	}
 }

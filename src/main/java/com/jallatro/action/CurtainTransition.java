@@ -11,10 +11,10 @@ final class CurtainTransition extends ShotEffect
     {
         // Shot recharge time, range and speed are taken once from the recharge manager, with the
         // count from the Curtain config.
-        super(actor, ConfigTable.CurtainConfig.id, ConfigTable.CurtainConfig.value, actor.rechargeManager.getShotRechargeTime(), ConfigTable.CurtainConfig.times, actor.rechargeManager.getShotRange(), actor.rechargeManager.getShotSpeed());
+        super(actor, ConfigTable.CurtainConfig.startValue, ConfigTable.CurtainConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.CurtainConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
         owner = factory;
         // Both actor and partner are tracked with the Curtain mode.
-        track(actor, ConfigTable.CurtainConfig.mode);
-        track(actor.partner, ConfigTable.CurtainConfig.mode);
+        addTarget(actor, ConfigTable.CurtainConfig.index);
+        addTarget(actor.partner, ConfigTable.CurtainConfig.index);
     }
 }

@@ -22,15 +22,15 @@ public final class DelayedShotGroup extends ActionSequence {
         // The actor must be non-null; requireNonNull below throws on null.
         unit = actor;
         // TuJi units use the tuJiShot config and model index 2; all others use normalShot.
-        if (!Objects.equals(actor.unitData.getType(), UnitType.TuJi)) {
+        if (!Objects.equals(actor.data.getType(), UnitType.TuJi)) {
             // Step count is hitTiming / interval + 1; for example 1000 ms with interval 100 gives
             // 11 steps.
-            PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.normalShot.startX, ConfigTable.normalShot.startY, ConfigTable.normalShot.interval, (int) (hitTiming / ConfigTable.normalShot.interval + 1));
+            PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.normalShot.startValue, ConfigTable.normalShot.endValue, ConfigTable.normalShot.duration, (int) (hitTiming / ConfigTable.normalShot.duration + 1));
             action.addTarget(actor, ConfigTable.normalShot.index);
             action.addTarget(actor.model, ConfigTable.normalShot.index);
             super.add(action);
         } else {
-            PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.tuJiShot.startX, ConfigTable.tuJiShot.startY, ConfigTable.tuJiShot.interval, (int) (hitTiming / ConfigTable.tuJiShot.interval + 1));
+            PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.tuJiShot.startValue, ConfigTable.tuJiShot.endValue, ConfigTable.tuJiShot.duration, (int) (hitTiming / ConfigTable.tuJiShot.duration + 1));
             action.addTarget(actor, ConfigTable.tuJiShot.index);
             action.addTarget(actor.model, 2);
             super.add(action);

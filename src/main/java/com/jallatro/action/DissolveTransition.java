@@ -11,10 +11,10 @@ final class DissolveTransition extends ShotEffect
     {
         // Takes shot timing, range and speed from the recharge manager; only the id, value and
         // count come from the config.
-        super(actor, ConfigTable.DissolveConfig.id, ConfigTable.DissolveConfig.value, actor.rechargeManager.getShotRechargeTime(), ConfigTable.DissolveConfig.times, actor.rechargeManager.getShotRange(), actor.rechargeManager.getShotSpeed());
+        super(actor, ConfigTable.DissolveConfig.startValue, ConfigTable.DissolveConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.DissolveConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
         owner = factory;
         // Both actor and partner are tracked with the Dissolve mode.
-        track(actor, ConfigTable.DissolveConfig.mode);
-        track(actor.partner, ConfigTable.DissolveConfig.mode);
+        addTarget(actor, ConfigTable.DissolveConfig.index);
+        addTarget(actor.partner, ConfigTable.DissolveConfig.index);
     }
 }

@@ -1,13 +1,13 @@
 package com.jallatro.action;
 
-import engine.action.core.ActionEvent;
+import app.action.ActionEvent;
 import com.jallatro.ai.Actor;
 
 /**
  * Marks the player busy and pending on the first frame, then waits until the pending flag is
  * cleared before it releases.
  */
-final class FirstFrameTask extends engine.action.core.Action
+final class FirstFrameTask extends app.action.Action
 {
     final ShootActionGroup owner;
 	private boolean firstFrame = true;
@@ -20,7 +20,7 @@ final class FirstFrameTask extends engine.action.core.Action
 		player =  actor;
 	}
 	@Override
-	public final void onFrame(long time, ActionEvent actionevent)
+	public final void update(long time, ActionEvent actionevent)
 	{
 		if (firstFrame)
 		{
@@ -33,7 +33,7 @@ final class FirstFrameTask extends engine.action.core.Action
 		{
 			// busy is cleared only after release, so the player stays busy until the task has
 			// ended.
-			release();
+			finish();
 			player.busy = false;
 		}
 	}

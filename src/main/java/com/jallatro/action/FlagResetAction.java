@@ -22,14 +22,14 @@ final class FlagResetAction extends Action {
 	}
 
 	@Override
-	public final void onUpdate(long l, ActionEvent actionEvent) {
+	public final void update(long l, ActionEvent actionEvent) {
 		if (first) {
 			actor.busy = true;
 			actor.waiting = true;
 			first = false;
 		}
 		if (!(actor).waiting){
-			super.release();
+			super.finish();
 			(actor).busy = false;
 		}
 	}

@@ -12,10 +12,10 @@ final class FlipTransition extends PlayerTrackingAction
     {
         // The recharge time is passed as the interval, while the count stays fixed from the Flip
         // config.
-        super(actor, ConfigTable.FlipConfig.id, ConfigTable.FlipConfig.value, actor.rechargeManager.getRechargeTime(), ConfigTable.FlipConfig.times);
+        super(actor, ConfigTable.FlipConfig.startValue, ConfigTable.FlipConfig.endValue, actor.data.getRechargeTime(), ConfigTable.FlipConfig.count);
         owner = factory;
         // Both actor and partner are tracked with the Spin mode.
-        track(actor, ConfigTable.SpinConfig.mode);
-        track(actor.partner, ConfigTable.SpinConfig.mode);
+        addTarget(actor, ConfigTable.SpinConfig.index);
+        addTarget(actor.partner, ConfigTable.SpinConfig.index);
     }
 }

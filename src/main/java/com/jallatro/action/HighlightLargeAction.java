@@ -15,10 +15,10 @@ final class HighlightLargeAction extends InterpolateAction {
 
 	public HighlightLargeAction(ActionFactory2 owner,Actor a) {
 		// The small range keeps the animation near the end of its clip.
-		super(0.95F, 0.96F, a.info.getHighlightDuration(), 1);
+		super(0.95F, 0.96F, a.data.getHighlightDuration(), 1);
 		this.owner = owner;
-		(this).addTarget(a, ConfigTable.highlightLarge.animId);
-		(this).addTarget(a.linkedModel, ConfigTable.highlightLarge.animId);
+		(this).addTarget(a, ConfigTable.highlightLarge.index);
+		(this).addTarget(a.linkedModel, ConfigTable.highlightLarge.index);
 		(this).actor = a;
 	}
 	
@@ -29,8 +29,8 @@ final class HighlightLargeAction extends InterpolateAction {
 	}
 	
 	@Override
-	public final void release() {
-		super.release();
+	public final void finish() {
+		super.finish();
 		actor.busy = false;
 	}
 }

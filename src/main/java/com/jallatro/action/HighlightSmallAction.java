@@ -13,7 +13,7 @@ final class HighlightSmallAction extends InterpolateAction {
 	private Actor actor = new Actor();
 	
 	public HighlightSmallAction(ActionFactory2 owner,Actor a) {
-		super(0.38F, 0.4F, a.info.getHighlightDuration(), 1);
+		super(0.38F, 0.4F, a.data.getHighlightDuration(), 1);
 		this.owner = owner;
 		(this).addTarget(a, 5);
 		(this).addTarget(a.linkedModel, 5);
@@ -27,8 +27,8 @@ final class HighlightSmallAction extends InterpolateAction {
 	}
 	
 	@Override
-	public final void release() {
-		super.release();
+	public final void finish() {
+		super.finish();
 		actor.busy = false;
 
 	}

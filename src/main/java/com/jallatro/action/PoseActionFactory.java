@@ -1,9 +1,9 @@
 package com.jallatro.action;
 
-import engine.action.core.Action;
+import app.action.Action;
 import com.jallatro.ai.Actor;
 
-public final class PoseActionFactory extends engine.action.core.Action
+public final class PoseActionFactory extends app.action.Action
 {
 	/**
 	 * The lasting argument is not read; each pose action is built with 1500 ms. An unmatched mode

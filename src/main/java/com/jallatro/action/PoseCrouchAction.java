@@ -13,7 +13,7 @@ final class PoseCrouchAction extends PlayerTrackingAction {
 		super(actor, ConfigTable.poseCrouch);
 
 		owner13 = ac2;
-		(this).addTarget(actor, ConfigTable.poseCrouch.animId);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseCrouch.animId);
+		(this).addTarget(actor, ConfigTable.poseCrouch.index);
+		(this).addTarget(actor.linkedModel, ConfigTable.poseCrouch.index);
 	}
 }

@@ -13,7 +13,7 @@ final class PoseHoldAction extends PlayerTrackingAction {
 		super(actor, ConfigTable.poseHold);
 
 		owner12 = ac2;
-		(this).addTarget(actor, ConfigTable.poseHold.animId);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseHold.animId);
+		(this).addTarget(actor, ConfigTable.poseHold.index);
+		(this).addTarget(actor.linkedModel, ConfigTable.poseHold.index);
 	}
 }

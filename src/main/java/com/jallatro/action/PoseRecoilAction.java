@@ -13,7 +13,7 @@ final class PoseRecoilAction extends PlayerTrackingAction {
 		super(actor, ConfigTable.poseRecoil);
 
 		owner14 = ac2;
-		(this).addTarget(actor, ConfigTable.poseRecoil.animId);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseRecoil.animId);
+		(this).addTarget(actor, ConfigTable.poseRecoil.index);
+		(this).addTarget(actor.linkedModel, ConfigTable.poseRecoil.index);
 	}
 }

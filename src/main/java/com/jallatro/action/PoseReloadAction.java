@@ -13,7 +13,7 @@ final class PoseReloadAction extends PlayerTrackingAction {
 		super(actor, ConfigTable.poseReload);
 
 		owner15 = ac2;
-		(this).addTarget(actor, ConfigTable.poseReload.animId);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseReload.animId);
+		(this).addTarget(actor, ConfigTable.poseReload.index);
+		(this).addTarget(actor.linkedModel, ConfigTable.poseReload.index);
 	}
 }

@@ -13,7 +13,7 @@ final class PoseSwitchAction extends PlayerTrackingAction {
 		super(actor, ConfigTable.poseSwitch);
 
 		owner16 = ac2;
-		(this).addTarget(actor, ConfigTable.poseSwitch.animId);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseSwitch.animId);
+		(this).addTarget(actor, ConfigTable.poseSwitch.index);
+		(this).addTarget(actor.linkedModel, ConfigTable.poseSwitch.index);
 	}
 }

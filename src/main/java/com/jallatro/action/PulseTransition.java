@@ -11,10 +11,10 @@ final class PulseTransition extends PlayerTrackingAction
     PulseTransition(ActionFactory2 factory, Actor actor)
     {
         // The interval is the actor's recharge time, while the count comes from the Pulse config.
-        super(actor, ConfigTable.PulseConfig.id, ConfigTable.PulseConfig.value, actor.rechargeManager.getRechargeTime(), ConfigTable.PulseConfig.times);
+        super(actor, ConfigTable.PulseConfig.startValue, ConfigTable.PulseConfig.endValue, actor.data.getRechargeTime(), ConfigTable.PulseConfig.count);
         owner = factory;
         // The actor uses the Shake mode; the partner uses the literal mode 2.
-        track(actor, ConfigTable.ShakeConfig.mode);
-        track(actor.partner, 2);
+        addTarget(actor, ConfigTable.ShakeConfig.index);
+        addTarget(actor.partner, 2);
     }
 }

@@ -15,7 +15,7 @@ final class QuickAimEffect extends InterpolateAction
 	
 	public QuickAimEffect(ShootActionGroup owner,Actor actor)
 	{
-		super(0.38F, 0.4F,actor.weapon.getBulletReloadTime(),1);
+		super(0.38F, 0.4F,actor.data.getBulletReloadTime(),1);
 		this.owner = owner;
 		super.addTarget(actor, 5);
 		super.addTarget(actor.attachment, 5);
@@ -28,9 +28,9 @@ final class QuickAimEffect extends InterpolateAction
 		player.busy = true;
 	}
 	@Override
-	public final void release()
+	public final void finish()
 	{
-		super.release();
+		super.finish();
 		player.busy = false;
 	}
 }

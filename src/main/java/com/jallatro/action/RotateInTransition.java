@@ -11,11 +11,11 @@ final class RotateInTransition extends PlayerTrackingAction
     RotateInTransition(ActionFactory2 factory, Actor actor)
     {
         // Timing comes from the RotateIn config.
-        super(actor, ConfigTable.RotateInConfig.id, ConfigTable.RotateInConfig.value, ConfigTable.RotateInConfig.interval, ConfigTable.RotateInConfig.times);
+        super(actor, ConfigTable.RotateInConfig.startValue, ConfigTable.RotateInConfig.endValue, ConfigTable.RotateInConfig.duration, ConfigTable.RotateInConfig.count);
         owner = factory;
         // The tracking mode is read from ScaleOutConfig, not RotateInConfig, for both actor and
         // partner.
-        track(actor, ConfigTable.ScaleOutConfig.mode);
-        track(actor.partner, ConfigTable.ScaleOutConfig.mode);
+        addTarget(actor, ConfigTable.ScaleOutConfig.index);
+        addTarget(actor.partner, ConfigTable.ScaleOutConfig.index);
     }
 }

@@ -12,10 +12,10 @@ final class RotateOutTransition extends PlayerTrackingAction
     {
         // The interval is the actor's current recharge time, so it depends on the recharge
         // manager's state at construction.
-        super(actor, ConfigTable.RotateOutConfig.id, ConfigTable.RotateOutConfig.value, actor.rechargeManager.getRechargeTime(), ConfigTable.RotateOutConfig.times);
+        super(actor, ConfigTable.RotateOutConfig.startValue, ConfigTable.RotateOutConfig.endValue, actor.data.getRechargeTime(), ConfigTable.RotateOutConfig.count);
         owner = factory;
         // Both actor and partner are tracked with the Curtain mode.
-        track(actor, ConfigTable.CurtainConfig.mode);
-        track(actor.partner, ConfigTable.CurtainConfig.mode);
+        addTarget(actor, ConfigTable.CurtainConfig.index);
+        addTarget(actor.partner, ConfigTable.CurtainConfig.index);
     }
 }

@@ -12,10 +12,10 @@ final class ScaleInTransition extends PlayerTrackingAction
     {
         // Uses the fixed ScaleIn interval and count from the config table, unlike the variants
         // that take the recharge time.
-        super(actor, ConfigTable.ScaleInConfig.id, ConfigTable.ScaleInConfig.value, ConfigTable.ScaleInConfig.interval, ConfigTable.ScaleInConfig.times);
+        super(actor, ConfigTable.ScaleInConfig.startValue, ConfigTable.ScaleInConfig.endValue, ConfigTable.ScaleInConfig.duration, ConfigTable.ScaleInConfig.count);
         owner = factory;
         // The actor and its partner are both tracked with the same mode.
-        track(actor, ConfigTable.ScaleInTrackConfig.mode);
-        track(actor.partner, ConfigTable.ScaleInTrackConfig.mode);
+        addTarget(actor, ConfigTable.ScaleInTrackConfig.index);
+        addTarget(actor.partner, ConfigTable.ScaleInTrackConfig.index);
     }
 }

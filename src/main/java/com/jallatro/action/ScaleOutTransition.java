@@ -12,10 +12,10 @@ final class ScaleOutTransition extends PlayerTrackingAction
     {
         // Interval and count both come from the ScaleOut config, not from the actor's recharge
         // manager.
-        super(actor, ConfigTable.ScaleOutConfig.id, ConfigTable.ScaleOutConfig.value, ConfigTable.ScaleOutConfig.interval, ConfigTable.ScaleOutConfig.times);
+        super(actor, ConfigTable.ScaleOutConfig.startValue, ConfigTable.ScaleOutConfig.endValue, ConfigTable.ScaleOutConfig.duration, ConfigTable.ScaleOutConfig.count);
         owner = factory;
         // The actor and its partner are tracked alike with the ScaleOut mode.
-        track(actor, ConfigTable.ScaleOutConfig.mode);
-        track(actor.partner, ConfigTable.ScaleOutConfig.mode);
+        addTarget(actor, ConfigTable.ScaleOutConfig.index);
+        addTarget(actor.partner, ConfigTable.ScaleOutConfig.index);
     }
 }

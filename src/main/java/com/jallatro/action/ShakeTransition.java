@@ -10,10 +10,10 @@ final class ShakeTransition extends ShotEffect
     ShakeTransition(ActionFactory2 factory, Actor actor)
     {
         // Shot parameters come from the recharge manager, with the count from the Shake config.
-        super(actor, ConfigTable.ShakeConfig.id, ConfigTable.ShakeConfig.value, actor.rechargeManager.getShotRechargeTime(), ConfigTable.ShakeConfig.times, actor.rechargeManager.getShotRange(), actor.rechargeManager.getShotSpeed());
+        super(actor, ConfigTable.ShakeConfig.startValue, ConfigTable.ShakeConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.ShakeConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
         owner = factory;
-        track(actor, ConfigTable.ShakeConfig.mode);
+        addTarget(actor, ConfigTable.ShakeConfig.index);
         // The partner uses the literal mode 2, not the Shake mode.
-        track(actor.partner, 2);
+        addTarget(actor.partner, 2);
     }
 }

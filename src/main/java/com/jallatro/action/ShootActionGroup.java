@@ -26,7 +26,7 @@ public final class ShootActionGroup extends ActionSequence {
             case AimLeft -> action = new AimHoldAction(this, actor);
             case AimLeftEnd -> action = new AimFireAction(this, actor);
             case AimRight -> action = new AimRecoilAction(this, actor);
-            case AimRightEnd -> action = new SquatShootAction(this, actor);
+            case AimRightEnd -> action = new AimRecoilFireAction(this, actor);
             case AimStand -> action = new BulletReloadAction(this, actor);
             case AimTuJiStand -> action = new ClipReloadAction(this, actor);
             case SquatTaiQiang -> action = new TuJiAimAction(this, actor);

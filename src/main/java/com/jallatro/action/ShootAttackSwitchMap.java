@@ -1,6 +1,6 @@
 package com.jallatro.action;
 
-import com.jallatro.combat.AttackType;
+import com.jallatro.scene.AttitudeType;
 
 /**
  * Holds two ordinal lookup tables, one for ShootState with labels 1 to 19 and one for AttackType
@@ -122,25 +122,25 @@ final class ShootAttackSwitchMap
 		catch(NoSuchFieldError ignored) { }
 		// This array is sized by AttackType, not ShootState, so the two tables can have different
 		// lengths.
-		attackTypeMap = new int[AttackType.values().length];
+		attackTypeMap = new int[AttitudeType.values().length];
 		try
 		{
-			attackTypeMap[AttackType.AttStand.ordinal()] = 1;
+			attackTypeMap[AttitudeType.AttStand.ordinal()] = 1;
 		}
 		catch(NoSuchFieldError ignored) { }
 		try
 		{
-			attackTypeMap[AttackType.AttSquat.ordinal()] = 2;
+			attackTypeMap[AttitudeType.AttSquat.ordinal()] = 2;
 		}
 		catch(NoSuchFieldError ignored) { }
 		try
 		{
-			attackTypeMap[AttackType.AttSquatLeft.ordinal()] = 3;
+			attackTypeMap[AttitudeType.AttSquatLeft.ordinal()] = 3;
 		}
 		catch(NoSuchFieldError ignored) { }
 		try
 		{
-			attackTypeMap[AttackType.AttSquatRight.ordinal()] = 4;
+			attackTypeMap[AttitudeType.AttSquatRight.ordinal()] = 4;
 		}
 		catch(NoSuchFieldError ignored) { }
 	}

@@ -72,12 +72,12 @@ public class ShotEffect extends InterpolateAction {
         this.unit = tempUnit;
         // Each shot reloads and replaces the unit's muzzle flash, so the latest constructed shot
         // owns it.
-        unit.fireEffect = Sprite3D.load("Effect3D/Fire/KaiQiang.ser", "KaiQiang", 255, 255, false);
-        unit.fireEffect.resetScale(0.30f);
-        unit.fireEffect.setTexture("KaiQiang");
-        unit.fireEffect.setVisibility(false);
-        unit.fireEffect.setBillboarding(true);
-        super.addTarget(unit.fireEffect, 0);
+        unit.effect = Sprite3D.load("Effect3D/Fire/KaiQiang.ser", "KaiQiang", 255, 255, false);
+        unit.effect.resetScale(0.30f);
+        unit.effect.setTexture("KaiQiang");
+        unit.effect.setVisibility(false);
+        unit.effect.setBillboarding(true);
+        super.addTarget(unit.effect, 0);
     }
 
     /**
@@ -102,12 +102,12 @@ public class ShotEffect extends InterpolateAction {
             this.armor = armor;
         }
         this.unit = tempUnit;
-        unit.fireEffect = Sprite3D.load("Effect3D/Fire/KaiQiang.ser", "KaiQiang", 255, 255, false);
-        unit.fireEffect.resetScale(0.30f);
-        unit.fireEffect.setTexture("KaiQiang");
-        unit.fireEffect.setVisibility(false);
-        unit.fireEffect.setBillboarding(true);
-        super.addTarget(unit.fireEffect, 0);
+        unit.effect = Sprite3D.load("Effect3D/Fire/KaiQiang.ser", "KaiQiang", 255, 255, false);
+        unit.effect.resetScale(0.30f);
+        unit.effect.setTexture("KaiQiang");
+        unit.effect.setVisibility(false);
+        unit.effect.setBillboarding(true);
+        super.addTarget(unit.effect, 0);
     }
 
     /**
@@ -138,11 +138,11 @@ public class ShotEffect extends InterpolateAction {
         // The flash shows during the first half of the interpolation and hides in the second; for
         // 0 to 10 it shows while the value is at most 5.
         if (currentValue > startValue + (endValue - startValue) * 1.0F / 2) {
-            unit.fireEffect.setVisibility(false);
+            unit.effect.setVisibility(false);
         } else {
-            unit.fireEffect.clearTranslation();
-            unit.fireEffect.translate(unit.getMuzzlePosition());
-            unit.fireEffect.setVisibility(true);
+            unit.effect.clearTranslation();
+            unit.effect.translate(unit.getMuzzlePosition());
+            unit.effect.setVisibility(true);
         }
     }
 
@@ -151,9 +151,9 @@ public class ShotEffect extends InterpolateAction {
         super.update(timeDelta, event);
         // A dead shooter or one removed from the stage ends the shot at once, which still runs the
         // hit roll in onComplete.
-        boolean alive = unit.isAlive() && GameManager.getPlayerState().stage.actors.contains(unit);
+        boolean alive = unit.isAlive() && GameManager.getPlayerState().stage.units.contains(unit);
         if (!alive) {
-            unit.fireEffect.setVisibility(false);
+            unit.effect.setVisibility(false);
             onComplete();
         }
     }
@@ -161,7 +161,7 @@ public class ShotEffect extends InterpolateAction {
     @Override
     protected final void resetValue() {
         super.resetValue();
-        unit.fireEffect.setVisibility(true);
+        unit.effect.setVisibility(true);
         // In PvP the shooter turns to the camera position, which stands for the player.
         if (GameManager.getPlayerState().isPvp()) {
             unit.faceTarget(SceneRenderer.camera.getPosition(), 0);
@@ -172,7 +172,7 @@ public class ShotEffect extends InterpolateAction {
     public final void onComplete() {
         super.onComplete();
 
-        unit.fireEffect.setVisibility(false);
+        unit.effect.setVisibility(false);
         unit.clearTarget();
 
         boolean isHit = false;
@@ -186,10 +186,10 @@ public class ShotEffect extends InterpolateAction {
 
                 // -1 is the unset sentinel left by the constructors for negative arguments.
                 if (aimHitChance == -1) {
-                    aimHitChance = unit.unitData.getHitChance();
+                    aimHitChance = unit.data.getHitRate();
                 }
                 if (baseDamage == -1) {
-                    baseDamage = unit.unitData.getDamage();
+                    baseDamage = unit.data.getAttack();
                 }
 
                 // 攻击判定, 并发送事件
@@ -198,7 +198,7 @@ public class ShotEffect extends InterpolateAction {
                 if (chance < aimHitChance) {
                     // Damage uses the unit's damage directly, not baseDamage; for example damage
                     // 30 against armor 10 gives 900 / 40 = 22.5.
-                    s = s + (unit.unitData.getDamage() * unit.unitData.getDamage() / (unit.unitData.getDamage() + GameManager.getNetConfig().getArmor()));
+                    s = s + (unit.data.getAttack() * unit.data.getAttack() / (unit.data.getAttack() + GameManager.getNetConfig().getArmor()));
                 }
                 BattleController battleController = GameManager.getPlayerState();
                 Actor attacker = unit;
@@ -206,7 +206,7 @@ public class ShotEffect extends InterpolateAction {
                 BlindageProp tempBlindage;
                 // When not aiming and owning cover with health left, the cover takes the damage
                 // instead of the player.
-                if (!battleController.isAiming() && (tempBlindage = battleController.stage.findBlindage(GameManager.getNetConfig())) != null && tempBlindage.getRemaining() > 0) {
+                if (!battleController.isAiming() && (tempBlindage = battleController.stage.findNearbyBlindage(GameManager.getNetConfig())) != null && tempBlindage.getRemaining() > 0) {
                     // Damage is truncated to int, so 22.5 deals 22 and anything below 1 deals 0.
                     int temp = (int) s;
                     tempBlindage.applyDamage((float) temp);
@@ -215,11 +215,11 @@ public class ShotEffect extends InterpolateAction {
                     // The event fires only for at least 1 damage; takeDamage and the background
                     // scroll run even for 0.
                     if (temp >= 1) {
-                        GameManager.getPlayerState().onEvent(attacker.unitData.getShotType(), attacker.unitData.getEventName(), attacker.getEventValue(), attacker.getTransformedCenter());
+                        GameManager.getPlayerState().onEvent(attacker.data.getShotType(), attacker.data.getEventName(), attacker.getEventValue(), attacker.getTransformedCenter());
                     }
                     GameManager.getNetConfig().takeDamage(temp);
                     ((BattleScene) SceneManager.getInstance().getScene(2)).scrollBackground(temp);
-                    SimpleVector lookAt = battleController.camera.transform.getDirection();
+                    SimpleVector lookAt = battleController.camera.camera.getDirection();
                     SimpleVector unitToPlayer = blindageCenter.calcSub(GameManager.getNetConfig().getTransformedCenter());
                     // Horizontal angle between the camera view and the shooter direction, wrapped
                     // to the range minus pi to pi for the indicator.
@@ -246,7 +246,7 @@ public class ShotEffect extends InterpolateAction {
             } else {  // 死斗玩家
                 int chance = new Random().nextInt(100);
                 if (chance < aimHitChance) {
-                    BlindageProp blindage = GameManager.getPlayerState().stage.findBlindage(GameManager.getNetConfig());
+                    BlindageProp blindage = GameManager.getPlayerState().stage.findNearbyBlindage(GameManager.getNetConfig());
                     float blindageHP = blindage != null ? blindage.getRemaining() : 0;
                     if (blindage == null || !(blindageHP > 0)) {  // 不拥有, 已破坏掩体
                         float s = calcDamage(false);

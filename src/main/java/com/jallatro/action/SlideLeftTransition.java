@@ -11,10 +11,10 @@ final class SlideLeftTransition extends PlayerTrackingAction
     SlideLeftTransition(ActionFactory2 factory, Actor actor)
     {
         // The interval is the actor's recharge time, read once when the transition is built.
-        super(actor, ConfigTable.SlideLeftConfig.id, ConfigTable.SlideLeftConfig.value, actor.rechargeManager.getRechargeTime(), ConfigTable.SlideLeftConfig.times);
+        super(actor, ConfigTable.SlideLeftConfig.startValue, ConfigTable.SlideLeftConfig.endValue, actor.data.getRechargeTime(), ConfigTable.SlideLeftConfig.count);
         owner = factory;
         // Both actor and partner are tracked with the Wipe mode.
-        track(actor, ConfigTable.WipeConfig.mode);
-        track(actor.partner, ConfigTable.WipeConfig.mode);
+        addTarget(actor, ConfigTable.WipeConfig.index);
+        addTarget(actor.partner, ConfigTable.WipeConfig.index);
     }
 }

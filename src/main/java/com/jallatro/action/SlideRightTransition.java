@@ -12,10 +12,10 @@ final class SlideRightTransition extends PlayerTrackingAction
     {
         // The interval is the recharge time, fixed at construction, so later recharge changes do
         // not reach this instance.
-        super(actor, ConfigTable.SlideRightConfig.id, ConfigTable.SlideRightConfig.value, actor.rechargeManager.getRechargeTime(), ConfigTable.SlideRightConfig.times);
+        super(actor, ConfigTable.SlideRightConfig.startValue, ConfigTable.SlideRightConfig.endValue, actor.data.getRechargeTime(), ConfigTable.SlideRightConfig.count);
         owner = factory;
         // Both actor and partner are tracked with the Dissolve mode.
-        track(actor, ConfigTable.DissolveConfig.mode);
-        track(actor.partner, ConfigTable.DissolveConfig.mode);
+        addTarget(actor, ConfigTable.DissolveConfig.index);
+        addTarget(actor.partner, ConfigTable.DissolveConfig.index);
     }
 }

@@ -10,10 +10,10 @@ final class SpinTransition extends ShotEffect
     SpinTransition(ActionFactory2 factory, Actor actor)
     {
         // Range and speed come from the recharge manager at construction time.
-        super(actor, ConfigTable.SpinConfig.id, ConfigTable.SpinConfig.value, actor.rechargeManager.getShotRechargeTime(), ConfigTable.SpinConfig.times, actor.rechargeManager.getShotRange(), actor.rechargeManager.getShotSpeed());
+        super(actor, ConfigTable.SpinConfig.startValue, ConfigTable.SpinConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.SpinConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
         owner = factory;
         // Both actor and partner are tracked with the Spin mode.
-        track(actor, ConfigTable.SpinConfig.mode);
-        track(actor.partner, ConfigTable.SpinConfig.mode);
+        addTarget(actor, ConfigTable.SpinConfig.index);
+        addTarget(actor.partner, ConfigTable.SpinConfig.index);
     }
 }

@@ -14,10 +14,10 @@ final class SquatDirectAction extends PlayerTrackingAction
 	 */
 	private SquatDirectAction(PoseActionFactory owner,Actor actor, long lasting)
 	{
-		super(actor,ConfigTable.squatDirectShot.startFrame, ConfigTable.squatDirectShot.endFrame,1500,ConfigTable.squatDirectShot.loops);
+		super(actor,ConfigTable.squatDirectShot.startValue, ConfigTable.squatDirectShot.endValue,1500,ConfigTable.squatDirectShot.count);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.squatDirect.animId);
-		super.addTarget(actor.attachment,ConfigTable.squatDirect.animId);
+		super.addTarget(actor, ConfigTable.squatDirect.index);
+		super.addTarget(actor.attachment,ConfigTable.squatDirect.index);
 	}
 	/**
 	 * The accessTag parameter only picks this package-visible overload. It and lasting are

@@ -14,10 +14,10 @@ final class SquatLeftAction extends PlayerTrackingAction
 	 */
 	private SquatLeftAction(PoseActionFactory owner,Actor actor, long lasting)
 	{
-		super(actor,ConfigTable.squatLeftShot.startFrame, ConfigTable.squatLeftShot.endFrame,1500,ConfigTable.squatLeftShot.loops);
+		super(actor,ConfigTable.squatLeftShot.startValue, ConfigTable.squatLeftShot.endValue,1500,ConfigTable.squatLeftShot.count);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.squatLeft.animId);
-		super.addTarget(actor.attachment,ConfigTable.squatLeft.animId);
+		super.addTarget(actor, ConfigTable.squatLeft.index);
+		super.addTarget(actor.attachment,ConfigTable.squatLeft.index);
 	}
 	/**
 	 * accessTag only selects this overload. It and lasting are ignored, and the duration is always

@@ -9,7 +9,7 @@ final class SquatLeftShot extends ShotEffect {
 
     SquatLeftShot(MultiShotGroup owner, Actor actor, long hitTiming, float aimHitChance, float aimChance, float penetration, float armor) {
         // Timing and chances are fixed at 700, 75 and 50 whatever the caller passes.
-        super(actor, ConfigTable.squatLeft.startX, ConfigTable.squatLeft.startY, 700, ConfigTable.squatLeft.count, 75, 50, penetration, armor);
+        super(actor, ConfigTable.squatLeft.startValue, ConfigTable.squatLeft.endValue, 700, ConfigTable.squatLeft.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatLeft.index);
         // Animates both the actor and its model with the same config index.

@@ -14,10 +14,10 @@ final class SquatRightAction extends PlayerTrackingAction
 	 */
 	private SquatRightAction(PoseActionFactory owner,Actor actor, long lasting)
 	{
-		super(actor,ConfigTable.squatRightShot.startFrame, ConfigTable.squatRightShot.endFrame,1500,ConfigTable.squatRightShot.loops);
+		super(actor,ConfigTable.squatRightShot.startValue, ConfigTable.squatRightShot.endValue,1500,ConfigTable.squatRightShot.count);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.squatRight.animId);
-		super.addTarget(actor.attachment,ConfigTable.squatRight.animId);
+		super.addTarget(actor, ConfigTable.squatRight.index);
+		super.addTarget(actor.attachment,ConfigTable.squatRight.index);
 	}
 	/**
 	 * accessTag only selects this overload. It and lasting are ignored, and the duration is always

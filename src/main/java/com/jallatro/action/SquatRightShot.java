@@ -9,7 +9,7 @@ final class SquatRightShot extends ShotEffect {
 
     SquatRightShot(MultiShotGroup owner, Actor actor, long hitTiming, float aimHitChance, float aimChance, float penetration, float armor) {
         // Timing and chances are fixed at 700, 75 and 50 whatever the caller passes.
-        super(actor, ConfigTable.squatRight.startX, ConfigTable.squatRight.startY, 700, ConfigTable.squatRight.count, 75, 50, penetration, armor);
+        super(actor, ConfigTable.squatRight.startValue, ConfigTable.squatRight.endValue, 700, ConfigTable.squatRight.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatRight.index);
         // Animates both the actor and its model with the same config index.

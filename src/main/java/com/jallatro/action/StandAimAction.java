@@ -16,7 +16,7 @@ final class StandAimAction extends PlayerTrackingAction
 	{
 		super(actor,ConfigTable.standAim);
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.standAim.animId);
-		super.addTarget(actor.attachment, ConfigTable.standAim.animId);
+		super.addTarget(actor,ConfigTable.standAim.index);
+		super.addTarget(actor.attachment, ConfigTable.standAim.index);
 	}
 }

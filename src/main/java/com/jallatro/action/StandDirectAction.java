@@ -14,10 +14,10 @@ final class StandDirectAction extends PlayerTrackingAction
 	 */
 	private StandDirectAction(PoseActionFactory owner,Actor actor, long lasting)
 	{
-		super(actor,ConfigTable.standDirectShot.startFrame, ConfigTable.standDirectShot.endFrame,1500,ConfigTable.standDirectShot.loops);
+		super(actor,ConfigTable.standDirectShot.startValue, ConfigTable.standDirectShot.endValue,1500,ConfigTable.standDirectShot.count);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.standDirect.animId);
-		super.addTarget(actor.attachment,ConfigTable.standDirect.animId);
+		super.addTarget(actor, ConfigTable.standDirect.index);
+		super.addTarget(actor.attachment,ConfigTable.standDirect.index);
 	}
 	/**
 	 * The accessTag parameter only picks this package-visible overload. It and lasting are

@@ -9,7 +9,7 @@ final class StandDirectShot extends ShotEffect {
 
     StandDirectShot(MultiShotGroup owner, Actor actor, long hitTiming, float aimHitChance, float aimChance, float penetration, float armor) {
         // Timing and chances are fixed at 700, 75 and 50 whatever the caller passes.
-        super(actor, ConfigTable.standDirect.startX, ConfigTable.standDirect.startY, 700, ConfigTable.standDirect.count, 75, 50, penetration, armor);
+        super(actor, ConfigTable.standDirect.startValue, ConfigTable.standDirect.endValue, 700, ConfigTable.standDirect.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.standDirect.index);
         // Animates both the actor and its model with the same config index.

@@ -14,10 +14,10 @@ final class SteadyAimEffect extends com.jallatro.anim.InterpolateAction
 	
 	public SteadyAimEffect(ShootActionGroup owner,Actor actor)
 	{
-		super(0.95F, 0.96F,actor.weapon.getBulletReloadTime(),1);
+		super(0.95F, 0.96F,actor.data.getBulletReloadTime(),1);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.bulletReload.animId);
-		super.addTarget(actor.attachment, ConfigTable.bulletReload.animId);
+		super.addTarget(actor, ConfigTable.bulletReload.index);
+		super.addTarget(actor.attachment, ConfigTable.bulletReload.index);
 		this.player = actor;
 	}
 	@Override
@@ -27,9 +27,9 @@ final class SteadyAimEffect extends com.jallatro.anim.InterpolateAction
 		player.busy = true;
 	}
 	@Override
-	public final void release()
+	public final void finish()
 	{
-		super.release();
+		super.finish();
 		player.busy = false;
 	}
 }

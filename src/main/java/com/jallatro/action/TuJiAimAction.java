@@ -16,7 +16,7 @@ final class TuJiAimAction extends PlayerTrackingAction
 	{
 		super(actor,ConfigTable.tuJiAim);
 		this.owner = owner;
-		super.addTarget(actor,ConfigTable.tuJiAim.animId);
-		super.addTarget(actor.attachment, ConfigTable.tuJiAim.animId);
+		super.addTarget(actor,ConfigTable.tuJiAim.index);
+		super.addTarget(actor.attachment, ConfigTable.tuJiAim.index);
 	}
 }

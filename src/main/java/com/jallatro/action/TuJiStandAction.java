@@ -14,9 +14,9 @@ final class TuJiStandAction extends PlayerTrackingAction
 	 */
 	private TuJiStandAction(PoseActionFactory owner,Actor actor, long lasting)
 	{
-		super(actor,ConfigTable.tuJiStandShot.startFrame, ConfigTable.tuJiStandShot.endFrame,1500,ConfigTable.tuJiStandShot.loops);
+		super(actor,ConfigTable.tuJiStandShot.startValue, ConfigTable.tuJiStandShot.endValue,1500,ConfigTable.tuJiStandShot.count);
 		this.owner = owner;
-		super.addTarget(actor, ConfigTable.tuJiStand.animId);
+		super.addTarget(actor, ConfigTable.tuJiStand.index);
 		super.addTarget(actor.attachment,2);
 	}
 	/**

@@ -9,7 +9,7 @@ final class TuJiStandShot extends ShotEffect {
 
     TuJiStandShot(MultiShotGroup owner, Actor actor, long hitTiming, float aimHitChance, float aimChance, float penetration, float armor) {
         // Timing and chances are fixed at 700, 75 and 50 whatever the caller passes.
-        super(actor, ConfigTable.tuJiStand.startX, ConfigTable.tuJiStand.startY, 700, ConfigTable.tuJiStand.count, 75, 50, penetration, armor);
+        super(actor, ConfigTable.tuJiStand.startValue, ConfigTable.tuJiStand.endValue, 700, ConfigTable.tuJiStand.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.tuJiStand.index);
         // Unlike the other shots, the model uses the fixed index 2 instead of the config index.

@@ -11,10 +11,10 @@ final class WipeTransition extends ShotEffect
     {
         // Shot recharge time, range and speed are all read from the actor's recharge manager when
         // the effect is built.
-        super(actor, ConfigTable.WipeConfig.id, ConfigTable.WipeConfig.value, actor.rechargeManager.getShotRechargeTime(), ConfigTable.WipeConfig.times, actor.rechargeManager.getShotRange(), actor.rechargeManager.getShotSpeed());
+        super(actor, ConfigTable.WipeConfig.startValue, ConfigTable.WipeConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.WipeConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
         owner = factory;
         // Both actor and partner are tracked with the Wipe mode.
-        track(actor, ConfigTable.WipeConfig.mode);
-        track(actor.partner, ConfigTable.WipeConfig.mode);
+        addTarget(actor, ConfigTable.WipeConfig.index);
+        addTarget(actor.partner, ConfigTable.WipeConfig.index);
     }
 }

@@ -11,10 +11,10 @@ final class ZoomTransition extends PlayerTrackingAction
     ZoomTransition(ActionFactory2 factory, Actor actor)
     {
         // 次数 = 总时长 / 间隔 + 1
-        super(actor, ConfigTable.ZoomConfig.id, ConfigTable.ZoomConfig.value, ConfigTable.ZoomConfig.interval, (int)(actor.rechargeManager.getRechargeTime() / ConfigTable.ZoomConfig.interval + 1L));
+        super(actor, ConfigTable.ZoomConfig.startValue, ConfigTable.ZoomConfig.endValue, ConfigTable.ZoomConfig.duration, (int)(actor.data.getRechargeTime() / ConfigTable.ZoomConfig.duration + 1L));
         owner = factory;
         // Actor and partner share the Zoom mode.
-        track(actor, ConfigTable.ZoomConfig.mode);
-        track(actor.partner, ConfigTable.ZoomConfig.mode);
+        addTarget(actor, ConfigTable.ZoomConfig.index);
+        addTarget(actor.partner, ConfigTable.ZoomConfig.index);
     }
 }

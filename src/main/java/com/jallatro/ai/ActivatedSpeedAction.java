@@ -7,7 +7,7 @@ public class ActivatedSpeedAction extends SpeedAction {
       this.speed = stepSize;
       // Reversed is set on the shared track, so it affects every action that uses this owner's
       // track.
-      actor.getTrack().setReversed(activated);
+      actor.getTrack().setForward(!activated);
    }
 
    final Actor owner;

@@ -18,9 +18,9 @@ import com.jallatro.sprite.Sprite3D;
 import com.jallatro.tools.GameConfig;
 
 import app.scene.SceneManager;
-import engine.core.action.Action;
-import engine.core.action.ActionSequence;
-import engine.core.action.DelayAction;
+import app.action.Action;
+import app.action.ActionSequence;
+import app.action.DelayAction;
 
 import java.util.Random;
 
@@ -227,19 +227,19 @@ public class Actor extends Sprite3D
 			// The timed variant uses the strong motion with animation slot 8. The other variant
 			// uses the weak motion with slot 3. The actor and the gun get the same slot so they
 			// animate together.
-			action = new SpeedAction(this, ConfigTable.strongMotion.fromX, ConfigTable.strongMotion.fromY, ConfigTable.strongMotion.toX,
-					ConfigTable.strongMotion.toY, ConfigTable.strongSpeed);
-			action.attach(this, 8);
-			action.attach(this.gun, 8);
+			action = new SpeedAction(this, ConfigTable.strongMotion.startValue, ConfigTable.strongMotion.endValue, ConfigTable.strongMotion.duration,
+					ConfigTable.strongMotion.count, ConfigTable.strongSpeed);
+			action.addTarget(this, 8);
+			action.addTarget(this.gun, 8);
 
 		}
 		else
 		{
-			action = new SpeedAction(this, ConfigTable.weakMotion.fromX, ConfigTable.weakMotion.fromY, ConfigTable.weakMotion.toX,
-					ConfigTable.weakMotion.toY, ConfigTable.weakSpeed);
+			action = new SpeedAction(this, ConfigTable.weakMotion.startValue, ConfigTable.weakMotion.endValue, ConfigTable.weakMotion.duration,
+					ConfigTable.weakMotion.count, ConfigTable.weakSpeed);
 
-			action.attach(this, 3);
-			action.attach(this.gun, 3);
+			action.addTarget(this, 3);
+			action.addTarget(this.gun, 3);
 
 		}
 
@@ -286,7 +286,7 @@ public class Actor extends Sprite3D
 
 	public final void queueAction(Action act)
 	{
-		actionSequence.append(act);
+		actionSequence.add(act);
 	}
 
 	public final void setActionSequence(ActionSequence seq)
@@ -295,10 +295,10 @@ public class Actor extends Sprite3D
 		// is not null and the hero's lockState is 0.
 		actionSequence = seq;
 
-		if (seq != null && GameManager.getHero().lockState == 0)
+		if (seq != null && GameManager.getNetConfig().lockState == 0)
 		{
 			actionSequence = seq;
-			GameManager.getPlayerState().level.actionQueue.add(actionSequence);
+			GameManager.getPlayerState().stage.actionQueue.enqueue(actionSequence);
 		}
 	}
 
@@ -340,10 +340,10 @@ public class Actor extends Sprite3D
 		seq = new ActionSequence();
 		PlayerTrackingAction playerAction;
 
-		playerAction = new PlayerTrackingAction(this, ConfigTable.moveMotion.fromX, ConfigTable.moveMotion.fromY, ConfigTable.moveMotion.toX,
-				ConfigTable.moveMotion.toY);
-		playerAction.attach(this, 1);
-		playerAction.attach(gun, 1);
+		playerAction = new PlayerTrackingAction(this, ConfigTable.moveMotion.startValue, ConfigTable.moveMotion.endValue, ConfigTable.moveMotion.duration,
+				ConfigTable.moveMotion.count);
+		playerAction.addTarget(this, 1);
+		playerAction.addTarget(gun, 1);
 		seq.add(playerAction);
 		act = seq;
 
@@ -401,7 +401,7 @@ public class Actor extends Sprite3D
 		if (new Random().nextInt(101) <= hitRate)
 		{
 			// 伤害 = 攻击力的平方 / (攻击力 + 护甲)
-			damage += this.data.getAttack() * this.data.getAttack() / (this.data.getAttack() + GameManager.getHero().getArmor());
+			damage += this.data.getAttack() * this.data.getAttack() / (this.data.getAttack() + GameManager.getNetConfig().getArmor());
 		}
 		return damage;
 	}
@@ -438,7 +438,7 @@ public class Actor extends Sprite3D
 		boolean isProtected = false;
 
 		// While any of these conditions holds, a kill does not raise deathCount or set killed.
-		if (locked || (counter >= this.data.getOther()) || (GameManager.getPlayerState().level.phase != 0))
+		if (locked || (counter >= this.data.getOther()) || (GameManager.getPlayerState().stage.phase != 0))
 		{
 			isProtected = true;
 		}
@@ -461,16 +461,16 @@ public class Actor extends Sprite3D
 		Log.e("COL", "检测到了碰撞11000");
 		if (!(hp <= 0.0F) || !actionSequence.running)
 		{
-			GameManager.getGameData().hitCount++;
+			GameManager.getGameData().hits++;
 			boolean head = isHeadHit(event);
 			int damage;
 			if (head)
 			{
-				damage = GameManager.getGameState().getWeapon().getHeadDamage();
+				damage = GameManager.getGameState().getLevelHelper().getHeadDamage();
 			}
 			else
 			{
-				damage = GameManager.getGameState().getWeapon().getBodyDamage();
+				damage = GameManager.getGameState().getLevelHelper().getBodyDamage();
 			}
 
 			if (event.getSource().getName().contains("type_armor"))
@@ -524,43 +524,43 @@ public class Actor extends Sprite3D
 
 				// A combo adds a bonus on top of the morale score: 40 for a head kill (with morale
 				// doubled) or 20 for a body kill.
-				boolean combo = GameManager.getPlayerState().bonusTracker.registerHit(head);
+				boolean combo = GameManager.getPlayerState().clock.registerHit(head);
 				if (head)
 				{
-					GameManager.getGameData().headKills++;
-					GameManager.getGameData().addScore(this.data.getMorale() * 2);
-					GameManager.getGameData().addScore(combo ? 40 : 0);
+					GameManager.getGameData().headShotKills++;
+					GameManager.getGameData().addBonus(this.data.getMorale() * 2);
+					GameManager.getGameData().addBonus(combo ? 40 : 0);
 				}
 				else
 				{
-					GameManager.getGameData().bodyKills++;
-					GameManager.getGameData().addScore(this.data.getMorale());
-					GameManager.getGameData().addScore(combo ? 20 : 0);
+					GameManager.getGameData().oneShotKills++;
+					GameManager.getGameData().addBonus(this.data.getMorale());
+					GameManager.getGameData().addBonus(combo ? 20 : 0);
 				}
 
 				if (head)
 				{
 					GameManager.getPlayerState();
-					SceneManager.getInstance().getCurrentScene().dispatchEvent(8, 1);
+					SceneManager.getInstance().getCurrentScene().onEvent(8, 1);
 				}
 				else
 				{
 					GameManager.getPlayerState();
-					SceneManager.getInstance().getCurrentScene().dispatchEvent(8, 0);
+					SceneManager.getInstance().getCurrentScene().onEvent(8, 0);
 				}
 
 				// 检查任务标志
 				markTaskProgress(head);
 
 				// On small stages, and on every third head kill, the kill effect is suppressed.
-				if (GameManager.getPlayerState().level.isSmallStage() || (head && GameManager.getGameData().headKills % 3 == 0))
+				if (GameManager.getPlayerState().stage.isSmallStage() || (head && GameManager.getGameData().headShotKills % 3 == 0))
 				{
 					suppressEffect = true;
 				}
 
 				if (!suppressEffect)
 				{
-					GameManager.getPlayerState().level.actionQueue.add(new FastEffect(event.getSource().getTransformedCenter()));
+					GameManager.getPlayerState().stage.actionQueue.enqueue(new FastEffect(event.getSource().getTransformedCenter()));
 				}
 
 				// These later writes happen after the effect has already been queued, so they only
@@ -591,26 +591,26 @@ public class Actor extends Sprite3D
 		// 遍历当前关卡的3个任务
 		for (int j = 0; j < 3; j++)
 		{
-			// Each entry is indexed by stage, level and task slot (0 to 2). Element [0] is the
+			// Each entry is indexed by map, stage and task slot (0 to 2). Element [0] is the
 			// task kind (12, 13 or 14) and element [1] indexes bossNames.
-			int[] stageFlag = GameConfig.missionTargets[GameManager.getGameState().getStageIndex()][GameManager.getGameState().getLevelIndex()][j];
+			int[] stageFlag = GameConfig.missionTargets[GameManager.getGameState().getMapIndex()][GameManager.getGameState().getStageIndex()][j];
 			if (stageFlag[0] == 12)
 			{
 				if (GameConfig.bossNames[stageFlag[1]].equalsIgnoreCase(this.data.getModelName()))
 				{
 					Log.e("ddd", "-1-" + GameConfig.bossNames[stageFlag[1]] + "---" + this.data.getModelName());
-					GameManager.getPlayerState().getFlags().killFlags[j] = true;
+					GameManager.getGameData().slotUsed[j] = true;
 					// Stops at the first matching slot, so at most one flag is set per kill.
 					return true;
 				}
 			}
 			else
-			if (stageFlag[0] == 13 && GameManager.getPlayerState().level.phase == 0)
+			if (stageFlag[0] == 13 && GameManager.getPlayerState().stage.phase == 0)
 			{
 				if (GameConfig.bossNames[stageFlag[1]].equalsIgnoreCase(this.data.getModelName()))
 				{
 					Log.e("ddd", "-2-" + GameConfig.bossNames[stageFlag[1]] + "---" + this.data.getModelName());
-					GameManager.getPlayerState().getFlags().phaseFlags[j] = true;
+					GameManager.getGameData().slotTriggered[j] = true;
 					return true;
 				}
 			}
@@ -620,7 +620,7 @@ public class Actor extends Sprite3D
 				if (head && GameConfig.bossNames[stageFlag[1]].equalsIgnoreCase(this.data.getModelName()))
 				{
 					Log.e("ddd", "-3-" + GameConfig.bossNames[stageFlag[1]] + "---" + this.data.getModelName());
-					GameManager.getPlayerState().getFlags().specialFlags[j] = true;
+					GameManager.getGameData().slotLocked[j] = true;
 					return true;
 				}
 			}
@@ -641,16 +641,21 @@ public class Actor extends Sprite3D
 		{
 			effect.removeFromWorld();
 		}
+		// The track goes back to its chain so that a later unit can walk the same row.
+		if (track != null)
+		{
+			track.owner.tracks.remove(track);
+		}
 		track = null;
 		chain = null;
 	}
 
 	public Action createTimedSpeedAction()
 	{
-		TimedSpeedAction timedAction = new TimedSpeedAction(this, ConfigTable.strongMotion.fromX, ConfigTable.strongMotion.fromY,
-				ConfigTable.strongMotion.toX, ConfigTable.strongMotion.toY, ConfigTable.strongSpeed);
-		timedAction.attach(this, 8);
-		timedAction.attach(gun, 8);
+		TimedSpeedAction timedAction = new TimedSpeedAction(this, ConfigTable.strongMotion.startValue, ConfigTable.strongMotion.endValue,
+				ConfigTable.strongMotion.duration, ConfigTable.strongMotion.count, ConfigTable.strongSpeed);
+		timedAction.addTarget(this, 8);
+		timedAction.addTarget(gun, 8);
 		return timedAction;
 	}
 
@@ -677,7 +682,7 @@ public class Actor extends Sprite3D
 
 	public void checkHeroDistance()
 	{
-		Object3D hero = GameManager.getHero();
+		Object3D hero = GameManager.getNetConfig();
 		SimpleVector enemyPos = getTransformedCenter();
 		SimpleVector heroPos = hero.getTransformedCenter();
 
@@ -754,8 +759,8 @@ public class Actor extends Sprite3D
 	{
 		ActionSequence seq = new ActionSequence();
 		PlayerTrackingAction act = new PlayerTrackingAction(this, 0.0F, 1.0F, 1000L, 2);
-		act.attach(this, 1);
-		act.attach(this.gun, 1);
+		act.addTarget(this, 1);
+		act.addTarget(this.gun, 1);
 		seq.add(act);
 		return seq;
 	}
@@ -769,8 +774,8 @@ public class Actor extends Sprite3D
 		}
 
 		PlayerAmazingAction act = new PlayerAmazingAction(this, 7, 0.0F, 0.92F, 1000L, 1);
-		act.attach(this, 7);
-		act.attach(this.gun, 7);
+		act.addTarget(this, 7);
+		act.addTarget(this.gun, 7);
 		return act;
 	}
 

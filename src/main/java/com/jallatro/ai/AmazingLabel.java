@@ -6,8 +6,8 @@ import com.jallatro.main.GameManager;
 import com.jallatro.mesh.QuadFactory;
 import com.jallatro.sprite.Sprite3D;
 
-import engine.core.action.Action;
-import engine.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * Floating marker above an actor; turns red once the actor is alerted and disappears after the
@@ -27,15 +27,15 @@ public final class AmazingLabel extends Action {
         // A dead owner removes the sprite and ends the action at once.
         if (!this.owner.isAlive()) {
             this.billboard.removeFromWorld();
-            this.release();
+            this.finish();
         } else {
             if (this.owner.alerted) {
                 this.billboard.setTexture("RedAmazing");
                 // The timer key is shared, so several labels use the same 200 ms window.
-                boolean isFinished = GameManager.getPlayerState().playerState.timerExpired("Amazing", 200L, false);
+                boolean isFinished = GameManager.getPlayerState().clock.tryCooldown("Amazing", 200L, false);
                 if (isFinished) {
                     this.billboard.removeFromWorld();
-                    this.release();
+                    this.finish();
                     return;
                 }
             }

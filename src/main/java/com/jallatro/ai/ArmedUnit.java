@@ -3,8 +3,8 @@ package com.jallatro.ai;
 import com.jallatro.path.ActionNode;
 import com.jallatro.path.AnimationTrack;
 
-import engine.core.action.Action;
-import engine.core.action.DelayAction;
+import app.action.Action;
+import app.action.DelayAction;
 
 public class ArmedUnit extends Actor {
 

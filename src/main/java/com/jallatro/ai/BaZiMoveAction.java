@@ -1,7 +1,7 @@
 package com.jallatro.ai;
 
-import game.engine.action.Action;
-import game.engine.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 import android.util.Log;
 
@@ -20,13 +20,13 @@ public final class BaZiMoveAction extends Action{
 	}
 	
 	@Override
-	public final void execute(long time, ActionEvent event) {
+	public final void update(long time, ActionEvent event) {
 		// Step length scales with elapsed time: at speed 0.02 and time 50, the step is 1.0.
 		step = speed * time;
 		// Moves toward the unit's own resolved spawn position; the action finishes once moveToward
 		// reports arrival.
-		if (owner.moveToward(owner.unitData.position, step)) {
-			Log.e("Path", owner.unitData.position.toString());
+		if (owner.moveToward(owner.unitData.start, step)) {
+			Log.e("Path", owner.unitData.start.toString());
 			this.finish();
 		}
 	}

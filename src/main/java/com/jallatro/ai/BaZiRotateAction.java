@@ -1,7 +1,7 @@
 package com.jallatro.ai;
 
-import game.engine.action.Action;
-import game.engine.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * 控制巴子转体动作
@@ -14,7 +14,7 @@ public final class BaZiRotateAction extends Action{
 	}
 	
 	@Override
-	public final void execute(long elapsedTime, ActionEvent event) {
+	public final void update(long elapsedTime, ActionEvent event) {
 		// The unit is removed only after rotateStep reports the turn complete, and finish runs
 		// first.
 		if (owner.rotateStep()) { // 转过目标角度，移除动作节点和Actor

@@ -3,7 +3,7 @@ package com.jallatro.ai;
 import com.threed.jpct.CollisionEvent;
 import com.threed.jpct.SimpleVector;
 
-import game.engine.action.Action;
+import app.action.Action;
 
 import com.jallatro.daba.DabaManager;
 import com.jallatro.effect.action.GlowEffect;
@@ -33,10 +33,10 @@ public final class BaZiUnit extends Actor {
         this.data = unitData;
         super.setCost(this.data.getCost());
         this.actionNode = actionNode;
-        this.unitData = this.actionNode.resolve(this.unitData);
+        this.unitData = this.actionNode.nextCommand(this.unitData);
         super.clearTranslation();
-        super.translate(this.unitData.position);
-        super.faceDirection(this.unitData.direction);
+        super.translate(this.unitData.start);
+        super.faceDirection(this.unitData.end);
         this.level = level;
     }
 
@@ -87,7 +87,7 @@ public final class BaZiUnit extends Actor {
     @Override
     public final void onCollision(CollisionEvent event) {
 		// 添加命中效果
-    	GameManager.getPlayerState().battle.actions.add(new GlowEffect(event.getFirstContact()));
+    	GameManager.getPlayerState().stage.actionQueue.enqueue(new GlowEffect(event.getFirstContact()));
 
         // 按游戏时钟更新
     	GameManager.getGameState().getClock().getTime();
@@ -99,7 +99,7 @@ public final class BaZiUnit extends Actor {
         refreshState();
 
         // 计算子弹轨迹和巴子的交点
-        Projectile projectile = GameManager.getPlayerState().battle.projectiles.find(event.getSource());
+        Projectile projectile = GameManager.getPlayerState().stage.uiController.findProjectile(event.getSource());
         // The shot point is projected along the projectile direction by the unit's distance from
         // the shot start, giving an approximate impact point.
         float distance = getTransformedCenter().distance(projectile.getStart());
@@ -190,7 +190,7 @@ public final class BaZiUnit extends Actor {
             this.setRotationPivot(new SimpleVector(getCenter().x, getCenter().y + 20.0F, getCenter().z));
             // Direction is reset before rotating, so the accumulated angle is applied from the
             // base facing rather than compounded on the previous step.
-            this.faceDirection(this.unitData.direction);
+            this.faceDirection(this.unitData.end);
             this.rotateAxis(this.getXAxis(), this.angle);
         	
         	return false;

@@ -7,8 +7,8 @@ import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
 import com.jallatro.sprite.Sprite3D;
 
-import engine.core.action.Action;
-import engine.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 public final class BeamEffect extends Action {
 
@@ -35,7 +35,7 @@ public final class BeamEffect extends Action {
    public final void update(long delta, ActionEvent actionEvent) {
       // After the owner dies the cylinder is nulled and the next update ends the action.
       if (this.cylinder == null) {
-         super.release();
+         super.finish();
       } else if (!this.owner.isAlive()) {
          this.cylinder.setVisibility(false);
          this.cylinder.removeFromWorld();

@@ -9,9 +9,10 @@ package com.jallatro.ai;
 public final class BladeFall extends PlayerTrackingAction {
 
     final DropBlade owner10;
+    private float progress = 0.0f;
 
     public BladeFall(DropBlade droneBlade) {
-        // Ends only through release() once landed. With height 100 and fallSpeed 0.1, that takes
+        // Ends only through finish() once landed. With height 100 and fallSpeed 0.1, that takes
         // about 970 steps to reach 3.
         super(droneBlade, 0.0f, 1.0f, 800, -1);
         this.owner10 = droneBlade;
@@ -43,7 +44,7 @@ public final class BladeFall extends PlayerTrackingAction {
         } else {
             // 着陆后隐藏降落伞并结束本动作
             this.owner10.bladeModel.setVisibility(isOnGround);
-            release();
+            finish();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.action.core.Callback;
+import app.action.Callback;
 
 /**
  * 伞降结束回调
@@ -16,7 +16,7 @@ public final class BladeRemove extends Callback {
     }
 
     @Override
-    public final void finish() {
+    public final void run() {
         this.owner.removed = true;
         this.owner.bladeModel.removeFromWorld();
     }

@@ -8,6 +8,7 @@ package com.jallatro.ai;
 public final class BladeSink extends PlayerTrackingAction {
 
     final DropBlade owner9;
+    private float progress = 0.0f;
 
     public BladeSink(DropBlade droneBlade) {
         super(droneBlade, 0.0f, 1.0f, 5, 1);

@@ -9,8 +9,8 @@ import com.jallatro.path.ActionNode;
 import com.jallatro.path.AnimationTrack;
 import com.jallatro.sprite.Sprite3D;
 
-import engine.core.action.Action;
-import engine.core.action.DelayAction;
+import app.action.Action;
+import app.action.DelayAction;
 
 /**
  * Destructible cover: the base mesh YT-6 stays hidden until health runs out, while stage meshes
@@ -37,7 +37,7 @@ public final class BlindageProp extends SimpleUnit {
       this.animationTrack = track;
       super.clearTranslation();
       super.translate(this.animationTrack.getVector());
-      super.faceTo(this.animationTrack.getCurrentPosition(), 0.0F);
+      super.faceTarget(this.animationTrack.getCurrentPosition(), 0.0F);
    }
 
    public BlindageProp(UnitData data, ActionNode track) {
@@ -57,8 +57,8 @@ public final class BlindageProp extends SimpleUnit {
       // Takes its first command from the node to set position and facing.
       this.command = this.actionNode.nextCommand(this.command);
       super.clearTranslation();
-      super.translate(this.command.position);
-      super.faceTo(this.command.direction, 0.0F);
+      super.translate(this.command.start);
+      super.faceTarget(this.command.end, 0.0F);
    }
 
    // swaps in a more damaged model each time health drops by another fifth
@@ -185,7 +185,7 @@ public final class BlindageProp extends SimpleUnit {
    public final void onCollision(CollisionEvent collisionEvent) {
       Log.e("COL", "检测到了碰撞" + super.getHealth());
       // The collision forwards weapon power as delta; any health change happens in super.update.
-      this.update((float) GameManager.getGameState().getWeapon().getPower());
+      this.update((float) GameManager.getGameState().getLevelHelper().getPower());
    }
 
    @Override

@@ -6,8 +6,8 @@ import com.threed.jpct.SimpleVector;
 import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
 
-import engine.core.action.Action;
-import engine.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 public final class BloodEffect extends Action {
 
@@ -19,7 +19,7 @@ public final class BloodEffect extends Action {
         this.scale = 1.0F;
         // scale is always 1 here, so step is 0.015 per frame.
         this.step = 0.015F / this.scale * 1.0F;
-        this.bloodModel = new Object3D(GameManager.getPlayerState().gameData.loadObject("Effect3D/addblood.ser"));
+        this.bloodModel = new Object3D(GameManager.getPlayerState().gameData.getModel("Effect3D/addblood.ser"));
         this.bloodModel.setTexture("addblood");
         this.bloodModel.setTransparencyMode(0);
         // fadeAlpha starts at 25 and drops to 0 during the fade.
@@ -36,21 +36,21 @@ public final class BloodEffect extends Action {
 
     @Override
     public final void update(long delta, ActionEvent actionEvent) {
-        boolean playerMatch = this.owner.isAlive() && GameManager.getPlayerState().prefs.actors.contains(this.owner);
+        boolean playerMatch = this.owner.isAlive() && GameManager.getPlayerState().stage.units.contains(this.owner);
         // Kept only while the owner is alive and listed, or when it is the player.
         if (!playerMatch && !this.owner.toString().equals("player")) {
             this.bloodModel.setVisibility(false);
-            this.release();
+            this.finish();
         } else {
             // Once hidden or finished the effect stays frozen.
-            if (this.bloodModel == null || !this.bloodModel.getVisibility() || this.isFinished()) {
+            if (this.bloodModel == null || !this.bloodModel.getVisibility() || this.isDone()) {
                 return;
             }
 
             if (!this.growing) {
                 // Release is not followed by a return, so this frame still moves and animates.
                 if (this.progress >= 1.0F) {
-                    this.release();
+                    this.finish();
                 }
 
                 this.bloodModel.clearTranslation();
@@ -68,7 +68,7 @@ public final class BloodEffect extends Action {
                         this.fadeAlpha = (int) (this.fadeAlpha - 0.5);
                         this.bloodModel.setTransparency(this.fadeAlpha);
                     } else {
-                        this.release();
+                        this.finish();
                     }
                     return;
                 }
@@ -82,12 +82,12 @@ public final class BloodEffect extends Action {
     }
 
     @Override
-    public final void release() {
+    public final void finish() {
         // Every release adds the current weapon power to the owner's health, so a second release
         // would add it twice.
-        this.owner.setHealth(this.owner.health + GameManager.getGameState().getWeapon().getPower());
+        this.owner.setHealth(this.owner.health + GameManager.getGameState().getLevelHelper().getPower());
         SceneRenderer.world.removeObject(this.bloodModel);
-        super.release();
+        super.finish();
     }
 
     final Actor owner;

@@ -4,8 +4,8 @@ import com.jallatro.path.AnimationTrack;
 import com.jallatro.path.ActionNode;
 import com.jallatro.sprite.Sprite3D;
 
-import engine.action.core.ActionSequence;
-import engine.action.core.Action;
+import app.action.ActionSequence;
+import app.action.Action;
 
 public final class DropBlade extends ArmedUnit {
 

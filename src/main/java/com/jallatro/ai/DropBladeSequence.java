@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.action.core.ActionSequence;
+import app.action.ActionSequence;
 
 /**
  * 伞降单位的出场序列动作

@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 public final class FlagTrigger extends Callback {
    public FlagTrigger(Actor actor) {
@@ -8,9 +8,9 @@ public final class FlagTrigger extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       // Runs the base callback before setting the flag.
-      super.call();
+      super.run();
       this.owner.triggered = true;
    }
 

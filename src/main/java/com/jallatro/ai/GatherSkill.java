@@ -5,8 +5,8 @@ import com.jallatro.audio.MusicManager;
 import com.jallatro.path.ActionNode;
 import com.jallatro.sprite.Sprite3D;
 
-import engine.action.core.Action;
-import engine.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 /**
  * 使用 "jujishou" 贴图、手持 gun 模型的武装单位。

@@ -11,9 +11,9 @@ public final class GuardAction extends InterpolateAction {
       this.owner = host;
       this.addTarget(host, 5);
       this.addTarget(host.model, 5);
-      host.faceTo(SceneRenderer.camera.getPosition(), 0.0F);
+      host.faceTarget(SceneRenderer.camera.getPosition(), 0.0F);
       // Kind 12 replaces animation 5 with animation 6 but keeps the same timing.
-      if (12 == host.unitData.getKind()) {
+      if (12 == host.data.getTypeCode()) {
          this.startValue = 0.5F;
          this.endValue = 0.9F;
          this.duration = 1000L;
@@ -21,7 +21,7 @@ public final class GuardAction extends InterpolateAction {
          this.targets.clear();
          this.addTarget(this.owner, 6);
          this.addTarget(this.owner.model, 6);
-         this.owner.faceTo(SceneRenderer.camera.getPosition(), 0.0F);
+         this.owner.faceTarget(SceneRenderer.camera.getPosition(), 0.0F);
       }
 
    }
@@ -31,7 +31,7 @@ public final class GuardAction extends InterpolateAction {
       super.onStep();
       // Checked every step, so alert ends idling within one step.
       if (this.owner.alerted) {
-         this.release();
+         this.finish();
       }
    }
 

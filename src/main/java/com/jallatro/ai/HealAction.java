@@ -9,8 +9,8 @@ public final class HealAction extends PlayerTrackingAction {
    public HealAction(Actor actor) {
       super(actor, ConfigTable.HEAL);
       this.owner = actor;
-      this.addTarget(this.owner, ConfigTable.HEAL.animation);
-      this.addTarget(this.owner.model, ConfigTable.HEAL.animation);
+      this.addTarget(this.owner, ConfigTable.HEAL.index);
+      this.addTarget(this.owner.model, ConfigTable.HEAL.index);
    }
 
    final Actor owner;

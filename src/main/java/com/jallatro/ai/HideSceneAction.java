@@ -5,13 +5,13 @@ import com.jallatro.main.GameManager;
 
 //隐藏，消失
 public final class HideSceneAction extends PlayerTrackingAction {
-	final RechargeManager rm;
+	final Actor rm;
 
 	/**
 	 * The m, distance, alpha, t and s arguments are not used; the base action always runs from 0
 	 * to 0.92 over 1000 ms once, on channel 7.
 	 */
-	public HideSceneAction(RechargeManager rm,int m,float distance,float alpha,long t,int s) {
+	public HideSceneAction(Actor rm,int m,float distance,float alpha,long t,int s) {
 		super(rm, 0.0f, 0.92f, 1000, 1);
 		this.rm = rm;
 		super.addTarget(rm, 7);
@@ -26,8 +26,8 @@ public final class HideSceneAction extends PlayerTrackingAction {
 	}
 
 	@Override
-	public final void release() {
-		super.release();
+	public final void finish() {
+		super.finish();
 		// Deactivating before the player state is notified means the handler sees the unit already
 		// inactive.
 		rm.setActive(false);

@@ -3,8 +3,8 @@ package com.jallatro.ai;
 import com.threed.jpct.Matrix;
 import com.threed.jpct.SimpleVector;
 
-import game.engine.action.Action;
-import game.engine.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 import com.jallatro.main.GameManager;
 import com.jallatro.sprite.Sprite3D;
@@ -16,13 +16,13 @@ public final class HuDunEffectAction extends Action {
 	public HuDunEffectAction(ShieldSoldierUnit unit) {
 		super();
 		this.owner = unit;
-		effect = Sprite3D.create("Effect3D/HuDun.ser", "HuDun", 255, 255, true);
+		effect = Sprite3D.load("Effect3D/HuDun.ser", "HuDun", 255, 255, true);
 		effect.setVisibility(false);
 		effect.setName("DunDun" + effect.getName());
 	}
     
 	@Override
-	public final void execute(long deltaTime, ActionEvent event) {
+	public final void update(long deltaTime, ActionEvent event) {
 		if(effect==null)
 			super.finish();
 		else

@@ -3,7 +3,7 @@ package com.jallatro.ai;
 import com.jallatro.main.GameManager;
 import com.jallatro.battle.FailReason;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 public final class LeaderRunOutTrigger extends Callback {
    public LeaderRunOutTrigger(Actor actor) {
@@ -11,10 +11,10 @@ public final class LeaderRunOutTrigger extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       // Does nothing once the level has already ended, so it cannot fail twice.
-      if (!GameManager.getPlayerState().levelEnded) {
-         GameManager.getPlayerState().fail(FailReason.LeaderRunOut);
+      if (!GameManager.getPlayerState().isFinished) {
+         GameManager.getPlayerState().endGame(FailReason.LeaderRunOut);
       }
 
    }

@@ -9,8 +9,8 @@ import com.jallatro.audio.MusicManager;
 import com.jallatro.path.ActionNode;
 import com.jallatro.sprite.Sprite3D;
 
-import engine.action.core.Action;
-import engine.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 public final class MachineGunSkill extends ArmedUnit {
 
@@ -31,15 +31,15 @@ public final class MachineGunSkill extends ArmedUnit {
     public final Action createShotAction(boolean isDelayed) {
         // Both branches build the same action, so isDelayed currently has no effect on the result.
         if (isDelayed) {
-            SpeedAction action = new SpeedAction(this, ConfigTable.machineGun.startSpeed, ConfigTable.machineGun.endSpeed
-                    , ConfigTable.machineGun.startAngle, ConfigTable.machineGun.endAngle, ConfigTable.shotDelay);
-            action.addTarget(this, ConfigTable.machineGun.targetIndex);
+            SpeedAction action = new SpeedAction(this, ConfigTable.machineGun.startValue, ConfigTable.machineGun.endValue
+                    , ConfigTable.machineGun.duration, ConfigTable.machineGun.count, ConfigTable.shotDelay);
+            action.addTarget(this, ConfigTable.machineGun.index);
             action.addTarget(this.gun, 1);
             return action;
         }
-        SpeedAction action = new SpeedAction(this, ConfigTable.machineGun.startSpeed, ConfigTable.machineGun.endSpeed
-                , ConfigTable.machineGun.startAngle, ConfigTable.machineGun.endAngle, ConfigTable.shotDelay);
-        action.addTarget(this, ConfigTable.machineGun.targetIndex);
+        SpeedAction action = new SpeedAction(this, ConfigTable.machineGun.startValue, ConfigTable.machineGun.endValue
+                , ConfigTable.machineGun.duration, ConfigTable.machineGun.count, ConfigTable.shotDelay);
+        action.addTarget(this, ConfigTable.machineGun.index);
         action.addTarget(this.gun, 1);
         return action;
     }

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.threed.jpct.CollisionEvent;
 import com.threed.jpct.SimpleVector;
 
-import game.engine.action.Action;
-import game.engine.action.ActionSequence;
-import game.engine.action.DelayAction;
+import app.action.Action;
+import app.action.ActionSequence;
+import app.action.DelayAction;
 
 import com.jallatro.anim.ConfigTable;
 import com.jallatro.main.GameManager;
@@ -41,12 +41,12 @@ public final class NanRenZhiUnit extends Actor {
         // 初始化游戏属性
         this.data = unitData;
         this.actionNode = actionNode;
-        this.unitData = this.actionNode.resolve(this.unitData);
+        this.unitData = this.actionNode.nextCommand(this.unitData);
         this.setCost(this.data.getCost());
 
         // 将Actor放在起点位置
         super.clearTranslation();
-        super.translate(this.unitData.position);
+        super.translate(this.unitData.start);
     	this.startFrame= 447;
         this.endFrame= 1026;
     }
@@ -56,22 +56,22 @@ public final class NanRenZhiUnit extends Actor {
         SpeedAction action;
         if (upgraded) {
             action = (SpeedAction)new SpeedAction(this,
-    				ConfigTable.SKILL_UPGRADED.frame,
-    				ConfigTable.SKILL_UPGRADED.fromRatio,
-    				ConfigTable.SKILL_UPGRADED.toRatio,
+    				ConfigTable.SKILL_UPGRADED.startValue,
+    				ConfigTable.SKILL_UPGRADED.endValue,
     				ConfigTable.SKILL_UPGRADED.duration,
+    				ConfigTable.SKILL_UPGRADED.count,
     				ConfigTable.SKILL_UPGRADED_REPEAT);
             // The upgraded and normal skills use different config entries and attach with
             // different values, 4 and 2.
-            action.attach(this, 4);
+            action.addTarget(this, 4);
         } else {
             action = (SpeedAction)new SpeedAction(this,
-    		        ConfigTable.SKILL_NORMAL.frame,
-    		        ConfigTable.SKILL_NORMAL.fromRatio,
-    		        ConfigTable.SKILL_NORMAL.toRatio,
+    		        ConfigTable.SKILL_NORMAL.startValue,
+    		        ConfigTable.SKILL_NORMAL.endValue,
     		        ConfigTable.SKILL_NORMAL.duration,
+    		        ConfigTable.SKILL_NORMAL.count,
     		        ConfigTable.SKILL_NORMAL_REPEAT);
-            action.attach(this, 2);
+            action.addTarget(this, 2);
         }
         return action;
     }
@@ -79,7 +79,7 @@ public final class NanRenZhiUnit extends Actor {
     public final ActionSequence buildActions(boolean direction, int attackType) {
         ActionSequence actions = new ActionSequence();
         // Attacking is set only while there are alerts or targets; otherwise the unit stays idle.
-        if (GameManager.getPlayerState().battle.alertCount == 0 && getTargetCount() == 0) {
+        if (GameManager.getPlayerState().stage.alertCount == 0 && getTargetCount() == 0) {
         	attacking = false;
         } else{
         	attacking = true;
@@ -147,7 +147,7 @@ public final class NanRenZhiUnit extends Actor {
         super.createRotateAction();
 		// Plays the rotation animation on channel 8, ratio 0 to 0.92, over 1000 ms, once.
 		PlayerAmazingAction action = new PlayerAmazingAction(this, 8, 0.0F, 0.92F, 1000L, 1);
-	  action.attach(this, 8);
+	  action.addTarget(this, 8);
 		return action;
 	}
 	

@@ -25,8 +25,8 @@ import com.jallatro.sprite.Sprite3D;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.MathUtil;
 
-import engine.action.core.Action;
-import engine.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 /**
  * 巡逻兵单位 —— 沿预设路线在北、中、南三处掩体之间移动的敌方单位。
@@ -186,7 +186,7 @@ public final class PatrolEnemy extends Actor {
         SimpleVector northPos = new SimpleVector(-168.5800018310547, -56.6237f, 12.684300422668457);
         SimpleVector midPos = new SimpleVector(-150.0f, -11.956400156021118f, -117.7390022277832);
         SimpleVector southPos = new SimpleVector(-156.3669891357422, -12.3485f, -248.64999389648438);
-        for (Actor actor : (ArrayList<Actor>) GameManager.getPlayerState().sceneState.actors) {
+        for (Actor actor : (ArrayList<Actor>) GameManager.getPlayerState().stage.units) {
             if (actor instanceof BlindageProp) {
                 // The checks run in order north, mid, south, so a prop near two points is assigned
                 // only to the first. If several props are near one point, the last one scanned is

@@ -31,9 +31,9 @@ public final class PlayerAmazingAction extends PlayerTrackingAction {
    }
 
    @Override
-   public final void release() {
+   public final void finish() {
       // Releasing also deactivates the owner and removes it from the player state.
-      super.release();
+      super.finish();
       this.owner.setActive(false);
       GameManager.getPlayerState().onActorRemoved(this.owner);
    }

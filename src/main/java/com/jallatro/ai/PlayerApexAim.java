@@ -50,7 +50,7 @@ public final class PlayerApexAim extends InterpolateAction
     else if (!reached)
     {
       RpgHitListener hitListener = new RpgHitListener(this, aimPoint, null);
-      GameManager.getPlayerState().battle.projectiles.add(hitListener);
+      GameManager.getPlayerState().stage.uiController.addProjectile(hitListener);
       //RPG模型消失
       this.owner.rpgModel.setVisibility(false);
       Log.v("SLH", "到了最高点RPG");
@@ -66,16 +66,16 @@ public final class PlayerApexAim extends InterpolateAction
     super.init();
 
     this.owner.shotStartTime = GameManager.getPlayerState().animator.getTime();
-    this.owner.faceTarget(GameManager.getPlayerState().aim.camera.getDirection(), 0.0F);
+    this.owner.faceTarget(GameManager.getPlayerState().camera.camera.getDirection(), 0.0F);
     this.owner.gun.setVisibility(false);
     // This sets the starting height so the first step compares against the launch position.
     this.lastHeight = this.owner.getCenter().y;
   }
 
   @Override
-  public final void release()
+  public final void finish()
   {
-    super.release();
+    super.finish();
     this.owner.shotEndTime = GameManager.getPlayerState().animator.getTime();
     // The shot time is measured on the animator clock from init to release.
     this.owner.shotDuration = this.owner.shotEndTime - this.owner.shotStartTime;

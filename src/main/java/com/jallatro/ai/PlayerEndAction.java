@@ -39,13 +39,13 @@ public final class PlayerEndAction extends InterpolateAction
   }
 
   @Override
-  public final void release()
+  public final void finish()
   {
     this.owner.rpgModel.setVisibility(false);
     // State 2 means the fall has finished.
     GameManager.getNetConfig().state = 2;
     GameManager.getPlayerState().revive();
-    super.release();
+    super.finish();
   }
 
   @Override

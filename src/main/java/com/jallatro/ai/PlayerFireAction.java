@@ -29,18 +29,18 @@ public final class PlayerFireAction extends ActivatedSpeedAction
   public final void onStep()
   {
     // Aiming stays off for every step the fire animation runs.
-    GameManager.getPlayerState().aim.setEnabled(false);
+    GameManager.getPlayerState().camera.setLocked(true);
     this.owner8.firing = true;
     super.onStep();
   }
 
   @Override
-  public final void release()
+  public final void finish()
   {
     // firing is cleared both before and after super.release(), so it is false no matter what the
     // parent sets.
     this.owner8.firing = false;
-    super.release();
+    super.finish();
     this.owner8.firing = false;
     GameManager.getPlayerState();
     MusicManager.stopEffect(MusicManager.currentSoundId);

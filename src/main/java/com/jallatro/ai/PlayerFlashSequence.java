@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.core.action.ActionSequence;
+import app.action.ActionSequence;
 import com.jallatro.anim.InterpolateAction;
 
 public final class PlayerFlashSequence extends ActionSequence

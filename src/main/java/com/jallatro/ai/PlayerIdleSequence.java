@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.core.action.ActionSequence;
+import app.action.ActionSequence;
 import com.jallatro.anim.InterpolateAction;
 import com.jallatro.main.GameManager;
 
@@ -27,7 +27,7 @@ public final class PlayerIdleSequence extends ActionSequence
     // Body and gun get the same target mode so they animate together.
     anim.addTarget(unit, 2);
     anim.addTarget(unit.gun, 2);
-    super.addNext(anim);
+    super.add(anim);
   }
 
   @Override

@@ -46,7 +46,7 @@ public final class PlayerRespawnAction extends InterpolateAction
    * 增加死亡次数, 次数用完则失败, 否则复活
    */
   @Override
-  public final void release()
+  public final void finish()
   {
     this.owner.rpgModel.setVisibility(false);
     this.owner.deathCount++;
@@ -56,13 +56,13 @@ public final class PlayerRespawnAction extends InterpolateAction
     // After maxLives deaths (5) the stage fails; before that the player revives.
     if (this.owner.deathCount >= this.owner.maxLives)
     {
-      GameManager.getPlayerState().fail(FailReason.HpUnderZero);
+      GameManager.getPlayerState().endGame(FailReason.HpUnderZero);
     }
     else
     {
       GameManager.getPlayerState().revive();
     }
-    super.release();
+    super.finish();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.core.action.ActionEvent;
+import app.action.ActionEvent;
 import app.scene.SceneManager;
 import com.jallatro.anim.InterpolateAction;
 import com.jallatro.main.GameManager;
@@ -61,13 +61,13 @@ public final class PlayerRpgFireAction extends InterpolateAction
   public final void init()
   {
     super.init();
-    this.owner.faceTarget(GameManager.getPlayerState().aim.camera.getDirection(), 0.0F);
+    this.owner.faceTarget(GameManager.getPlayerState().camera.camera.getDirection(), 0.0F);
   }
 
   @Override
-  public final void release()
+  public final void finish()
   {
-    super.release();
+    super.finish();
     GameManager.getPlayerState().onRpgFired();
   }
 

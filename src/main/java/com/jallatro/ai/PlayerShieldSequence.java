@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.core.action.ActionSequence;
+import app.action.ActionSequence;
 import com.jallatro.anim.ConfigTable;
 
 import java.util.Objects;
@@ -21,12 +21,12 @@ public final class PlayerShieldSequence extends ActionSequence
     PlayerSpawnEffect spe = new PlayerSpawnEffect(Objects.requireNonNull(unit));
     super.add(spe);
     ActionSequence anim = new ActionSequence();
-    PlayerFireAction anim2 = new PlayerFireAction(unit, ConfigTable.PLAYER_FIRE.from, ConfigTable.PLAYER_FIRE.to,
-        ConfigTable.PLAYER_FIRE.duration, ConfigTable.PLAYER_FIRE.repeat, ConfigTable.PLAYER_FIRE_SPEED, isKB);
+    PlayerFireAction anim2 = new PlayerFireAction(unit, ConfigTable.PLAYER_FIRE.startValue, ConfigTable.PLAYER_FIRE.endValue,
+        ConfigTable.PLAYER_FIRE.duration, ConfigTable.PLAYER_FIRE.count, ConfigTable.PLAYER_FIRE_SPEED, isKB);
     anim2.addTarget(unit, 8);
     anim2.addTarget(unit.gun, 8);
     anim.add(anim2);
-    super.addNext(anim);
+    super.add(anim);
   }
 
   @Override

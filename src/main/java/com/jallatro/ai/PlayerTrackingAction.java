@@ -26,17 +26,17 @@ public class PlayerTrackingAction extends InterpolateAction {
       super.resetValue();
       // Command, camera and scripted facing all pick the command direction; only otherwise is the
       // track's current position used.
-      SimpleVector a = GameManager.getPlayerState().isCommandFacing() ? this.owner.command.direction : (GameManager.getPlayerState().isCameraFacing() ? this.owner.command.direction : (GameManager.getPlayerState().isScriptedFacing() ? this.owner.command.direction : this.owner.getTrack().getCurrentPosition()));
+      SimpleVector a = GameManager.getPlayerState().isCommandFacing() ? this.owner.moveCommand.end : (GameManager.getPlayerState().isCameraFacing() ? this.owner.moveCommand.end : (GameManager.getPlayerState().isScriptedFacing() ? this.owner.moveCommand.end : this.owner.getTrack().getCurrentPosition()));
       // A null direction falls back to facing the camera.
       if (a != null) {
-         this.owner.faceTo(a, 0.0F);
+         this.owner.faceTarget(a, 0.0F);
       } else {
-         this.owner.faceTo(SceneRenderer.camera.getPosition(), 0.0F);
+         this.owner.faceTarget(SceneRenderer.camera.getPosition(), 0.0F);
       }
 
       // Camera facing overrides whatever was chosen above.
       if (GameManager.getPlayerState().isCameraFacing()) {
-         this.owner.faceTo(SceneRenderer.camera.getPosition(), 0.0F);
+         this.owner.faceTarget(SceneRenderer.camera.getPosition(), 0.0F);
       }
    }
 

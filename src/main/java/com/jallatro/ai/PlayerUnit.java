@@ -2,7 +2,7 @@ package com.jallatro.ai;
 
 import com.threed.jpct.Matrix;
 import com.threed.jpct.SimpleVector;
-import engine.core.action.Action;
+import app.action.Action;
 import app.scene.SceneManager;
 import com.jallatro.anim.ActionFactory;
 import com.jallatro.anim.ConfigTable;
@@ -76,9 +76,9 @@ public final class PlayerUnit extends Actor
     super.enableCollisionListeners();
 
     // Both limits come from game state, so the default 100 only holds until this constructor runs.
-    this.maxHp = GameManager.getGameState().getMaxHp();
-    this.hp = GameManager.getGameState().getMaxHp();
-    this.armor = GameManager.getGameState().getArmor();
+    this.maxHp = GameManager.getGameState().getAttack();
+    this.hp = GameManager.getGameState().getAttack();
+    this.armor = GameManager.getGameState().getDefense();
     super.setCulling(true);
 
     this.rpgModel.setVisibility(false);
@@ -91,7 +91,7 @@ public final class PlayerUnit extends Actor
    */
   public final void turnAim()
   {
-    SimpleVector sv = GameManager.getPlayerState().aim.camera.getDirection();
+    SimpleVector sv = GameManager.getPlayerState().camera.camera.getDirection();
     // The camera direction is turned slightly about Y so the body lines up with the barrel rather
     // than the view centre.
     sv.rotateY(-0.1F);
@@ -159,8 +159,8 @@ public final class PlayerUnit extends Actor
       {
         GameManager.getNetConfig().setLife((float) GameManager.getNetConfig().maxHp);
         GameManager.getNetConfig().armor = 0;
-        int cid = GameManager.getGameState().getChapter();
-        GameManager.getGameState().getStage();
+        int cid = GameManager.getGameState().getMapIndex();
+        GameManager.getGameState().getStageIndex();
         int idx = 0;
         // A negative rule entry means spawn point 0 is used.
         if (GameConfig.spawnRules[cid][0] >= 0)
@@ -175,8 +175,8 @@ public final class PlayerUnit extends Actor
         this.faceDirection(this.path.getFacing());
       }
 
-      int hp = GameManager.getGameState().getMaxHp();
-      GameManager.getPlayerState().battle.effects.add(new BloodEffect(GameManager.getNetConfig(), true));
+      int hp = GameManager.getGameState().getAttack();
+      GameManager.getPlayerState().stage.actionQueue.enqueue(new BloodEffect(GameManager.getNetConfig(), true));
       GameManager.getNetConfig().hp = hp;
       BattleScene bs = (BattleScene)SceneManager.getInstance().getScene(2);
       bs.endBattle();
@@ -229,15 +229,15 @@ public final class PlayerUnit extends Actor
   {
     // minHp records the lowest value before clamping, so it can go negative.
     this.hp -= damage;
-    if (GameManager.getGameData().minHp > this.hp)
+    if (GameManager.getGameData().heroMinHp > this.hp)
     {
-      GameManager.getGameData().minHp = this.hp;
+      GameManager.getGameData().heroMinHp = this.hp;
     }
     this.hp = this.hp <= 0 ? 0 : this.hp;
 
     GameManager.getGameState();
     // 引导步骤7未完成时至少保留1点Hp
-    if (!GuideController.getInstance().isStepDone(7))
+    if (!GuideController.getInstance().isStepEnabled(7))
     {
       this.hp = this.hp <= 0 ? 1 : this.hp;
     }
@@ -316,7 +316,7 @@ public final class PlayerUnit extends Actor
   {
     /** 读取角色速度 */
     float spd;
-    int chara_id = GameManager.getGameState().getCharacterId() - 1;
+    int chara_id = GameManager.getGameState().getLevel() - 1;
     // Stat 6 is in thousandths, e.g. 250 gives 100 * 1.25 = 125.
     spd = 100.0F * (1.0F + GameConfig.characterStats[chara_id][6] / 1000.0F);
     return spd;

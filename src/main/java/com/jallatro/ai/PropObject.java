@@ -20,7 +20,7 @@ public final class PropObject extends SimpleUnit {
 		this.track = track;
 		super.clearTranslation();
 		super.translate(this.track.getVector());
-		super.setOrientation(track.getCurrentPosition(), 0);}
+		super.faceTarget(track.getCurrentPosition(), 0);}
 
 	public PropObject(UnitData data, ActionNode node) {
 		super("Prop/YouTong.ser", "dao-ju", 0xff, 0xff, true);
@@ -31,18 +31,18 @@ public final class PropObject extends SimpleUnit {
 		// step.
 		this.command = this.node.nextCommand(this.command);
 		super.clearTranslation();
-		super.translate(this.command.position);
-		super.setOrientation(this.command.direction, 0);
+		super.translate(this.command.start);
+		super.faceTarget(this.command.end, 0);
 	}
 	
 	@Override
 	public final void update(float fDeltaTime) {
 		// The frame time is ignored; the current weapon damage is passed instead, so each update
 		// call applies damage rather than elapsed time.
-		super.update((float) GameManager.getGameState().getWeapon().getDamage());
+		super.update((float) GameManager.getGameState().getLevelHelper().getDamage());
 		if (getHealth() <= 0) {
-			GameManager.getPlayerState().scene.effects
-			.add(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
+			GameManager.getPlayerState().stage.actionQueue
+			.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
 			// Removal only happens while the object is still registered under its name, which
 			// keeps repeated zero-health calls from removing it twice, though the explosion is
 			// still added each time.
@@ -54,14 +54,14 @@ public final class PropObject extends SimpleUnit {
 
 	@Override
 	public final void onCollide(CollisionEvent event) {
-		GameManager.getPlayerState().scene.effects
-				.add(new GlowEffect(event.getFirstContact()));
+		GameManager.getPlayerState().stage.actionQueue
+				.enqueue(new GlowEffect(event.getFirstContact()));
 		// A collision applies the same damage path as update, then repeats the zero-health check.
-		update((float)(GameManager.getGameState().getWeapon().getDamage()));
+		update((float)(GameManager.getGameState().getLevelHelper().getDamage()));
 		
 		if (getHealth() <= 0) {
-			GameManager.getPlayerState().scene.effects
-					.add(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
+			GameManager.getPlayerState().stage.actionQueue
+					.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
 			if (SceneRenderer.world.getObjectByName(this.getName()) != null) {
 				SceneRenderer.world.removeObject(PropObject.this);
 			}

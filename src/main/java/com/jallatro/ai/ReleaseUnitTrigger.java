@@ -3,7 +3,7 @@ package com.jallatro.ai;
 import com.jallatro.ui.dialog.GuideController;
 import com.jallatro.ui.stage.BattleScene;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 import app.scene.SceneManager;
 
 public final class ReleaseUnitTrigger extends Callback {
@@ -12,14 +12,14 @@ public final class ReleaseUnitTrigger extends Callback {
    }
 
    @Override
-   public final void call() {
-      // Scene id 2 is cast to BattleScene; a missing scene skips everything, including super.call.
+   public final void run() {
+      // Scene id 2 is cast to BattleScene; a missing scene skips everything, including super.run.
       BattleScene battleScene = (BattleScene) SceneManager.getInstance().getScene(2);
       if (battleScene != null) {
          battleScene.setEnabledRecursive(false);
          battleScene.setActive(true);
          GuideController.getInstance().onTargetHit(this.owner);
-         super.call();
+         super.run();
       }
    }
 

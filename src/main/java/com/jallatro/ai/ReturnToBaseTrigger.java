@@ -2,7 +2,7 @@ package com.jallatro.ai;
 
 import com.jallatro.main.GameManager;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 public final class ReturnToBaseTrigger extends Callback {
    public ReturnToBaseTrigger(Actor actor) {
@@ -10,7 +10,7 @@ public final class ReturnToBaseTrigger extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       // The dialog is hidden only when popupManager is off.
       if (!GameManager.getPlayerState().popupManager) {
          GameManager.getPlayerState().hideWaitDialog();

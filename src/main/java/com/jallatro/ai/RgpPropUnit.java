@@ -6,7 +6,7 @@ import com.jallatro.path.ActionNode;
 import com.jallatro.path.AnimationTrack;
 import com.jallatro.sprite.Sprite3D;
 
-import game.engine.action.Action;
+import app.action.Action;
 
 public final class RgpPropUnit extends ArmedUnit {
 	/**

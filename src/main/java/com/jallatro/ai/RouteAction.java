@@ -6,7 +6,7 @@ import com.jallatro.anim.ConfigTable;
 import com.jallatro.anim.InterpolateAction;
 import com.jallatro.path.MoveCommand;
 
-import engine.action.core.ActionEvent;
+import app.action.ActionEvent;
 
 /**
  * 单位巡逻移动动作 —— 按预定义的路线逐个航路点移动 Actor 及其枪口。
@@ -38,8 +38,8 @@ public final class RouteAction extends InterpolateAction {
         this.owner = owner;
 
         // Both the unit and its gun are driven together so the gun follows the body.
-        super.addTarget(owner, ConfigTable.routeConfig.targetIndex);
-        super.addTarget(owner.gun, ConfigTable.routeConfig.targetIndex);
+        super.addTarget(owner, ConfigTable.routeConfig.index);
+        super.addTarget(owner.gun, ConfigTable.routeConfig.index);
 
         // 将航路点数组复制到 ArrayList（用于 get(0) 检查和 remove(0) 切换）
         MoveCommand[] array = route;
@@ -65,7 +65,7 @@ public final class RouteAction extends InterpolateAction {
         // step.
         if (waypoints.size() <= 0) {
             // 无更多航路点，结束动作
-            release();
+            finish();
             return;
         }
 
@@ -81,7 +81,7 @@ public final class RouteAction extends InterpolateAction {
             // step.
             if (waypoints.size() <= 0) {
                 // 全部航路点完成，结束动作
-                release();
+                finish();
             }
         }
     }

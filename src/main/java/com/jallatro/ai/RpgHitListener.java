@@ -33,17 +33,17 @@ final class RpgHitListener extends CollidableProjectile
         this.owner.owner.aimingEnabled = false;
         Grenade attackGrenade = new Grenade(this.owner.owner.getCenter(),
             normal, GrenadeMode.Sky);
-        GameManager.getPlayerState().battle.effects.add(attackGrenade);
+        GameManager.getPlayerState().stage.actionQueue.enqueue(attackGrenade);
       }
       else
       {
         Grenade attackGrenade = new Grenade(this.owner.owner.getCenter(), mPosition, GrenadeMode.Normal);
-        GameManager.getPlayerState().battle.effects.add(attackGrenade);
+        GameManager.getPlayerState().stage.actionQueue.enqueue(attackGrenade);
       }
     }
 
     // Input and the battle UI are turned back on here, undoing what PlayerRpgFireAction disabled.
-    GameManager.getGameState().addRecord(1, 1, -1);
+    GameManager.getGameState().applyReward(1, 1, -1);
     GameManager.getPlayerState().setMode(0);
     GameManager.getPlayerState().setAiming(false);
     GameManager.getPlayerState().endShot();

@@ -5,7 +5,7 @@ import com.jallatro.anim.ConfigTable;
 public final class RushAction extends TimedSpeedAction {
    public RushAction(Actor actor, float startValue) {
       // The startValue argument is unused; timings come from the RUSH table.
-      super(actor, ConfigTable.RUSH.start, ConfigTable.RUSH.end, ConfigTable.RUSH.duration, ConfigTable.RUSH.loops, 0.01F);
+      super(actor, ConfigTable.RUSH.startValue, ConfigTable.RUSH.endValue, ConfigTable.RUSH.duration, ConfigTable.RUSH.count, 0.01F);
       this.owner = actor;
       // Animation 20 plays on both actor and model.
       this.addTarget(this.owner, 20);

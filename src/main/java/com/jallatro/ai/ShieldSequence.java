@@ -3,8 +3,8 @@ package com.jallatro.ai;
 import com.jallatro.anim.AimSequence;
 import com.jallatro.main.GameManager;
 
-import engine.action.core.Action;
-import engine.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 /**
  * 技能执行流程

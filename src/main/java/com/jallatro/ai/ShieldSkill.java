@@ -7,8 +7,8 @@ import com.jallatro.path.ActionNode;
 import com.jallatro.main.SceneRenderer;
 import com.jallatro.sprite.Sprite3D;
 
-import engine.action.core.Action;
-import engine.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 /**
  * 携带手雷模型的单位。

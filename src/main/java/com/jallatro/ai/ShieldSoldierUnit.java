@@ -2,9 +2,9 @@ package com.jallatro.ai;
 
 import com.threed.jpct.Matrix;
 
-import game.engine.action.Action;
-import game.engine.action.ActionSequence;
-import game.engine.action.DelayAction;
+import app.action.Action;
+import app.action.ActionSequence;
+import app.action.DelayAction;
 
 import com.jallatro.main.GameManager;
 import com.jallatro.path.ActionNode;
@@ -20,7 +20,7 @@ public final class ShieldSoldierUnit extends ArmedUnit {
         super(data, track);
         // Only this constructor skips setTexture, so units built from a track keep the model's
         // default texture.
-        GameManager.getPlayerState().battle.actions.add(new HuDunEffectAction( this));
+        GameManager.getPlayerState().stage.actionQueue.enqueue(new HuDunEffectAction( this));
     }
 
     public ShieldSoldierUnit(UnitData data, ActionNode node) {
@@ -28,7 +28,7 @@ public final class ShieldSoldierUnit extends ArmedUnit {
 		super.setTexture("DunBing");
         // Each soldier registers its own shield action in the battle action list; that action ends
         // once the soldier is no longer visible.
-        GameManager.getPlayerState().battle.actions.add(new HuDunEffectAction( this));
+        GameManager.getPlayerState().stage.actionQueue.enqueue(new HuDunEffectAction( this));
     }
 
     @Override

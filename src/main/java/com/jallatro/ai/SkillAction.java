@@ -5,8 +5,8 @@ import android.util.Log;
 import com.jallatro.path.AnimationTrack;
 import com.jallatro.path.ActionNode;
 
-import game.action.core.Action;
-import game.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 public final class SkillAction extends ArmedUnit {
 	

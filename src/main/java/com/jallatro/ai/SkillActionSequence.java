@@ -2,7 +2,7 @@ package com.jallatro.ai;
 
 import com.jallatro.anim.AttackSequence;
 
-import game.action.core.ActionSequence;
+import app.action.ActionSequence;
 
 public final class SkillActionSequence extends ActionSequence {
 	final SkillAction skill;

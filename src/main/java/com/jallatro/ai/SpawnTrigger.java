@@ -2,7 +2,7 @@ package com.jallatro.ai;
 
 import com.jallatro.main.GameManager;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 public final class SpawnTrigger extends Callback {
    public SpawnTrigger(Actor actor) {
@@ -10,9 +10,9 @@ public final class SpawnTrigger extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       // Counts the unit in the record for its type and index, then deactivates it.
-      GameManager.getRecord(this.owner.unitData.getType(), this.owner.unitData.index).addCount(1);
+      GameManager.getKillCounter(this.owner.data.getType(), this.owner.data.index).addBorn(1);
       this.owner.setActive(false);
    }
 

@@ -3,7 +3,7 @@ package com.jallatro.ai;
 import com.jallatro.anim.InterpolateAction;
 import com.jallatro.main.GameManager;
 
-import engine.core.action.ActionEvent;
+import app.action.ActionEvent;
 
 /**
  * Moves the owner along its track, one node at a time.
@@ -22,13 +22,13 @@ public class SpeedAction extends InterpolateAction {
     protected void onStep() {
         // elapsed is the distance for this frame; moveToward returns true once the target is
         // reached.
-        if (this.owner.moveToward(this.owner.getTrack().getTarget(), this.elapsed)) {
+        if (this.owner.moveToward(this.owner.getTrack().peekNext(), this.elapsed)) {
             this.owner.getTrack().advance(1);
             // Only a type-0 node with id 100 completes the path; any other node ends this action.
-            if (this.owner.getTrack().getNode().getType() == 0 && this.owner.getTrack().getNode().getId() == 100) {
+            if (this.owner.getTrack().getFrame().getWeight() == 0 && this.owner.getTrack().getFrame().getStep() == 100) {
                 GameManager.getPlayerState().onPathComplete();
             } else {
-                this.release();
+                this.finish();
             }
         }
     }

@@ -9,8 +9,8 @@ public final class SupportAction extends PlayerTrackingAction {
    public SupportAction(Actor actor) {
       super(actor, ConfigTable.SUPPORT);
       this.owner = actor;
-      this.addTarget(this.owner, ConfigTable.SUPPORT.animation);
-      this.addTarget(this.owner.model, ConfigTable.SUPPORT.animation);
+      this.addTarget(this.owner, ConfigTable.SUPPORT.index);
+      this.addTarget(this.owner.model, ConfigTable.SUPPORT.index);
    }
 
    final Actor owner;

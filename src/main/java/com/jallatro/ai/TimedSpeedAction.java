@@ -2,7 +2,7 @@ package com.jallatro.ai;
 
 import com.jallatro.anim.InterpolateAction;
 
-import engine.core.action.ActionEvent;
+import app.action.ActionEvent;
 
 /**
  * Moves the owner toward its command position until it arrives.
@@ -20,10 +20,10 @@ public class TimedSpeedAction extends InterpolateAction {
    @Override
    protected final void onStep() {
       // With no command position the action ends at once.
-      if (this.owner.command.position == null) {
-         this.release();
-      } else if (this.owner.moveToward(this.owner.command.position, this.elapsed)) {
-         this.release();
+      if (this.owner.moveCommand.start == null) {
+         this.finish();
+      } else if (this.owner.moveToward(this.owner.moveCommand.start, this.elapsed)) {
+         this.finish();
       }
    }
 

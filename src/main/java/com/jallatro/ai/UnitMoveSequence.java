@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.core.action.ActionSequence;
+import app.action.ActionSequence;
 import com.jallatro.anim.ConfigTable;
 
 import java.util.Objects;
@@ -22,8 +22,8 @@ public final class UnitMoveSequence  extends ActionSequence
     // Machine-gun units move with the same machine-gun action they spawn with, not UNIT_MOVE.
     if (this.unit.data.getType() != UnitType.TuJi)
     {
-      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(initUnit), ConfigTable.UNIT_MOVE.from,
-          ConfigTable.UNIT_MOVE.to, ConfigTable.UNIT_MOVE.duration, ConfigTable.UNIT_MOVE.repeat,
+      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(initUnit), ConfigTable.UNIT_MOVE.startValue,
+          ConfigTable.UNIT_MOVE.endValue, ConfigTable.UNIT_MOVE.duration, ConfigTable.UNIT_MOVE.count,
           ConfigTable.UNIT_MOVE_SPEED);
 
       anim.addTarget(this.unit, 3);
@@ -32,11 +32,11 @@ public final class UnitMoveSequence  extends ActionSequence
     }
     else // 机枪兵
     {
-      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(initUnit), ConfigTable.MACHINE_GUN.from,
-          ConfigTable.MACHINE_GUN.to, ConfigTable.MACHINE_GUN.duration, ConfigTable.MACHINE_GUN.repeat,
+      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(initUnit), ConfigTable.MACHINE_GUN.startValue,
+          ConfigTable.MACHINE_GUN.endValue, ConfigTable.MACHINE_GUN.duration, ConfigTable.MACHINE_GUN.count,
           ConfigTable.MACHINE_GUN_SPEED);
 
-      anim.addTarget(this.unit, ConfigTable.MACHINE_GUN.targetMode);
+      anim.addTarget(this.unit, ConfigTable.MACHINE_GUN.index);
       anim.addTarget(this.unit.gun, 1);
       this.add(anim);
     }

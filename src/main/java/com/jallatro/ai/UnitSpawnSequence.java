@@ -1,6 +1,6 @@
 package com.jallatro.ai;
 
-import engine.core.action.ActionSequence;
+import app.action.ActionSequence;
 import com.jallatro.anim.ConfigTable;
 
 import java.util.Objects;
@@ -26,8 +26,8 @@ public final class UnitSpawnSequence extends ActionSequence
     }
     else if (unit.data.getType() != UnitType.TuJi)
     {
-      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(unit), ConfigTable.UNIT_SPAWN.from,
-          ConfigTable.UNIT_SPAWN.to, ConfigTable.UNIT_SPAWN.duration, ConfigTable.UNIT_SPAWN.repeat,
+      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(unit), ConfigTable.UNIT_SPAWN.startValue,
+          ConfigTable.UNIT_SPAWN.endValue, ConfigTable.UNIT_SPAWN.duration, ConfigTable.UNIT_SPAWN.count,
           ConfigTable.UNIT_SPAWN_SPEED);
 
       anim.addTarget(unit, 8);
@@ -36,12 +36,12 @@ public final class UnitSpawnSequence extends ActionSequence
     }
     else
     {
-      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(unit), ConfigTable.MACHINE_GUN.from,
-          ConfigTable.MACHINE_GUN.to, ConfigTable.MACHINE_GUN.duration, ConfigTable.MACHINE_GUN.repeat,
+      TimedSpeedAction anim = new TimedSpeedAction(Objects.requireNonNull(unit), ConfigTable.MACHINE_GUN.startValue,
+          ConfigTable.MACHINE_GUN.endValue, ConfigTable.MACHINE_GUN.duration, ConfigTable.MACHINE_GUN.count,
           ConfigTable.MACHINE_GUN_SPEED);
 
       // Machine-gun units drive the body with a configured target mode and the gun with mode 1.
-      anim.addTarget(unit, ConfigTable.MACHINE_GUN.targetMode);
+      anim.addTarget(unit, ConfigTable.MACHINE_GUN.index);
       anim.addTarget(unit.gun, 1);
       this.add(anim);
     }

@@ -13,8 +13,8 @@ import com.jallatro.ai.ShieldAction;
 import com.jallatro.ai.SpawnTrigger;
 import com.jallatro.main.GameManager;
 
-import game.action.core.Action;
-import game.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class ActionFactory {
 		ActionSequence sequence = new ActionSequence();
 		// Taken when the actor is dead, not in status 0, or the scene mode is not 0; otherwise the
 		// plain path branch below runs.
-		if (obj.dead || obj.getStatus() != 0 || GameManager.getPlayerState().scene.mode != 0) {
+		if (obj.dead || obj.getStatus() != 0 || GameManager.getPlayerState().stage.phase != 0) {
 			int startState = obj.getPath().getCurrentStep().getStartAction();
 			int endState = obj.getPath().getCurrentStep().getEndAction();
 			com.jallatro.action.ActionFactory behavior = createBehavior(obj);
@@ -130,7 +130,7 @@ public final class ActionFactory {
 	public static ActionSequence createMoveAction(Actor obj, boolean noTimer) {
 		ActionSequence sequence = new ActionSequence();
 		// Slide moves toward the stance slide target at rate 0.01; other modes add no move step.
-		switch (obj.stance.moveMode) {
+		switch (obj.moveCommand.moveType) {
 		case Walk:
 			sequence.add((Action) new MoveAction(obj,
 					MoveMode.Walk));
@@ -141,18 +141,18 @@ public final class ActionFactory {
 			break;
 		case Slide:
 			sequence.add((Action) new MoveAction(obj,
-					obj.stance.slideTarget, 0.01f));
+					obj.moveCommand.end, 0.01f));
 			break;
 		default:
 			break;
 		}
 
-		if (obj.stance.delay > 0) {
+		if (obj.moveCommand.time > 0) {
 			sequence.add((Action) new DelayedShotGroup(obj, obj
-					.stance.delay));
+					.moveCommand.time));
 		}
 
-		switch (obj.stance.attackMode) {
+		switch (obj.moveCommand.trigger) {
 		case LookAround:
 			sequence.add(obj.createLookAroundAction());
 			break;
@@ -202,7 +202,7 @@ public final class ActionFactory {
 	public static com.jallatro.action.ActionFactory createBehavior(Actor obj) {
 		com.jallatro.action.ActionFactory behavior = null;
 		// Only Sniper, TuJi and Ai2D get custom behavior; every other type uses the base factory.
-		switch (obj.profile.getType()) {
+		switch (obj.data.getType()) {
 
 		case Sniper:
 			behavior = new SniperBehavior(Objects.requireNonNull(getInstance()), obj);

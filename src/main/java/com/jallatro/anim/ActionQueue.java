@@ -29,7 +29,7 @@ public final class ActionQueue {
   }
 
   public final void enqueue(Action action) {
-    // Actions enqueued from inside an action's onUpdate land here and join the pending list on the
+    // Actions enqueued from inside an action's update land here and join the pending list on the
     // next update.
     if (this.updating) {
       this.deferred.add(action);
@@ -51,7 +51,7 @@ public final class ActionQueue {
       // While dope is active, non-real-time actions get a third of the elapsed time. For example,
       // 300 ms becomes 100 ms. After the "Dope" timer of 6000 ms the scale returns to 1.
       this.timeScale = 3;
-      if (GameManager.getPlayerState().playerState.checkTimer("Dope", 6000L, false)) {
+      if (GameManager.getPlayerState().clock.tryCooldown("Dope", 6000L, false)) {
         this.timeScale = 1;
         this.dopeRequested = false;
         ((BattleScene)SceneManager.getInstance().getScene(2)).showDopeEffect(1);
@@ -60,7 +60,7 @@ public final class ActionQueue {
     // On the first update lastTime is seeded from the clock, so elapsed starts at 0 instead of the
     // whole clock value.
     if (this.lastTime == 0L) {
-      this.lastTime = GameManager.getPlayerState().playerState.getTime();
+      this.lastTime = GameManager.getPlayerState().clock.getTotalTime();
     }
     Iterator<Action> iterator = this.deferred.iterator();
     while (iterator.hasNext()) {
@@ -73,20 +73,20 @@ public final class ActionQueue {
     while (iterator.hasNext()) {
       Action action = iterator.next();
       // A finished action is removed from the list but still receives this frame's update.
-      if (action.isFinished()) {
+      if (action.isDone()) {
         iterator.remove();
       }
       // The same delta is measured from lastTime for every action, and lastTime is advanced only
       // after the loop.
-      long elapsed = GameManager.getPlayerState().playerState.getTime() - this.lastTime;
+      long elapsed = GameManager.getPlayerState().clock.getTotalTime() - this.lastTime;
       if (action.realTime) {
-        action.onUpdate(elapsed, null);
+        action.update(elapsed, null);
         continue;
       }
-      action.onUpdate(elapsed / this.timeScale, null);
+      action.update(elapsed / this.timeScale, null);
     } 
     this.updating = false;
-    this.lastTime = GameManager.getPlayerState().playerState.getTime();
+    this.lastTime = GameManager.getPlayerState().clock.getTotalTime();
   }
 
   public final void clearQueues() {

@@ -20,11 +20,11 @@ public final class AttackDamageAction extends InterpolateAction {
 	}
 
 	@Override
-	public final void release() {
-		super.release();
+	public final void finish() {
+		super.finish();
 
 		// Damage is 40 percent of current health, truncated, e.g. health 55 gives 22.
-		GameManager.getPlayerState().scene.damage(owner.unit,
+		GameManager.getPlayerState().stage.healUnitsInRange(owner.unit,
 				(int) (owner.unit.getHealth() * 40.0f / 100.0f));
 	}
 

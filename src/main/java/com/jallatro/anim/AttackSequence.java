@@ -2,7 +2,7 @@ package com.jallatro.anim;
 
 import com.jallatro.ai.Actor;
 
-import game.action.core.ActionSequence;
+import app.action.ActionSequence;
 
 /**
  * (失血)受击动画

@@ -35,15 +35,15 @@ public final class HitEffectAction extends InterpolateAction {
 	}
 
 	@Override
-	public final void release() {
+	public final void finish() {
 
 		// The rocket uses the values stored in the parent when the sequence was built, and is
 		// added before the targets are cleared.
-		GameManager.getPlayerState().scene.effects
-				.add(new RpgRocket(parent.unit.getTransformedCenter(), parent.targetPosition, parent.distance, parent.angle));
+		GameManager.getPlayerState().stage.actionQueue
+				.enqueue(new RpgRocket(parent.unit.getTransformedCenter(), parent.targetPosition, parent.distance, parent.angle));
 
 		unit.attachment.setVisibility(true);
 		view.setVisibility(false);
-		super.release();
+		super.finish();
 	}
 }

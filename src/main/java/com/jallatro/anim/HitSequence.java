@@ -7,8 +7,8 @@ import com.jallatro.ai.SupportAction;
 import com.jallatro.main.GameManager;
 import com.jallatro.sprite.Sprite3D;
 
-import game.action.core.Action;
-import game.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 /**
  * 攻击的一个连续动画效果

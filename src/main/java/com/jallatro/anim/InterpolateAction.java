@@ -7,8 +7,8 @@ import com.threed.jpct.Object3D;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import game.action.core.Action;
-import game.action.core.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * 插值动画
@@ -101,7 +101,7 @@ public class InterpolateAction extends Action {
 			// value.
 			if (remainingCount == 0) {
 				onComplete();
-				release();
+				finish();
 			} else {
 				onComplete();
 				resetValue();
@@ -142,8 +142,8 @@ public class InterpolateAction extends Action {
 	}
 
 	@Override
-	public void release() {
-		super.release();
+	public void finish() {
+		super.finish();
 		targets.clear();
 		// Later updates rely on this null to return early.
 		targets = null;

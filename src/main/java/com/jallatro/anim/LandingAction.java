@@ -62,7 +62,7 @@ public final class LandingAction extends InterpolateAction {
     GameManager.getPlayerState();
     SceneManager sceneManager = SceneManager.getInstance();
     sceneManager.getCurrentScene().onEvent(8, Integer.valueOf(3));
-    this.actor.lookAt(GameManager.getNetConfig().getTransformedCenter(), 0.0F);
+    this.actor.faceTarget(GameManager.getNetConfig().getTransformedCenter(), 0.0F);
     this.actor.linkedModel.setVisibility(false);
     this.overlay.setVisibility(true);
     // Sets the starting height so the first step compares against where the actor begins, not
@@ -71,8 +71,8 @@ public final class LandingAction extends InterpolateAction {
   }
 
   @Override
-  public final void release() {
-    super.release();
+  public final void finish() {
+    super.finish();
     this.overlay.setVisibility(false);
     // Shows the model again, undoing what init hid. RaiseAction leaves the model hidden for this
     // step.

@@ -35,14 +35,14 @@ public final class RaiseAction extends InterpolateAction {
     super.init();
     PolygonManager polygonManager = this.actor.getPolygonManager();
     polygonManager.getTransformedVertex(870, 1);
-    this.actor.lookAt(GameManager.getNetConfig().getTransformedCenter(), 0.0F);
+    this.actor.faceTarget(GameManager.getNetConfig().getTransformedCenter(), 0.0F);
     this.actor.linkedModel.setVisibility(false);
     this.overlay.setVisibility(true);
   }
 
   @Override
-  public final void release() {
-    super.release();
+  public final void finish() {
+    super.finish();
     // Hides only the overlay. The linked model stays hidden until LandingAction releases.
     this.overlay.setVisibility(false);
   }

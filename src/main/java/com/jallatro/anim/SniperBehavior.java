@@ -2,11 +2,11 @@ package com.jallatro.anim;
 
 import com.jallatro.action.DelayedShotGroup;
 import com.jallatro.action.ShootState;
-import com.jallatro.action.StateActionFactory;
+import com.jallatro.action.ActionFactory2;
 import com.jallatro.ai.Actor;
 
-import game.action.core.Action;
-import game.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 /**
  * 枪手的行为
@@ -29,16 +29,16 @@ final class SniperBehavior extends com.jallatro.action.ActionFactory {
 	protected final Action createStandingAction() {
 		ActionSequence action = new ActionSequence();
 		action.add((Action) new DelayedShotGroup(actor, 1000));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.Standing));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.SniperStandAim));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.SniperAimEnd));
-		action.add((Action) StateActionFactory.getInstance().createActions(actor));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add((Action) ActionFactory2.getInstance().createActions(actor));
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.Squating));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.SwitchBullet));
 		action.add((Action) new DelayedShotGroup(actor, 1000));
 		return action;
@@ -52,12 +52,12 @@ final class SniperBehavior extends com.jallatro.action.ActionFactory {
 	protected final Action createSquatAction() {
 		ActionSequence action = new ActionSequence();
 		action.add((Action) new DelayedShotGroup(actor, 1000));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.SniperSquatAim));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.SniperAimEnd));
-		action.add((Action) StateActionFactory.getInstance().createActions(actor));
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add((Action) ActionFactory2.getInstance().createActions(actor));
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.SquatShouQiang));
 		return action;
 	}

@@ -1,12 +1,12 @@
 package com.jallatro.anim;
 
 import com.jallatro.action.ShootState;
-import com.jallatro.action.StateActionFactory;
+import com.jallatro.action.ActionFactory2;
 import com.jallatro.ai.Actor;
 import com.jallatro.ai.PlayerAmazingAction;
 
-import game.action.core.Action;
-import game.action.core.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 /**
  * TuJi 单位的行为
@@ -28,13 +28,13 @@ final class TuJiBehavior extends com.jallatro.action.ActionFactory {
 	protected final Action createStandingAction() {
 		ActionSequence action = new ActionSequence();
 		
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.AimTuJiStand));
 		
-		action.add(StateActionFactory.getInstance().createAction(actor,
+		action.add(ActionFactory2.getInstance().createAction(actor,
 				ShootState.AimTuJiStandDirect));
 
-		action.add((Action) StateActionFactory.getInstance().createActionsFlagged(
+		action.add((Action) ActionFactory2.getInstance().createActionsFlagged(
 				actor, true));
 
 		action.add(new TuJiStepAction(this));

@@ -1,6 +1,6 @@
 package com.jallatro.anim;
 
-import game.action.core.Callback;
+import app.action.Callback;
 
 final class TuJiStepAction extends Callback {
 
@@ -11,7 +11,7 @@ final class TuJiStepAction extends Callback {
 	}
 
     @Override
-	public final void execute() {
+	public final void run() {
 		owner.actor.nextStep();
 	}
 }

@@ -2,8 +2,8 @@ package com.jallatro.anim;
 
 import com.jallatro.ai.Actor;
 
-import game.action.core.Action;
-import game.action.core.DelayAction;
+import app.action.Action;
+import app.action.DelayAction;
 
 /**
  * 用来构建等待的时候的动画

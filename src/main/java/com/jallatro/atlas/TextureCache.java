@@ -28,7 +28,7 @@ public final class TextureCache {
 		Iterator ite = map.keySet().iterator();
 		while(ite.hasNext()) {
 			CachedText cachedText = (CachedText)map.get(ite.next());
-			this.textures.remove(cachedText.getImageName());
+			this.textures.remove(cachedText.getTextureName());
 		}
 	}
 	

@@ -121,11 +121,11 @@ public final class ActionTimer {
 		if ((time - lastHitTime)<GameConfig.getReloadDuration(isCritical ? streakCount : hitCount)) {
 			hitCount++;
 			streakCount = isCritical ? streakCount+1 : 0;
-			if(GameManager.getGameData().maxHitCount<hitCount){
-				GameManager.getGameData().maxHitCount = hitCount;
+			if(GameManager.getGameData().maxOneShotKills<hitCount){
+				GameManager.getGameData().maxOneShotKills = hitCount;
 			}
-			if(GameManager.getGameData().maxStreak<streakCount){
-				GameManager.getGameData().maxStreak = streakCount;
+			if(GameManager.getGameData().maxHeadShotKills<streakCount){
+				GameManager.getGameData().maxHeadShotKills = streakCount;
 			}
 			lastHitTime = time;
 			return true;

@@ -10,19 +10,19 @@ import com.jallatro.ai.PlayerUnit;
 import com.jallatro.ai.StandState;
 import com.jallatro.ai.strategy.LevelStage;
 import com.jallatro.ai.strategy.BaChangStage;
-import com.jallatro.battle.strategy.IntroStage;
-import com.jallatro.battle.strategy.BasicStage;
+import com.jallatro.ai.strategy.IntroStage;
+import com.jallatro.ai.strategy.BasicStage;
 import com.jallatro.ai.strategy.LeaderRetreatStrategy;
-import com.jallatro.battle.strategy.WaitStrategy;
+import com.jallatro.ai.strategy.WaitStrategy;
 import com.jallatro.ai.strategy.HuJiaStrategy;
 import com.jallatro.ai.strategy.TimeLimitStrategy;
-import com.jallatro.battle.strategy.AmbushStrategy;
-import com.jallatro.battle.strategy.PatrolStrategy;
+import com.jallatro.ai.strategy.AmbushStrategy;
+import com.jallatro.ai.strategy.PatrolStrategy;
 import com.jallatro.ai.strategy.LeaderRunOutStrategy;
 import com.jallatro.ai.strategy.DunStrategy;
 import com.jallatro.ai.strategy.LevelStrategy;
 import com.jallatro.ai.strategy.PvpAiBattle;
-import com.jallatro.battle.effect.Decoy;
+import com.jallatro.battle.camera.Decoy;
 import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
 import com.jallatro.gameplay.BattleStats;
@@ -33,7 +33,7 @@ import com.jallatro.pvp.PvpHonorManager;
 import com.jallatro.ui.dialog.PauseScreen;
 import com.jallatro.ui.dialog.ReliveDialog;
 import com.jallatro.ui.stage.BattleScene;
-import com.jallatro.ui.shop.BulletShop;
+import com.jallatro.daba.DabaManager;
 import com.jallatro.daba.BuyBulletDialog;
 import com.jallatro.quest.DailyQuestManager;
 import com.jallatro.audio.MusicManager;
@@ -43,11 +43,11 @@ import com.jallatro.anim.ActionFactory;
 import app.scene.SceneManager;
 import app.scene.SceneNode;
 import app.touch.TouchDispatcher;
-import engine.core.action.Action;
-import engine.core.action.ActionSequence;
-import engine.core.action.DelayAction;
-import engine.core.action.ActionRunner;
-import engine.core.action.Sequence;
+import app.action.Action;
+import app.action.ActionSequence;
+import app.action.DelayAction;
+import app.action.ActionRunner;
+import app.action.Sequence;
 
 import java.lang.reflect.Array;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class BattleController {
    public boolean isFinished = false;
    public boolean isFailed = false;
    public LevelStage stage = null;
-   public RechargeManager timerState = new RechargeManager();
+   public ModelCache gameData = new ModelCache();
    public CutsceneCamera camera = new CutsceneCamera();
    public ActionTimer clock = new ActionTimer();
    BattleStats stats = null;
@@ -98,36 +98,36 @@ public final class BattleController {
 
    private void useSkill2() {
       if(1 == this.skillMode) {
-         GameManager.getPlayer().setRpgMode(false);
-         GameManager.getPlayer().setGunMode(true);
+         GameManager.getNetConfig().setRpgMode(false);
+         GameManager.getNetConfig().setGunMode(true);
          this.stopAim(false);
       }
 
       this.skillMode = 2;
-      SceneManager.getInstance().getDispatcher().dispatch(10, (Object)null);
+      SceneManager.getInstance().dispatchEvent(10, (Object)null);
    }
 
    private void useSkill3() {
-      if(!this.stage.effects.isActive()) {
-         this.stage.effects.activate();
-         GameManager.getLevel().addItem(1, 3, -1);
+      if(!this.stage.actionQueue.isDopeRequested()) {
+         this.stage.actionQueue.requestDope();
+         GameManager.getGameState().applyReward(1, 3, -1);
          ((BattleScene)SceneManager.getInstance().getScene(2)).updateShield(-1);
       }
 
    }
 
    private void useSkill0() {
-      int hp = GameManager.getPlayer().getHp();
-      int maxHp = GameManager.getPlayer().getMaxHp();
+      int hp = GameManager.getNetConfig().getHp();
+      int maxHp = GameManager.getNetConfig().getMaxHp();
       if(hp < maxHp && hp > 0) {
-         float heal = 60.0F * (1.0F + 0.01F * GameManager.getLevel().getLevelIndex());
+         float heal = 60.0F * (1.0F + 0.01F * GameManager.getGameState().getStageIndex());
          if((float)hp + heal > (float)maxHp) {
             heal = (float)(maxHp - hp);
          }
 
-         GameManager.getLevel().addItem(1, 0, -1);
-         this.stage.effects.add(new BloodEffect(GameManager.getPlayer(), true));
-         GameManager.getPlayer().addDamage(-((int)heal));
+         GameManager.getGameState().applyReward(1, 0, -1);
+         this.stage.actionQueue.enqueue(new BloodEffect(GameManager.getNetConfig(), true));
+         GameManager.getNetConfig().addDamage(-((int)heal));
          ((BattleScene)SceneManager.getInstance().getScene(2)).showDamage(-((int)heal));
       }
 
@@ -141,9 +141,9 @@ public final class BattleController {
       }
 
       this.skillMode = 1;
-      GameManager.getPlayer().setRpgMode(true);
-      GameManager.getPlayer().setGunMode(false);
-      GameManager.getPlayer().equipRpg();
+      GameManager.getNetConfig().setRpgMode(true);
+      GameManager.getNetConfig().setGunMode(false);
+      GameManager.getNetConfig().equipRpg();
    }
 
    /**
@@ -151,20 +151,20 @@ public final class BattleController {
     * body kills and 2 Normal headshots give 3*10 + 2*2*10 = 70.
     */
    public static int calcTotalScore() {
-      int score = 0 + GameManager.getRecord().getKills(UnitType.Normal, DeathType.BodyDead) * 10;
-      score += GameManager.getRecord().getKills(UnitType.YiLiao, DeathType.BodyDead) * 12;
-      score += GameManager.getRecord().getKills(UnitType.ShouLei, DeathType.BodyDead) * 12;
-      score += GameManager.getRecord().getKills(UnitType.DaoDan, DeathType.BodyDead) * 15;
-      score += GameManager.getRecord().getKills(UnitType.Sniper, DeathType.BodyDead) * 15;
-      score += GameManager.getRecord().getKills(UnitType.TuJi, DeathType.BodyDead) * 20;
-      score += GameManager.getRecord().getKills(UnitType.HuJia, DeathType.BodyDead) * 20;
-      score += 2 * GameManager.getRecord().getKills(UnitType.Normal, DeathType.HeadDead) * 10;
-      score += 2 * GameManager.getRecord().getKills(UnitType.YiLiao, DeathType.HeadDead) * 12;
-      score += 2 * GameManager.getRecord().getKills(UnitType.ShouLei, DeathType.HeadDead) * 12;
-      score += 2 * GameManager.getRecord().getKills(UnitType.DaoDan, DeathType.HeadDead) * 15;
-      score += 2 * GameManager.getRecord().getKills(UnitType.Sniper, DeathType.HeadDead) * 15;
-      score += 2 * GameManager.getRecord().getKills(UnitType.TuJi, DeathType.HeadDead) * 20;
-      score += 2 * GameManager.getRecord().getKills(UnitType.HuJia, DeathType.HeadDead) * 20;
+      int score = 0 + GameManager.getGameData().countUnits(UnitType.Normal, DeathType.BodyDead) * 10;
+      score += GameManager.getGameData().countUnits(UnitType.YiLiao, DeathType.BodyDead) * 12;
+      score += GameManager.getGameData().countUnits(UnitType.ShouLei, DeathType.BodyDead) * 12;
+      score += GameManager.getGameData().countUnits(UnitType.DaoDan, DeathType.BodyDead) * 15;
+      score += GameManager.getGameData().countUnits(UnitType.Sniper, DeathType.BodyDead) * 15;
+      score += GameManager.getGameData().countUnits(UnitType.TuJi, DeathType.BodyDead) * 20;
+      score += GameManager.getGameData().countUnits(UnitType.HuJia, DeathType.BodyDead) * 20;
+      score += 2 * GameManager.getGameData().countUnits(UnitType.Normal, DeathType.HeadDead) * 10;
+      score += 2 * GameManager.getGameData().countUnits(UnitType.YiLiao, DeathType.HeadDead) * 12;
+      score += 2 * GameManager.getGameData().countUnits(UnitType.ShouLei, DeathType.HeadDead) * 12;
+      score += 2 * GameManager.getGameData().countUnits(UnitType.DaoDan, DeathType.HeadDead) * 15;
+      score += 2 * GameManager.getGameData().countUnits(UnitType.Sniper, DeathType.HeadDead) * 15;
+      score += 2 * GameManager.getGameData().countUnits(UnitType.TuJi, DeathType.HeadDead) * 20;
+      score += 2 * GameManager.getGameData().countUnits(UnitType.HuJia, DeathType.HeadDead) * 20;
       Log.e("JL", "----------" + score);
       return score;
    }
@@ -198,20 +198,20 @@ public final class BattleController {
       // it cannot fire into the new one.
       if(this.actionNode != null) {
          SceneNode node = this.actionNode;
-         ActionRunner.getInstance().stopAll(node);
+         ActionRunner.getInstance().stopActions(node);
       }
 
       Object created;
-      if(GameManager.getBattle().pvp) {
+      if(GameManager.getPlayerState().pvp) {
          created = new PvpAiBattle();
-      } else if(GameManager.getBattle().endless) {
+      } else if(GameManager.getPlayerState().endless) {
          created = new LevelStrategy();
-      } else if(GameManager.getBattle().challenge) {
+      } else if(GameManager.getPlayerState().challenge) {
          created = new BaChangStage();
       } else {
          // The key is chapter * 100 + level index, so chapter 1, level 4 gives 104. Each chapter
          // maps levels 0 to 9 to the same stage classes. Any other key leaves created null.
-         switch(GameManager.getLevel().getChapter() * 100 + GameManager.getLevel().getLevelIndex()) {
+         switch(GameManager.getGameState().getMapIndex() * 100 + GameManager.getGameState().getStageIndex()) {
          case 0:
             created = new IntroStage();
             break;
@@ -308,15 +308,15 @@ public final class BattleController {
       }
 
       // The stage must exist before the camera FOV below, because that reads stage.config through
-      // GameManager.getBattle().
+      // GameManager.getPlayerState().
       this.stage = (LevelStage)created;
-      this.stage.init();
-      this.stage.start();
+      this.stage.initLevelLogic();
+      this.stage.startLevel();
       this.isFinished = false;
       this.isFailed = false;
       this.clock.reset();
       // The clip starts full, sized from the current gun.
-      this.stats.reload(GameManager.getInstance().gameState.getGun().getClipSize());
+      this.stats.setAmmo(GameManager.getInstance().gameState.getLevelHelper().getAmmoCapacityNow());
       this.aiming = false;
       this.controlEnabled = true;
       this.camera.setLocked(false);
@@ -335,12 +335,12 @@ public final class BattleController {
       } else {
          // Normal levels index the limits by level index only, so the same level index shares
          // limits across chapters.
-         GameConfig.maxYaw = GameConfig.levelViewLimits[GameManager.getLevel().getLevelIndex()][0];
-         GameConfig.maxPitch = GameConfig.levelViewLimits[GameManager.getLevel().getLevelIndex()][1];
+         GameConfig.maxYaw = GameConfig.levelViewLimits[GameManager.getGameState().getStageIndex()][0];
+         GameConfig.maxPitch = GameConfig.levelViewLimits[GameManager.getGameState().getStageIndex()][1];
       }
 
       CutsceneCamera currentCamera = this.camera;
-      SceneRenderer.camera.setFOV(GameManager.getBattle().stage.config.getFov());
+      SceneRenderer.camera.setFOV(GameManager.getPlayerState().stage.levelLogic.getFieldOfView());
       this.viewYaw = 0.0F;
       this.viewPitch = 0.0F;
       this.reliveCount = 0;
@@ -354,7 +354,7 @@ public final class BattleController {
       this.dropTable.clear();
       // Keys in this file are "PVP", "Endless", or "chapter-level" such as "1-4". Challenge runs
       // return before any lookup, so their drop table stays empty and rollDrop finds nothing.
-      String json = AtlasParser.readText("Ai/DropItem.json");
+      String json = AtlasParser.readFile("Ai/DropItem.json");
 
       try {
          JSONObject root = new JSONObject(json);
@@ -366,7 +366,7 @@ public final class BattleController {
          } else if(this.isChallenge()) {
             return;
          } else {
-            key = (int)GameManager.getLevel().getChapter() + "-" + GameManager.getLevel().getLevelIndex();
+            key = (int)GameManager.getGameState().getMapIndex() + "-" + GameManager.getGameState().getStageIndex();
          }
 
          // A missing key is not an error. The level simply gets no drops.
@@ -431,12 +431,12 @@ public final class BattleController {
          // While aiming, the gun model turns instead of the camera. The pitch sign is flipped for
          // the model's X axis.
          if(this.aiming) {
-            this.stage.gunModel.rotateY(dx);
-            this.stage.gunModel.rotateAxis(this.stage.gunModel.getXAxis(), -dy);
-            this.camera.setAimMode(true);
+            this.stage.hero.rotateY(dx);
+            this.stage.hero.rotateAxis(this.stage.hero.getXAxis(), -dy);
+            this.camera.setLocked(true);
          } else {
-            this.camera.rotate(dx, dy);
-            this.camera.setAimMode(false);
+            this.camera.orbit(dx, dy);
+            this.camera.setLocked(false);
          }
 
       }
@@ -445,21 +445,21 @@ public final class BattleController {
    public final void onHurt(float damage, Actor attacker) {
       SimpleVector attackerCenter = attacker.getTransformedCenter();
       if(damage >= 1.0F) {
-         BattleController battle = GameManager.getBattle();
-         attacker.info.getTypeId();
-         attacker.info.getLevel();
+         BattleController battle = GameManager.getPlayerState();
+         attacker.data.getTypeCode();
+         attacker.data.getKey();
          attacker.updateState();
          attacker.getTransformedCenter();
          boolean pvpMode = battle.pvp;
       }
 
       // Damage is truncated to int, so any hit below 1.0 deals no HP.
-      GameManager.getPlayer().addDamage((int)damage);
+      GameManager.getNetConfig().addDamage((int)damage);
       ((BattleScene)SceneManager.getInstance().getScene(2)).showDamage((int)damage);
       // The indicator angle is the attacker's bearing minus the view's bearing, on the XZ plane
       // for yaw and against horizontal distance for pitch.
-      SimpleVector direction = this.camera.view.getDirection();
-      SimpleVector offset = attackerCenter.calcSub(GameManager.getPlayer().getTransformedCenter());
+      SimpleVector direction = this.camera.camera.getDirection();
+      SimpleVector offset = attackerCenter.calcSub(GameManager.getNetConfig().getTransformedCenter());
       float yawDiff = (float)Math.atan2((double)offset.x, (double)offset.z) - (float)Math.atan2((double)direction.x, (double)direction.z);
       float viewFlat = (float)Math.sqrt((double)(direction.x * direction.x + direction.z * direction.z));
       float offsetFlat = (float)Math.sqrt((double)(offset.x * offset.x + offset.z * offset.z));
@@ -501,12 +501,13 @@ public final class BattleController {
     */
    public final void update(long time) {
       this.clock.setPaused(this.paused);
-      if(this.stage != null && this.stage.director != null) {
-         this.stage.director.update(time);
+      this.clock.tick(this.paused);
+      if(this.stage != null && this.stage.uiController != null) {
+         this.stage.uiController.advanceHoming(time);
       }
 
       if(!this.paused) {
-         this.stage.update();
+         this.stage.updateFrame();
       }
 
    }
@@ -517,7 +518,7 @@ public final class BattleController {
    public final void onDeath(SimpleVector position) {
       if(!this.isPvp()) {
          this.paused = true;
-         this.stage.hint.setVisible(false);
+         this.stage.unitSelector.setVisible(false);
          // stopAim does nothing unless controlEnabled is true. Control is therefore turned back on
          // first so the scope really closes, and then locked for the death camera.
          this.controlEnabled = true;
@@ -525,8 +526,8 @@ public final class BattleController {
          this.stopAim(false);
          this.controlEnabled = false;
          this.camera.setLocked(true);
-         GameManager.getPlayer().startAim();
-         this.stage.director.onPlayerDeath(position);
+         GameManager.getNetConfig().startAim();
+         this.stage.uiController.launchHoming(position);
          this.deathCamActive = true;
          // The current speed is saved so delayedSetSpeed can restore it after the death camera.
          this.savedSpeed = GameConfig.gameSpeed;
@@ -539,11 +540,11 @@ public final class BattleController {
       // Only one decoy burst can run at a time. The count and size arguments are not used, and the
       // five offsets are fixed.
       if(this.decoyAction == null) {
-         Decoy first = new Decoy(0.02F, new SimpleVector(5.0F, 0.0F, 3.0F), this.camera.view);
-         Decoy second = new Decoy(0.02F, new SimpleVector(-6.0F, 0.0F, -2.0F), this.camera.view);
-         Decoy third = new Decoy(0.02F, new SimpleVector(2.0F, 2.0F, -2.0F), this.camera.view);
-         Decoy fourth = new Decoy(0.02F, new SimpleVector(-2.0F, -3.0F, 1.0F), this.camera.view);
-         Decoy fifth = new Decoy(0.02F, new SimpleVector(1.0F, 1.0F, 0.0F), this.camera.view);
+         Decoy first = new Decoy(0.02F, new SimpleVector(5.0F, 0.0F, 3.0F), this.camera.camera);
+         Decoy second = new Decoy(0.02F, new SimpleVector(-6.0F, 0.0F, -2.0F), this.camera.camera);
+         Decoy third = new Decoy(0.02F, new SimpleVector(2.0F, 2.0F, -2.0F), this.camera.camera);
+         Decoy fourth = new Decoy(0.02F, new SimpleVector(-2.0F, -3.0F, 1.0F), this.camera.camera);
+         Decoy fifth = new Decoy(0.02F, new SimpleVector(1.0F, 1.0F, 0.0F), this.camera.camera);
          this.decoyAction = new ExpireAction(this);
          this.decoyAction.add(first);
          this.decoyAction.add(second);
@@ -552,38 +553,38 @@ public final class BattleController {
          this.decoyAction.add(fifth);
          BattleScene scene = (BattleScene)SceneManager.getInstance().getScene(2);
          Sequence action = this.decoyAction;
-         ActionRunner.getInstance().run(scene, action);
+         ActionRunner.getInstance().runAction(scene, action);
       }
    }
 
    public final void onKill(Actor actor) {
       if(this.isPvp()) {
-         GameManager.getRecord().pvpKills = 1 + GameManager.getRecord().pvpKills;
-         SceneManager.getInstance().getDispatcher().dispatch(17, (Object)null);
-         PvpHonorManager.getInstance().addKill();
+         GameManager.getGameData().pvpKills = 1 + GameManager.getGameData().pvpKills;
+         SceneManager.getInstance().dispatchEvent(17, (Object)null);
+         PvpHonorManager.getInstance().updateTask();
       }
 
       // Type id 12 kills are tallied separately on the stage.
-      if(actor.info.getTypeId() == 12) {
-         BattleController battle = GameManager.getBattle();
+      if(actor.data.getTypeCode() == 12) {
+         BattleController battle = GameManager.getPlayerState();
          battle.stage.specialKills = 1 + battle.stage.specialKills;
       }
 
       // Every kill rolls its unit's drop table, in any mode that rollDrop allows.
-      GameManager.getBattle().rollDrop(actor.info.getDropId());
+      GameManager.getPlayerState().rollDrop(actor.data.getDropId());
       if(actor.killedByExplosion) {
-         DailyQuestManager.getInstance().addProgress(3584, 255, actor.info.getUnitType().getId(), 1);
+         DailyQuestManager.getInstance().updateProgress(3584, 255, actor.data.getType().getId(), 1);
       }
 
       if(actor.headshot) {
-         GameManager.getKillCounter(actor.info.getUnitType(), actor.info.variant).addHeadKills(1);
-         DailyQuestManager.getInstance().addProgress(3328, 255, actor.info.getUnitType().getId(), 1);
+         GameManager.getKillCounter(actor.data.getType(), actor.data.index).addHeadDead(1);
+         DailyQuestManager.getInstance().updateProgress(3328, 255, actor.data.getType().getId(), 1);
       } else {
-         GameManager.getKillCounter(actor.info.getUnitType(), actor.info.variant).addBodyKills(1);
+         GameManager.getKillCounter(actor.data.getType(), actor.data.index).addBodyDead(1);
       }
 
-      DailyQuestManager.getInstance().addProgress(3072, 255, actor.info.getUnitType().getId(), 1);
-      SceneManager.getInstance().getDispatcher().dispatch(22, (Object)null);
+      DailyQuestManager.getInstance().updateProgress(3072, 255, actor.data.getType().getId(), 1);
+      SceneManager.getInstance().dispatchEvent(22, (Object)null);
    }
 
    public final void endGame(FailReason reason) {
@@ -613,42 +614,42 @@ public final class BattleController {
       // Setting isFailed first lets checkCondition score the end-of-run goals.
       this.isFailed = true;
       this.paused = true;
-      MusicManager.play(5);
-      GameManager.getRecord().finish();
+      MusicManager.playSoundThrottled(5);
+      GameManager.getGameData().logStats();
       if(this.isPvp()) {
-         PvpHonorManager.getInstance().onLose(recordLoss);
-         GameManager.getLevel().getProgress().onPvpLose();
-         AnalyticsTracker.track("Event_GamePlay", "Game_Pvp", "", "1", "");
-         AnalyticsTracker.track("Event_FailReason", "Game_Pvp", "", "1", "" + reason);
+         PvpHonorManager.getInstance().submitLossScore(recordLoss);
+         GameManager.getGameState().getStats().recordPvpLoss();
+         AnalyticsTracker.reportEvent("Event_GamePlay", "Game_Pvp", "", "1", "");
+         AnalyticsTracker.reportEvent("Event_FailReason", "Game_Pvp", "", "1", "" + reason);
       } else if(!this.isChallenge()) {
          if(this.isEndless()) {
-            EndlessData.getInstance().submitScore(calcTotalScore());
-            AnalyticsTracker.track("Event_GamePlay", "Game_Endless", "", "0", "");
-            AnalyticsTracker.track("Event_FailReason", "Game_Endless", "", "1", "" + reason);
-            GameManager.getInstance().updater.trigger(18);
-            DailyQuestManager.getInstance().addProgress(1792, 255, 0, 1);
+            EndlessData.getInstance().addScore(calcTotalScore());
+            AnalyticsTracker.reportEvent("Event_GamePlay", "Game_Endless", "", "0", "");
+            AnalyticsTracker.reportEvent("Event_FailReason", "Game_Endless", "", "1", "" + reason);
+            GameManager.getInstance().sceneManager.changeScene(18);
+            DailyQuestManager.getInstance().updateProgress(1792, 255, 0, 1);
          } else {
-            GameManager.getLevel().getProgress().onMissionLose();
+            GameManager.getGameState().getStats().recordPveBomb();
             if(recordLoss) {
-               GameManager.getInstance().updater.trigger(8);
+               GameManager.getInstance().sceneManager.changeScene(8);
             }
 
-            int missionId = GameManager.getLevel().getMissionId();
+            int missionId = GameManager.getGameState().getCurrentGun();
             StringBuilder builder = new StringBuilder();
-            GameManager.getLevel().getWeapon();
+            GameManager.getGameState().getLevelHelper();
             // The mission code is missionId * 100 plus the first offset, with negative offsets
             // treated as 0. For example, mission 3 with offset 5 gives "305".
             int base = missionId * 100;
             int offset;
-            if(GameConfig.missionOffsets[missionId][0] >= 0) {
-               offset = GameConfig.missionOffsets[missionId][0];
+            if(GameConfig.spawnRules[missionId][0] >= 0) {
+               offset = GameConfig.spawnRules[missionId][0];
             } else {
                offset = 0;
             }
 
             String mission = builder.append(base + offset).toString();
-            AnalyticsTracker.track("Event_GamePlay", "Game_Mission", "", "1", (int)GameManager.getLevel().getChapter() + "|" + GameManager.getLevel().getLevelIndex() + "|" + mission);
-            AnalyticsTracker.track("Event_FailReason", "Game_Mission", "", "1", GameManager.getLevel().getChapter() * 100 + GameManager.getLevel().getLevelIndex() + "|" + mission + "|" + reason);
+            AnalyticsTracker.reportEvent("Event_GamePlay", "Game_Mission", "", "1", (int)GameManager.getGameState().getMapIndex() + "|" + GameManager.getGameState().getStageIndex() + "|" + mission);
+            AnalyticsTracker.reportEvent("Event_FailReason", "Game_Mission", "", "1", GameManager.getGameState().getMapIndex() * 100 + GameManager.getGameState().getStageIndex() + "|" + mission + "|" + reason);
          }
       }
 
@@ -664,16 +665,16 @@ public final class BattleController {
          BattleScene scene = (BattleScene)SceneManager.getInstance().getScene(2);
          ActionSequence animation;
          if(aim) {
-            GameManager.getPlayer().startAim();
+            GameManager.getNetConfig().startAim();
             ActionFactory.getInstance();
-            animation = ActionFactory.create(GameManager.getPlayer(), 204);
-            GameManager.getPlayer().getActions().push(animation);
+            animation = ActionFactory.createBehavior(GameManager.getNetConfig()).createAction(204);
+            GameManager.getNetConfig().getActions().push(animation);
             scene.showScope(callback);
-            MusicManager.play(2);
+            MusicManager.playSoundThrottled(2);
          } else {
             this.releaseAim();
             scene.hideScope(callback);
-            MusicManager.play(3);
+            MusicManager.playSoundThrottled(3);
          }
 
       }
@@ -692,7 +693,7 @@ public final class BattleController {
     * Drops roll only when drops are enabled globally or the run is endless.
     */
    public final void rollDrop(long dropId) {
-      if(GameConfig.dropsEnabled || this.isEndless()) {
+      if(GameConfig.showDamageNumbers || this.isEndless()) {
          Integer[][] table = (Integer[][])this.dropTable.get(Long.valueOf(dropId));
          if(table != null) {
             // roll once in [0, 1000) and walk the rates until it falls into one
@@ -713,13 +714,13 @@ public final class BattleController {
                      // The amount varies by about ±20%, then truncates. For example, NUM 100 gives
                      // between 80 and 119.
                      amount = Integer.valueOf((int)((double)amount.intValue() * (1.0D + (Math.random() - 0.5D) * 0.4000000059604645D)));
-                     GameManager.getLevel().addItem(mainId.intValue(), subId.intValue(), amount.intValue());
-                     SceneManager.getInstance().getDispatcher().dispatch(21, amount);
+                     GameManager.getGameState().applyReward(mainId.intValue(), subId.intValue(), amount.intValue());
+                     SceneManager.getInstance().dispatchEvent(21, amount);
                   }
 
                   // The item code is 10 * MainID + SubID, so MainID 1 with SubID 2 gives 12.
-                  String detail = GameManager.getLevel().getChapter() * 100 + GameManager.getLevel().getLevelIndex() + "|" + (10 * mainId.intValue() + subId.intValue()) + "|" + amount;
-                  AnalyticsTracker.track("Event_FreeItem", "FreeItem_Get", "", "0", detail);
+                  String detail = GameManager.getGameState().getMapIndex() * 100 + GameManager.getGameState().getStageIndex() + "|" + (10 * mainId.intValue() + subId.intValue()) + "|" + amount;
+                  AnalyticsTracker.reportEvent("Event_FreeItem", "FreeItem_Get", "", "0", detail);
                   break;
                }
 
@@ -742,7 +743,7 @@ public final class BattleController {
          this.releaseAim();
          if(scene != null) {
             scene.hideScope((Action)null);
-            MusicManager.play(3);
+            MusicManager.playSoundThrottled(3);
          }
 
       }
@@ -752,7 +753,7 @@ public final class BattleController {
       boolean met = false;
       // Each goal row starts with a type code in condition[0], and most types keep their threshold
       // in condition[1].
-      int[] condition = GameConfig.levelGoals[GameManager.getLevel().getChapter()][GameManager.getLevel().getLevelIndex()][goal];
+      int[] condition = GameConfig.missionTargets[GameManager.getGameState().getMapIndex()][GameManager.getGameState().getStageIndex()][goal];
       switch(condition[0]) {
       case 0:
          boolean endedForKills;
@@ -764,7 +765,7 @@ public final class BattleController {
             endedForKills = true;
          }
 
-         if(endedForKills && this.stats.kills + this.stats.headshots >= this.stats.killTarget) {
+         if(endedForKills && this.stats.oneShotKills + this.stats.headShotKills >= this.stats.streak) {
             met = true;
          }
          break;
@@ -778,12 +779,12 @@ public final class BattleController {
 
          // Elapsed time is compared in whole seconds, truncated. For example, 59,999 ms counts as
          // 59.
-         if(endedForTime && this.clock.getElapsed() / 1000L <= (long)condition[1]) {
+         if(endedForTime && this.clock.getTotalTime() / 1000L <= (long)condition[1]) {
             met = true;
          }
          break;
       case 2:
-         if(this.stats.headshots >= condition[1]) {
+         if(this.stats.headShotKills >= condition[1]) {
             met = true;
          }
          break;
@@ -793,7 +794,7 @@ public final class BattleController {
          }
          break;
       case 4:
-         if(this.stats.streakCount >= condition[1]) {
+         if(this.stats.maxHeadShotKills >= condition[1]) {
             met = true;
          }
          break;
@@ -807,12 +808,12 @@ public final class BattleController {
 
          int accuracyMet = 0;
          if(endedForAccuracy) {
-            int shots = this.stats.shots;
+            int shots = this.stats.shotsFired;
             accuracyMet = 0;
             if(shots != 0) {
                // Accuracy is an integer percentage, rounded down. For example, 7 hits out of 9
                // shots gives 77. With no shots the goal is never met.
-               int percent = this.stats.hits * 100 / this.stats.shots;
+               int percent = this.stats.hits * 100 / this.stats.shotsFired;
                accuracyMet = 0;
                if(percent >= condition[1]) {
                   accuracyMet = 1;
@@ -832,12 +833,12 @@ public final class BattleController {
             endedForTarget = true;
          }
 
-         if(endedForTarget && this.stage.gunModel.getHp() * 100 / GameManager.getLevel().getTargetHp() >= condition[1]) {
+         if(endedForTarget && this.stage.hero.getHp() * 100 / GameManager.getGameState().getAttack() >= condition[1]) {
             met = true;
          }
          break;
       case 7:
-         if(this.stats.destroyedCount >= condition[1]) {
+         if(this.stats.silentKills >= condition[1]) {
             met = true;
          }
          break;
@@ -864,23 +865,23 @@ public final class BattleController {
             endedForScore = true;
          }
 
-         if(endedForScore && this.stats.finalScore >= condition[1]) {
+         if(endedForScore && this.stats.heroMinHp >= condition[1]) {
             met = true;
          }
          break;
       case 12:
-         met = this.stats.specialGoalsMet[goal];
+         met = this.stats.slotUsed[goal];
          break;
       case 13:
-         met = this.stats.bonusGoalsMet[goal];
+         met = this.stats.slotTriggered[goal];
          break;
       case 14:
-         met = this.stats.eventGoalsMet[goal];
+         met = this.stats.slotLocked[goal];
          break;
       case 15:
          // condition[1] packs the type index and the count as type * 100 + count. For example, 305
          // means at least 5 kills of type 3, and the count cannot exceed 99.
-         if(this.stats.killsByType[condition[1] / 100] >= condition[1] % 100) {
+         if(this.stats.slotValues[condition[1] / 100] >= condition[1] % 100) {
             met = true;
          }
          break;
@@ -896,7 +897,7 @@ public final class BattleController {
    public final void selectSkill(int skill) {
       // Uses an owned item first and buys one only if none is held. Nothing happens if the
       // purchase fails.
-      if(GameManager.getLevel().getItemCount(skill) > 0 || GameManager.getLevel().buyItem(1, skill, 1)) {
+      if(GameManager.getGameState().getItemCount(skill) > 0 || GameManager.getGameState().applyAction(1, skill, 1)) {
          switch(skill) {
          case 0:
             this.useSkill0();
@@ -917,8 +918,12 @@ public final class BattleController {
          }
 
          scene.onSkillUsed(skill);
-         SceneManager.getInstance().getDispatcher().dispatch(10, (Object)null);
+         SceneManager.getInstance().dispatchEvent(10, (Object)null);
       }
+   }
+
+   public final void setFailReason(FailReason reason) {
+      this.failReason = reason;
    }
 
    public final void setPaused(boolean paused) {
@@ -928,9 +933,9 @@ public final class BattleController {
    public final void reset() {
       this.canFire = true;
       this.skillMode = 0;
-      GameManager.getPlayer().setGunMode(true);
-      GameManager.getPlayer().setRpgMode(false);
-      SceneManager.getInstance().getDispatcher().dispatch(10, (Object)null);
+      GameManager.getNetConfig().setGunMode(true);
+      GameManager.getNetConfig().setRpgMode(false);
+      SceneManager.getInstance().dispatchEvent(10, (Object)null);
    }
 
    public final void resetCamera(boolean unused) {
@@ -948,7 +953,7 @@ public final class BattleController {
       }
 
       this.weaponUsed = false;
-      SceneManager.getInstance().getDispatcher().dispatch(20, (Object)null);
+      SceneManager.getInstance().dispatchEvent(20, (Object)null);
    }
 
    public final void tick() {
@@ -969,29 +974,29 @@ public final class BattleController {
                boolean fired;
                // Presses that come sooner than the gun's fire interval after the last shot are
                // ignored.
-               if(System.currentTimeMillis() - this.lastFireTime < GameManager.getInstance().gameState.getGun().getFireInterval()) {
+               if(System.currentTimeMillis() - this.lastFireTime < GameManager.getInstance().gameState.getLevelHelper().getFireIntervalNow()) {
                   fired = false;
                } else {
                   this.lastFireTime = System.currentTimeMillis();
                   // Challenge mode takes bullets from the shop stock and offers a purchase when it
                   // is empty.
-                  if(this.isChallenge() && !BulletShop.getInstance().hasBullets(-1)) {
+                  if(this.isChallenge() && !DabaManager.getInstance().addBulletPoints(-1)) {
                      new BuyBulletDialog().show();
                      fired = false;
-                  } else if(this.stats.useBullets(-1)) {
-                     this.stage.director.fire();
-                     GameManager.getRecord().shotsFired = 1 + GameManager.getRecord().shotsFired;
-                     MusicManager.play(GameManager.getLevel().getWeapon().getFireSound());
+                  } else if(this.stats.useAmmo(-1)) {
+                     this.stage.uiController.fireBullet();
+                     GameManager.getGameData().shotsFired = 1 + GameManager.getGameData().shotsFired;
+                     MusicManager.playSoundThrottled(GameManager.getGameState().getLevelHelper().getFireSound());
                      // Control stays locked until the delayed HUD action runs 0.1 s later.
                      this.controlEnabled = false;
                      this.camera.setLocked(true);
-                     if(this.stats.getBullets() == 0) {
+                     if(this.stats.getAmmo() == 0) {
                         this.aiming = false;
                         ((BattleScene)SceneManager.getInstance().getScene(2)).setFireEnabled(false);
                      }
 
                      Sequence sequence = new Sequence(new DelayAction(0.1F), new UpdateHudAction(this));
-                     ActionRunner.getInstance().run(this.actionNode, sequence);
+                     ActionRunner.getInstance().runAction(this.actionNode, sequence);
                      fired = true;
                   } else {
                      // With an empty clip, a press starts a reload instead of firing.
@@ -1013,17 +1018,17 @@ public final class BattleController {
                   break;
                }
 
-               if(System.currentTimeMillis() - this.lastFireTime >= GameManager.getInstance().gameState.getGun().getFireInterval()) {
+               if(System.currentTimeMillis() - this.lastFireTime >= GameManager.getInstance().gameState.getLevelHelper().getFireIntervalNow()) {
                   this.lastFireTime = System.currentTimeMillis();
-                  this.stage.director.fire(1);
+                  this.stage.uiController.fireArmorBullet(1);
                   ((BattleScene)SceneManager.getInstance().getScene(2)).setFireEnabled(false);
-                  MusicManager.play(GameManager.getLevel().getWeapon().getFireSound());
+                  MusicManager.playSoundThrottled(GameManager.getGameState().getLevelHelper().getFireSound());
                   this.controlEnabled = false;
                   this.camera.setLocked(true);
                   Sequence sequence = new Sequence(new DelayAction(0.1F), new RetreatAction(this));
-                  ActionRunner.getInstance().run(this.actionNode, sequence);
+                  ActionRunner.getInstance().runAction(this.actionNode, sequence);
                   this.reset();
-                  GameManager.getLevel().addItem(1, 2, -1);
+                  GameManager.getGameState().applyReward(1, 2, -1);
                   BattleScene rocketScene = (BattleScene)SceneManager.getInstance().getScene(2);
                   if(rocketScene != null) {
                      rocketScene.onSkillUsed(2);
@@ -1032,7 +1037,7 @@ public final class BattleController {
                break;
             }
 
-            SceneManager.getInstance().getDispatcher().dispatch(10, (Object)null);
+            SceneManager.getInstance().dispatchEvent(10, (Object)null);
          }
       }
    }
@@ -1042,8 +1047,8 @@ public final class BattleController {
    }
 
    public final void quit() {
-      StandState standState = new StandState(GameManager.getPlayer());
-      GameManager.getPlayer().getActions().change(standState);
+      StandState standState = new StandState(GameManager.getNetConfig());
+      GameManager.getNetConfig().getActions().change(standState);
       this.skillMode = 0;
       this.canFire = false;
    }
@@ -1059,18 +1064,18 @@ public final class BattleController {
       // clip refills at once.
       if(scene != null && GameConfig.reloadMode == 2) {
          if(this.deathCamActive) {
-            this.stats.reload(GameManager.getInstance().gameState.getGun().getClipSize());
+            this.stats.setAmmo(GameManager.getInstance().gameState.getLevelHelper().getAmmoCapacityNow());
             scene.refreshHud();
          } else {
             scene.showReload();
          }
       } else {
-         this.stats.reload(GameManager.getInstance().gameState.getGun().getClipSize());
+         this.stats.setAmmo(GameManager.getInstance().gameState.getLevelHelper().getAmmoCapacityNow());
       }
 
       ActionFactory.getInstance();
-      ActionSequence animation = ActionFactory.create(GameManager.getPlayer(), 201);
-      GameManager.getPlayer().getActions().push(animation);
+      ActionSequence animation = ActionFactory.createBehavior(GameManager.getNetConfig()).createAction(201);
+      GameManager.getNetConfig().getActions().push(animation);
    }
 
    public final void setChallenge(boolean challenge) {
@@ -1078,14 +1083,14 @@ public final class BattleController {
    }
 
    public final void checkRetry() {
-      if(this.stats.getBullets() <= 0) {
+      if(this.stats.getAmmo() <= 0) {
          this.startNextRound();
       }
 
    }
 
    public final void resetSpawn() {
-      this.stats.reload(GameManager.getInstance().gameState.getGun().getClipSize());
+      this.stats.setAmmo(GameManager.getInstance().gameState.getLevelHelper().getAmmoCapacityNow());
    }
 
    public final boolean isAiming() {
@@ -1093,21 +1098,21 @@ public final class BattleController {
    }
 
    public final void releaseAim() {
-      GameManager.getPlayer().endAim();
+      GameManager.getNetConfig().endAim();
       if(!this.paused) {
          ActionFactory.getInstance();
-         ActionSequence animation = ActionFactory.create(GameManager.getPlayer(), 200);
-         GameManager.getPlayer().getActions().push(animation);
+         ActionSequence animation = ActionFactory.createBehavior(GameManager.getNetConfig()).createAction(200);
+         GameManager.getNetConfig().getActions().push(animation);
       }
 
    }
 
    public final void animateCamera() {
-      if(!GameManager.getPlayer().dead) {
-         RecoilAction recoil = new RecoilAction(this);
-         this.stage.gunModel.resetRotation();
-         PlayerUnit gunModel = this.stage.gunModel;
-         SimpleVector xAxis = this.stage.gunModel.getXAxis();
+      if(!GameManager.getNetConfig().dead) {
+         BeginAction recoil = new BeginAction(this);
+         this.stage.hero.resetRotation();
+         PlayerUnit gunModel = this.stage.hero;
+         SimpleVector xAxis = this.stage.hero.getXAxis();
          gunModel.rotateAxis(xAxis, 0.1F);
          // A zoomed-in camera zooms out and kicks ten times harder than the normal 0.2 recoil.
          if(this.camera.isZoomedIn()) {
@@ -1117,7 +1122,7 @@ public final class BattleController {
             this.camera.recoil(0.2F, recoil);
          }
 
-         MusicManager.play(51);
+         MusicManager.playSoundThrottled(51);
       }
    }
 
@@ -1139,7 +1144,7 @@ public final class BattleController {
       }
 
       this.paused = nowPaused;
-      if(this.paused && !PauseScreen.getInstance().isShowing()) {
+      if(this.paused && !PauseScreen.getInstance().isRunning()) {
          PauseScreen.getInstance().show();
       }
 
@@ -1157,32 +1162,32 @@ public final class BattleController {
    public final void onWin() {
       this.isFinished = true;
       this.paused = true;
-      GameManager.getRecord().finish();
+      GameManager.getGameData().logStats();
       if(this.isPvp()) {
-         PvpHonorManager.getInstance().onWin();
-         GameManager.getLevel().getProgress().onPvpWin();
-         AnalyticsTracker.track("Event_GamePlay", "Game_Pvp", "", "0", "");
-         DailyQuestManager.getInstance().addProgress(1536, 255, 0, 1);
+         PvpHonorManager.getInstance().submitWinScore();
+         GameManager.getGameState().getStats().recordPvpWin();
+         AnalyticsTracker.reportEvent("Event_GamePlay", "Game_Pvp", "", "0", "");
+         DailyQuestManager.getInstance().updateProgress(1536, 255, 0, 1);
       } else if(this.isEndless()) {
-         AnalyticsTracker.track("Event_GamePlay", "Game_Endless", "", "0", "");
-         GameManager.getInstance().updater.trigger(18);
+         AnalyticsTracker.reportEvent("Event_GamePlay", "Game_Endless", "", "0", "");
+         GameManager.getInstance().sceneManager.changeScene(18);
       } else if(!this.isChallenge()) {
-         GameManager.getInstance().updater.trigger(14);
-         GameManager.getLevel().getProgress().onMissionWin();
-         int missionId = GameManager.getLevel().getMissionId();
+         GameManager.getInstance().sceneManager.changeScene(14);
+         GameManager.getGameState().getStats().recordPveKill();
+         int missionId = GameManager.getGameState().getCurrentGun();
          StringBuilder builder = new StringBuilder();
-         GameManager.getLevel().getWeapon();
+         GameManager.getGameState().getLevelHelper();
          int base = missionId * 100;
          int offset;
-         if(GameConfig.missionOffsets[missionId][0] >= 0) {
-            offset = GameConfig.missionOffsets[missionId][0];
+         if(GameConfig.spawnRules[missionId][0] >= 0) {
+            offset = GameConfig.spawnRules[missionId][0];
          } else {
             offset = 0;
          }
 
          String mission = builder.append(base + offset).toString();
-         AnalyticsTracker.track("Event_GamePlay", "Game_Mission", "", "0", (int)GameManager.getLevel().getChapter() + "|" + GameManager.getLevel().getLevelIndex() + "|" + mission);
-         DailyQuestManager.getInstance().addProgress(1024, 255, GameManager.getLevel().getChapter() * 100 + GameManager.getLevel().getLevelIndex(), 1);
+         AnalyticsTracker.reportEvent("Event_GamePlay", "Game_Mission", "", "0", (int)GameManager.getGameState().getMapIndex() + "|" + GameManager.getGameState().getStageIndex() + "|" + mission);
+         DailyQuestManager.getInstance().updateProgress(1024, 255, GameManager.getGameState().getMapIndex() * 100 + GameManager.getGameState().getStageIndex(), 1);
       }
 
    }
@@ -1192,11 +1197,11 @@ public final class BattleController {
       // The speed is restored at once. The finish action runs 0.2 s later on the action node.
       GameConfig.gameSpeed = this.savedSpeed;
       Sequence sequence = new Sequence(delay, new FinishAction(this));
-      ActionRunner.getInstance().run(this.actionNode, sequence);
+      ActionRunner.getInstance().runAction(this.actionNode, sequence);
    }
 
    public final int getPlayerHp() {
-      return this.stats.getHp();
+      return this.stats.heroHp;
    }
 
    public final boolean isSkillUsed() {
@@ -1235,10 +1240,10 @@ public final class BattleController {
 
       this.paused = true;
       if(this.isPvp()) {
-         GameManager.getPlayer().setActive(false);
+         GameManager.getNetConfig().setActive(false);
          // In pvp the battle keeps running after the player is deactivated, so the match can go
          // on.
-         GameManager.getBattle().paused = false;
+         GameManager.getPlayerState().paused = false;
          this.reset();
       } else {
          // Touch input is blocked only while the relive dialog is being shown.
@@ -1251,8 +1256,8 @@ public final class BattleController {
    }
 
    public final void endRound() {
-      GameManager.getPlayer().setActive(false);
-      GameManager.getBattle().paused = false;
+      GameManager.getNetConfig().setActive(false);
+      GameManager.getPlayerState().paused = false;
       this.reset();
    }
 }

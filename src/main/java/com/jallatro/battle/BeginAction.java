@@ -16,9 +16,9 @@ final class BeginAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         boolean endSequence = false;
-        if(owner.stats.getRemaining() == 0)
+        if(owner.stats.getAmmo() == 0)
             endSequence = true;
         if(!owner.fireHeld)
         {

@@ -18,7 +18,7 @@ final class BeginFinishAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         var scene = (BattleScene)SceneManager.
                 getInstance().getScene(2);
         scene.setEnabledRecursive(true);

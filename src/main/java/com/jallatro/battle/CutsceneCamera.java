@@ -53,7 +53,7 @@ public final class CutsceneCamera {
 	 */
 	public final void attach() {
 		if (sequenceGroup != null)
-			ActionRunner.getInstance().stopAll(sequenceGroup);
+			ActionRunner.getInstance().stopActions(sequenceGroup);
 		camera = SceneRenderer.camera;
 		camera.setFOVLimits(0.000001F, 3.1415927F);
 	}
@@ -75,7 +75,7 @@ public final class CutsceneCamera {
 	 * takes 0.2 s.
 	 */
 	public final void slideCamera(float duration, Callback onComplete) {
-		ActionRunner.getInstance().stopAll(sequenceGroup);
+		ActionRunner.getInstance().stopActions(sequenceGroup);
 		snapToPlayer(true);
 		// Order matters: startPos must be read after snapToPlayer and endPos after followTarget,
 		// or the slide deltas are computed between the wrong poses.
@@ -159,12 +159,12 @@ public final class CutsceneCamera {
 		// Random sideways jitter, scaled by the current weapon's recoil
 		shakeAmount = (float) (Math.random() * 0.04 - 0.02);
 		// With recoil 50, the jitter range of ±0.02 rad shrinks to ±0.01 rad.
-		shakeAmount *= GameManager.getInstance().gameState.getCurrentWeapon().getRecoil() / 100.0F;
+		shakeAmount *= GameManager.getInstance().gameState.getLevelHelper().getRecoil() / 100.0F;
 
-		camera.rotateX(GameManager.getInstance().gameState.getCurrentWeapon().getRecoil() / 1000.0F);
+		camera.rotateX(GameManager.getInstance().gameState.getLevelHelper().getRecoil() / 1000.0F);
 		camera.rotateCameraY(shakeAmount);
 
-		float recoilPitch = GameManager.getInstance().gameState.getCurrentWeapon().getRecoil() / 1000.0F;
+		float recoilPitch = GameManager.getInstance().gameState.getLevelHelper().getRecoil() / 1000.0F;
 
 		var rotateOffset = new SimpleVector(0.0F, recoilPitch, 0.0F);
 		var rotateAction = new CameraMoveAction(0.5F, rotateOffset, camera,
@@ -199,7 +199,7 @@ public final class CutsceneCamera {
 	 * using the caller's duration.
 	 */
 	public final void slideCameraTimed(float duration, Callback onComplete) {
-		ActionRunner.getInstance().stopAll(sequenceGroup);
+		ActionRunner.getInstance().stopActions(sequenceGroup);
 		followTarget(true);
 		var startPos = camera.getPosition();
 		snapToPlayer(true);
@@ -266,7 +266,7 @@ public final class CutsceneCamera {
 	public final void beginSequence() {
 		running = true;
 		var actionRunner = ActionRunner.getInstance();
-		actionRunner.stopAll(sequenceGroup);
+		actionRunner.stopActions(sequenceGroup);
 
 		var stateInstance = GameManager.getPlayerState();
 		if (stateInstance.isPvp() || stateInstance.isEndless()
@@ -275,7 +275,7 @@ public final class CutsceneCamera {
 			return;
 		}
 
-		int stageId = GameManager.getGameState().getStageId();
+		int stageId = GameManager.getGameState().getStageIndex();
 		switch (stageId) {
 		// Stage 0 intro: moves the target to a fixed point, aims the camera at it, then
 		// FocusAction flies there after 0.6 s.
@@ -374,6 +374,30 @@ public final class CutsceneCamera {
 	}
 
 	/**
+	 * Zoomed in means a field of view narrower than the level's own.
+	 */
+	public final boolean isZoomedIn() {
+		return camera.getFOV() < GameManager.getPlayerState().stage.levelLogic.getFieldOfView();
+	}
+
+	/**
+	 * Zooming out restores the level's field of view; zooming in is left to the scope actions.
+	 */
+	public final void setZoomedIn(boolean zoomedIn) {
+		if (!zoomedIn) {
+			camera.setFOV(GameManager.getPlayerState().stage.levelLogic.getFieldOfView());
+		}
+	}
+
+	/**
+	 * Holds for the recoil's duration in seconds, then runs postAction.
+	 */
+	public final void recoil(float duration, Action postAction) {
+		ActionRunner.getInstance().runAction(sequenceGroup,
+				new Sequence(new DelayAction(duration), postAction));
+	}
+
+	/**
 	 * Snaps the camera first so the 0.1 s delay before the reset already shows the final framing.
 	 */
 	private void playDefault() {
@@ -392,7 +416,7 @@ public final class CutsceneCamera {
 		running = false;
 
 		BattleController battleState = GameManager.getPlayerState();
-		GuideController.getInstance().dismiss();
+		GuideController.getInstance().show();
 
 		if (battleState.isChallenge()) {
 			if (GameConfig.selectedWeaponIndex == 2) {

@@ -16,7 +16,7 @@ final class CutsceneResetAction extends Callback {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		owner.snapToPlayer(true);
 		GameManager.getPlayerState();
 		MusicManager.stopEffect(MusicManager.currentSoundId);

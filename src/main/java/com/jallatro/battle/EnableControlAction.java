@@ -16,7 +16,7 @@ final class EnableControlAction extends Callback {
     }
 
     @Override
-    public final void execute() {
-        GameManager.getPlayerState().clock.setStopped(true);
+    public final void run() {
+        GameManager.getPlayerState().clock.setPaused(true);
     }
 }

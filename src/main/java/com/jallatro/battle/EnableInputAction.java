@@ -16,7 +16,7 @@ final class EnableInputAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         SceneManager.getInstance().getCurrentScene().setEnabledRecursive(true);
     }
 }

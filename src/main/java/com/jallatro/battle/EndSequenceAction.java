@@ -19,7 +19,7 @@ final class EndSequenceAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.camera.setFOVtoDefault();
         owner.followTarget(true);
         var battle = (BattleScene)SceneManager.getInstance().getScene(2);

@@ -17,9 +17,9 @@ final class ExpireAction extends Sequence
     }
 
     @Override
-    public final void stop()
+    public final void finish()
     {
         owner.setActiveSequence(null);
-        super.stop();
+        super.finish();
     }
 }

@@ -15,10 +15,10 @@ final class FinishAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         // The unit selector and camera reset always run. The aim teardown runs only while fire is
         // still held.
-        owner.stage.unitSelector.setEnabled(true);
+        owner.stage.unitSelector.setVisible(true);
         owner.resetCamera(true);
         if(owner.fireHeld)
         {

@@ -21,7 +21,7 @@ final class FocusAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         var mtx1 = GameManager.getNetConfig().getTarget().getFocusPoint();
         // Travel time grows with the distance to the target
         float duration1 = GameManager.getNetConfig().getTarget().getPosition().distance(GameManager.getNetConfig().getTransformedCenter());

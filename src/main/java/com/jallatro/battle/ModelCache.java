@@ -128,8 +128,8 @@ public final class ModelCache {
             this.loadedModels = null;
         }
         // Queued actions are cleared before the units are released.
-        GameManager.getPlayerState().battleField.actionQueue.clear();
-        Iterator it = GameManager.getPlayerState().battleField.units.iterator();
+        GameManager.getPlayerState().stage.actionQueue.clear();
+        Iterator it = GameManager.getPlayerState().stage.units.iterator();
         while (it.hasNext()) {
             Actor unit = (Actor) it.next();
             // Units are removed through the iterator so that unit lists can be changed safely
@@ -143,8 +143,8 @@ public final class ModelCache {
                 unit.release();
             }
         }
-        GameManager.getPlayerState().battleField.unitSelector.reset();
-        GameManager.getPlayerState().battleField.levelLogic.cleanup();
+        GameManager.getPlayerState().stage.unitSelector.reset();
+        GameManager.getPlayerState().stage.levelLogic.unloadResources();
         // The world is emptied last, after each model and unit has been released.
         SceneRenderer.world.removeAll();
     }

@@ -19,7 +19,7 @@ final class PromptAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         BattleScene scene = (BattleScene)SceneManager.
                 getInstance().getScene(2);
         if(scene != null && !GuideController.getInstance().closeUp)

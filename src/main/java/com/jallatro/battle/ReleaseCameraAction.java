@@ -17,7 +17,7 @@ final class ReleaseCameraAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.followTarget(false);
         GameManager.getPlayerState().resetCamera(true);
     }

@@ -19,8 +19,8 @@ final class RestoreControlAction extends Callback {
     }
 
     @Override
-    public final void execute() {
-        GameManager.getPlayerState().clock.setStopped(false);
+    public final void run() {
+        GameManager.getPlayerState().clock.setPaused(false);
         GameManager.getPlayerState().setPaused(false);
         owner.followTarget(true);
         var battle = (BattleScene)SceneManager.getInstance().getScene(2);

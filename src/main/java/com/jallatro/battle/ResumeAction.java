@@ -16,7 +16,7 @@ final class ResumeAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         GameManager.getPlayerState().startNextRound();
     }
 }

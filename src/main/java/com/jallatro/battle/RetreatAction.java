@@ -15,7 +15,7 @@ final class RetreatAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         if(!owner.fireHeld)
             owner.camera.shake(false, new RetreatFinishAction(this));
     }

@@ -18,7 +18,7 @@ final class RetreatFinishAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.owner.stopAim(false);
         var scene = (BattleScene)SceneManager.
                 getInstance().getScene(2);

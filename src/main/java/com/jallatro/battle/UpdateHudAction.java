@@ -18,7 +18,7 @@ final class UpdateHudAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         var battle = (BattleScene)SceneManager.getInstance().getScene(2);
         if(battle != null)
         {

@@ -9,7 +9,7 @@ import com.jallatro.ui.dialog.ConfirmDialog;
  */
 public final class BuyBulletDialog extends ConfirmDialog {
 	@Override
-	public final void onShow() {
+	public final void show() {
 		new String();
 		String message = String.format(GameConfig.bulletPurchaseConfirmFormat, new Object[]{Integer.valueOf(GameConfig.bulletPurchaseCost)});
 		this.show(message, 2);
@@ -20,7 +20,7 @@ public final class BuyBulletDialog extends ConfirmDialog {
 		AnalyticsTracker.reportEvent("Event_Btn_Click", "", "", "0", "Dlg_BuyDabaBullet_OK");
 		// The dialog is hidden before the purchase so the event 34 refresh happens with the dialog
 		// already closed.
-		this.hide();
+		this.pause();
 		DabaManager manager = DabaManager.getInstance();
 		manager.buyBullet();
 	}
@@ -36,7 +36,7 @@ public final class BuyBulletDialog extends ConfirmDialog {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void resume() {
 		AnalyticsTracker.reportEvent("Event_Btn_Click", "", "", "0", "Dlg_BuyDabaBullet_Cancel");
 		super.dismiss();
 	}

@@ -1,8 +1,8 @@
 package com.jallatro.daba;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 import app.scene.Scene;
 import app.scene.SceneManager;
 import app.touch.TouchDispatcher;
@@ -13,7 +13,6 @@ import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.Prefs;
-import com.jallatro.tools.PrefsUtil;
 import com.jallatro.quest.DailyQuestManager;
 
 /**
@@ -42,9 +41,9 @@ public final class DabaManager {
 	 */
 	DabaManager() {
 		Prefs prefs = GameManager.getInstance().prefs;
-		String prizeData = PrefsUtil.getString("350", "");
+		String prizeData = Prefs.getString("350", "");
 		prefs = GameManager.getInstance().prefs;
-		String prizeTextData = PrefsUtil.getString("351", "");
+		String prizeTextData = Prefs.getString("351", "");
 		this.loadPrizeTable(prizeData, prizeTextData);
 		this.loadBulletPoints();
 		CsManager.getInstance(GameManager.getMainActivity()).shootPraActState();
@@ -62,12 +61,12 @@ public final class DabaManager {
 
 	public static void saveStatusText(String text) {
 		Prefs prefs = GameManager.getInstance().prefs;
-		PrefsUtil.putString("355", text);
+		Prefs.putString("355", text);
 	}
 
 	public static void saveEnabled(boolean enabled) {
 		Prefs prefs = GameManager.getInstance().prefs;
-		PrefsUtil.putBoolean("354", enabled);
+		Prefs.putBoolean("354", enabled);
 	}
 
 	// Expected formats: "prize][prize...|bonus" and "text][text...", one entry per slot
@@ -103,9 +102,9 @@ public final class DabaManager {
 		this.loadPrizeTable(GameConfig.bulletRewardText, GameConfig.goldBarrelText);
 		Prefs prefs = GameManager.getInstance().prefs;
 		// Stores the defaults so the next start reads valid data.
-		PrefsUtil.putString("350", GameConfig.bulletRewardText);
+		Prefs.putString("350", GameConfig.bulletRewardText);
 		prefs = GameManager.getInstance().prefs;
-		PrefsUtil.putString("351", GameConfig.goldBarrelText);
+		Prefs.putString("351", GameConfig.goldBarrelText);
 	}
 
 	public static void logBuyBulletEvent() {
@@ -114,16 +113,16 @@ public final class DabaManager {
 
 	private void loadBulletPoints() {
 		Prefs prefs = GameManager.getInstance().prefs;
-		this.bulletPoints = PrefsUtil.getInt("352", 0);
+		this.bulletPoints = Prefs.getInt("352", 0);
 		// Drop any partially used round (4 bullets * 7 points)
 		this.bulletPoints -= this.bulletPoints % 28;
 	}
 
 	public final void updatePrizeTable(String prizeData, String prizeTextData) {
 		Prefs prefs = GameManager.getInstance().prefs;
-		PrefsUtil.putString("350", prizeData);
+		Prefs.putString("350", prizeData);
 		prefs = GameManager.getInstance().prefs;
-		PrefsUtil.putString("351", prizeTextData);
+		Prefs.putString("351", prizeTextData);
 		this.loadPrizeTable(prizeData, prizeTextData);
 	}
 
@@ -138,7 +137,7 @@ public final class DabaManager {
 		} else {
 			this.bulletPoints += bullets * this.pointsPerBullet;
 			Prefs prefs = GameManager.getInstance().prefs;
-			PrefsUtil.putInt("352", this.bulletPoints);
+			Prefs.putInt("352", this.bulletPoints);
 			added = true;
 		}
 
@@ -253,7 +252,7 @@ public final class DabaManager {
 		// getPrize can return null when the score is over 40 or a table entry does not split into
 		// three parts. The indexing on the next line would then fail.
 		int[] prize = this.getPrize();
-		GameManager.getGameState().applyChange(prize[0], prize[1], prize[2]);
+		GameManager.getGameState().applyReward(prize[0], prize[1], prize[2]);
 		String prizeInfo = this.getTotalScore() + "|" + prize[0] + "^" + prize[1] + "^" + prize[2];
 		AnalyticsTracker.reportEvent("Event_Daba", "Daba_PrizeInfo", "", "0", prizeInfo);
 		TouchDispatcher.getInstance().setEnabled(false);
@@ -287,7 +286,7 @@ public final class DabaManager {
 	 */
 	public final void exitRound() {
 		this.shotIndex = -1;
-		GameManager.getInstance().updater.setCurrentState(16);
+		GameManager.getInstance().sceneManager.changeScene(16);
 		GameManager.getPlayerState().setEnabled(false);
 	}
 
@@ -319,7 +318,7 @@ public final class DabaManager {
 
 	public final void buyBullet() {
 		// Pays bulletPurchaseCost. The bullets are only added if applyChange reports success.
-		boolean paid = GameManager.getGameState().applyChange(0, 17, -GameConfig.bulletPurchaseCost);
+		boolean paid = GameManager.getGameState().applyReward(0, 17, -GameConfig.bulletPurchaseCost);
 		if(paid) {
 			AnalyticsTracker.reportEvent("Event_Buy", "Buy_DabaBullet", "", "0", "");
 			// Four bullets make one round of 28 points.

@@ -1,9 +1,9 @@
 package com.jallatro.daba;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.MoveBy;
-import app.engine.action.Sequence;
-import app.engine.action.Spawn;
+import app.action.ActionRunner;
+import app.action.MoveBy;
+import app.action.Sequence;
+import app.action.Spawn;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.NumberSprite;
@@ -83,7 +83,7 @@ public final class DabaResultScene extends LayerNode {
 		// Type 2 prizes are shown by name from prizeNames. All other types show an icon and an
 		// "xN" amount.
 		if(prize[0] == 2) {
-			TextBlock prizeLabel = new TextBlock(GameConfig.prizeNames[prize[1]], new Point(140.0F, 330.0F), new Size(200.0F, 24.0F), 4);
+			TextBlock prizeLabel = new TextBlock(GameConfig.rouletteWeaponNames[prize[1]], new Point(140.0F, 330.0F), new Size(200.0F, 24.0F), 4);
 			TextNode prizeParent = this.panel;
 			prizeParent.addChild(prizeLabel);
 		} else {
@@ -110,7 +110,7 @@ public final class DabaResultScene extends LayerNode {
 		float raisedY = this.panel.getY() - 400.0F;
 		raised.setY(raisedY);
 		ActionRunner registerRunner = ActionRunner.getInstance();
-		registerRunner.register(this);
+		registerRunner.stopActions(this);
 		Spawn slideIn = new Spawn();
 		slideIn.add(new MoveBy(0.2F, 0.0F, 410.0F, false), this.panel);
 		Spawn settle = new Spawn();

@@ -1,6 +1,6 @@
 package com.jallatro.daba;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 import app.touch.TouchDispatcher;
 
 /**
@@ -18,6 +18,6 @@ final class DabaSettleAction extends Callback {
 		TouchDispatcher dispatcher = TouchDispatcher.getInstance();
 		dispatcher.setEnabled(true);
 		DabaResultScene resultScene = DabaResultScene.getInstance();
-		resultScene.updateIndices();
+		resultScene.show();
 	}
 }

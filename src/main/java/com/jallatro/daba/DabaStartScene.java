@@ -1,9 +1,9 @@
 package com.jallatro.daba;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.MoveBy;
-import app.engine.action.Sequence;
-import app.engine.action.Spawn;
+import app.action.ActionRunner;
+import app.action.MoveBy;
+import app.action.Sequence;
+import app.action.Spawn;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.Point;
@@ -130,7 +130,7 @@ public final class DabaStartScene extends LayerNode {
 		}
 
 		ActionRunner registerRunner = ActionRunner.getInstance();
-		registerRunner.register(this);
+		registerRunner.stopActions(this);
 		Spawn slideIn = new Spawn();
 		slideIn.add(new MoveBy(0.2F, 0.0F, 410.0F, false), this.panel);
 		Spawn settle = new Spawn();

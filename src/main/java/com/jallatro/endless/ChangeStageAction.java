@@ -1,6 +1,6 @@
 package com.jallatro.endless;
 
-import com.jallatro.engine.core.action.Callback;
+import app.action.Callback;
 import com.jallatro.main.GameManager;
 
 /**
@@ -18,6 +18,6 @@ final class ChangeStageAction extends Callback {
    @Override
    public final void run() {
       // The scene field is kept but not needed to change the stage.
-      GameManager.getInstance().updater.changeStage(this.stage);
+      GameManager.getInstance().sceneManager.changeScene(this.stage);
    }
 }

@@ -249,7 +249,7 @@ public final class EndlessData {
          // Sends the weekly total and daily best to the server.
          CsManager.getInstance(GameManager.getMainActivity()).endlessModeSubmitScore(this.totalScore, this.level);
          // Play time is reported divided by 10000, together with the score.
-         AnalyticsTracker.reportEvent("Event_Endless", "Endless_PlayTime", "", "0", GameManager.getPlayerState().playerState.getPlayTime() / 10000L + "|" + score);
+         AnalyticsTracker.reportEvent("Event_Endless", "Endless_PlayTime", "", "0", GameManager.getPlayerState().clock.getTotalTime() / 10000L + "|" + score);
       }
 
    }
@@ -264,7 +264,7 @@ public final class EndlessData {
    }
 
    /**
-    * Only type 1 has an effect; an out-of-range index still saves.
+    * Type 1 sets a day prize, type 2 the week prize; an out-of-range index still saves.
     */
    public final void setPrizeState(int index, int type, int state) {
       if(type == 1) {
@@ -273,7 +273,7 @@ public final class EndlessData {
          }
 
          this.savePrizeClaims();
-      } else if(type == 1) {
+      } else if(type == 2) {
          this.claimState = state;
          this.savePrizeClaims();
       }
@@ -326,7 +326,7 @@ public final class EndlessData {
             rewards[rewardIndex][0] = rewardType;
             rewards[rewardIndex][1] = rewardId;
             rewards[rewardIndex][2] = rewardAmount;
-            GameManager.getGameState().addReward(rewardType, rewardId, rewardAmount);
+            GameManager.getGameState().applyReward(rewardType, rewardId, rewardAmount);
          }
 
          // Marks the prize claimed; it stays claimed until the level drops below its threshold.
@@ -336,21 +336,21 @@ public final class EndlessData {
          rewardText.replace("#", "\\|");
          AnalyticsTracker.reportEvent("Event_Endless", "Endless_DayPrize", "", "0", rewardText);
       } else if(type == 2) {
-         if(EndlessRankPanel.getInstance().isShowing()) {
-            EndlessRankPanel.getInstance().hide();
+         if(EndlessRankPanel.getInstance().isRunning()) {
+            EndlessRankPanel.getInstance().pause();
          }
 
          int[][] weekRewards;
          ChartDialog weekDialog;
          if(index == 5) {
             weekRewards = new int[][]{{0, 0, 100000}};
-            GameManager.getGameState().addReward(weekRewards[0][0], weekRewards[0][1], weekRewards[0][2]);
+            GameManager.getGameState().applyReward(weekRewards[0][0], weekRewards[0][1], weekRewards[0][2]);
             weekDialog = new ChartDialog();
             weekDialog.showScores(weekRewards);
             AnalyticsTracker.reportEvent("Event_Endless", "Endless_WeekPrize", "", "0", index + "");
          } else if(index == 4) {
             weekRewards = new int[][]{{0, 0, 500000}};
-            GameManager.getGameState().addReward(weekRewards[0][0], weekRewards[0][1], weekRewards[0][2]);
+            GameManager.getGameState().applyReward(weekRewards[0][0], weekRewards[0][1], weekRewards[0][2]);
             weekDialog = new ChartDialog();
             weekDialog.showScores(weekRewards);
             AnalyticsTracker.reportEvent("Event_Endless", "Endless_WeekPrize", "", "0", index + "");

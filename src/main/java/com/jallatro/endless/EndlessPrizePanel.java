@@ -1,6 +1,6 @@
 package com.jallatro.endless;
 
-import com.jallatro.engine.core.layout.Panel;
+import app.engine.widget.ListItem;
 import app.scene.Button2;
 import app.scene.Point;
 import app.scene.Size;
@@ -9,7 +9,7 @@ import app.scene.TextBlock;
 /**
  * One prize row: the level threshold, the prize text and a claim button for one prize index.
  */
-final class EndlessPrizePanel extends Panel {
+final class EndlessPrizePanel extends ListItem {
    private TextBlock scoreBlock = null;
    private TextBlock prizeBlock = null;
    private Button2 getPrizeButton = null;

@@ -50,7 +50,7 @@ public final class EndlessRankPanel extends LayerNode {
         super.registerSlot();
         setSize(800.0f, 480.0f);
         TextNode grey = new TextNode("grey", 0.0f, 0.0f);
-        grey.setDimension(402.0f, 242.0f);
+        grey.setScale(402.0f, 242.0f);
         addChild(grey);
         this.lastWeekTitle = new TextNode("Endless_Lastweek_Title", 233.0f, 33.0f);
         addChild(this.lastWeekTitle);
@@ -81,7 +81,7 @@ public final class EndlessRankPanel extends LayerNode {
             this.prizeButton = new PrizeButton(this, "Endless_Btn_GetPrize", 5.0f, 10.0f);
             this.prizeButton.setPressedText("Endless_Btn_GetPrize_pre");
             this.prizeButton.setDisabledText("Endless_Btn_GetPrize_got");
-            this.prizeButton.onTouchMove(this.slot);
+            this.prizeButton.setPriority(this.slot);
             this.myScoreBack.addChild(this.prizeButton);
             // Any state other than 0 or 1 shows the button in its claimed look (state 2) and
             // disables it.
@@ -92,8 +92,8 @@ public final class EndlessRankPanel extends LayerNode {
         }
         this.closeButton = new BoardCloseButton(this, "Common_BtnCloseX", 310.0f, 10.0f);
         this.closeButton.setPressedText("Common_BtnCloseX_pre");
-        this.closeButton.onTouchMove(this.slot);
-        this.closeButton.setDimension(0.8f, 0.8f);
+        this.closeButton.setPriority(this.slot);
+        this.closeButton.setScale(0.8f, 0.8f);
         this.lastWeekTitle.addChild(this.closeButton);
     }
 

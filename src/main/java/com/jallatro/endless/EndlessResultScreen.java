@@ -1,9 +1,9 @@
 package com.jallatro.endless;
 
-import com.jallatro.engine.core.action.ActionRunner;
-import com.jallatro.engine.core.action.CallAction;
-import com.jallatro.engine.core.action.Sequence;
-import com.jallatro.engine.core.action.Vector3;
+import app.action.ActionRunner;
+import app.action.CallAction;
+import app.action.Sequence;
+import app.action.ScaleTo;
 import app.scene.Button2;
 import app.scene.Point;
 import app.scene.Scene;
@@ -37,7 +37,7 @@ public final class EndlessResultScreen extends Scene {
       }
 
       // Stage 6 starts the run.
-      GameManager.getInstance().updater.changeStage(6);
+      GameManager.getInstance().sceneManager.changeScene(6);
    }
 
    /**
@@ -45,10 +45,10 @@ public final class EndlessResultScreen extends Scene {
     */
    private void updateBackground() {
       this.leftBackPanel.setVisible(false);
-      Vector3 startScale = new Vector3(0.01F, 0.01F, 0.01F);
-      Vector3 endScale = new Vector3(0.2F, 1.0F, 1.0F);
+      ScaleTo startScale = new ScaleTo(0.01F, 0.01F, 0.01F);
+      ScaleTo endScale = new ScaleTo(0.2F, 1.0F, 1.0F);
       Sequence sequence = new Sequence(startScale, new CallAction(false));
-      sequence.setEndValue(endScale);
+      sequence.add(endScale);
       TextNode panel = this.leftBackPanel;
       ActionRunner.getInstance().runAction(panel, sequence);
    }
@@ -72,7 +72,7 @@ public final class EndlessResultScreen extends Scene {
       // Only when active: clears the player flag and goes to stage 17.
       if(this.isActive()) {
          GameManager.getPlayerState().setFlag(false);
-         GameManager.getInstance().updater.changeStage(17);
+         GameManager.getInstance().sceneManager.changeScene(17);
       }
 
    }

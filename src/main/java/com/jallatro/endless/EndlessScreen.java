@@ -7,18 +7,18 @@ import app.scene.Scene;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import app.core.widget.ItemList;
+import app.engine.widget.ScrollList;
 import com.jallatro.audio.MusicManager;
 import com.jallatro.gameplay.GameProgress;
 import com.jallatro.gameplay.GunLevels;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.ui.stage.TopBar;
-import app.core.action.ActionRunner;
-import app.core.action.MoveBy;
-import app.core.action.ScaleTo;
-import app.core.action.Sequence;
-import app.core.action.Translation;
+import app.action.ActionRunner;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Translation;
 
 public final class EndlessScreen extends Scene {
     private TextNode background = null;
@@ -29,8 +29,8 @@ public final class EndlessScreen extends Scene {
     private Button2 weekButton = null;
     private Button2 dayButton = null;
     private Button2 startButton = null;
-    private ItemList weekList = null;
-    private ItemList dayList = null;
+    private ScrollList weekList = null;
+    private ScrollList dayList = null;
     private TextNode playerInfo = null;
     private TextBlock playerNameText = null;
     private NumberSprite baseNumText = null;
@@ -54,7 +54,7 @@ public final class EndlessScreen extends Scene {
         setSceneId(17);
     }
 
-    private void setMode(byte aMode) {
+    void setMode(byte aMode) {
         // Mode 0 shows dayList and hides weekList; mode 1 does the reverse. The button for the
         // current mode is disabled so it cannot be pressed again.
         if (aMode == (byte) 0) {
@@ -102,7 +102,7 @@ public final class EndlessScreen extends Scene {
         }
     }
 
-    private void playIntro(int nextSceneId) {
+    void playIntro(int nextSceneId) {
         MoveBy moveUp;
         Sequence sequence = new Sequence();
         // Target 16 flips the title by scaling width to 0.01 and back in two half-speed steps. Any
@@ -219,12 +219,12 @@ public final class EndlessScreen extends Scene {
         if (!EndlessData.getInstance().spendCoins(-1)) {
             GameManager.getGameState().refresh();
             if (GunLevels.getMaxUnlockedIndex() != 9) {
-                EndlessUnlockPanel.getInstance().updateIndices();
+                EndlessUnlockPanel.getInstance().show();
                 return;
             }
         }
         // The game starts only when texture set 16 is ready. Otherwise the click does nothing.
-        if (GameManager.getInstance().textureCache.isReady(16)) {
+        if (GameManager.getInstance().textureCache.requestState(16)) {
             GameManager.getPlayerState().setPending(true);
             playIntro(6);
         }
@@ -259,7 +259,7 @@ public final class EndlessScreen extends Scene {
         addChild(this.rightPanel);
         this.rankTitle = new TextNode("Endless_RankTitle_Week", 30.0f, 10.0f);
         this.rightPanel.addChild(this.rankTitle);
-        this.dayList = new ItemList(340.0f, 282.0f, 1);
+        this.dayList = new ScrollList(340.0f, 282.0f, 1);
         this.dayList.setSpacing(0.0f, 40.0f);
         this.dayList.setScrollable(false);
         this.dayList.setPaged(false);
@@ -269,7 +269,7 @@ public final class EndlessScreen extends Scene {
         for (int i = 0; i < 5; i++) {
             this.dayList.addItem(new RankRowPanel(this, i));
         }
-        this.weekList = new ItemList(340.0f, 282.0f, 1);
+        this.weekList = new ScrollList(340.0f, 282.0f, 1);
         this.weekList.setSpacing(0.0f, 40.0f);
         this.weekList.setScrollable(false);
         this.weekList.setPaged(false);

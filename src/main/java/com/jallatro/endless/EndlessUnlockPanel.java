@@ -8,12 +8,12 @@ import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
-import app.core.action.CallAction;
-import app.core.action.MoveBy;
-import app.core.action.ScaleTo;
-import app.core.action.Sequence;
-import app.core.action.Spawn;
-import app.core.action.ActionRunner;
+import app.action.CallAction;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
+import app.action.ActionRunner;
 
 public final class EndlessUnlockPanel extends LayerNode {
     public static EndlessUnlockPanel instance = null;
@@ -51,7 +51,7 @@ public final class EndlessUnlockPanel extends LayerNode {
         super.registerSlot();
         setSize(800.0f, 480.0f);
         TextNode grey = new TextNode("grey", 0.0f, 0.0f);
-        grey.setDimension(402.0f, 242.0f);
+        grey.setScale(402.0f, 242.0f);
         addChild(grey);
         this.unlockBack = new TextNode("Endless_Unlock_BackL", 112.0f, 59.0f);
         addChild(this.unlockBack);
@@ -65,7 +65,7 @@ public final class EndlessUnlockPanel extends LayerNode {
         this.buttonBack.addChild(this.rightBtnBack);
         this.buyButton = new BuyButton(this, "Common_Btn_BuyNow", 226.0f, -20.0f);
         this.buyButton.setPressedText("Common_Btn_BuyNow_pre");
-        this.buyButton.onTouchMove(this.slot);
+        this.buyButton.setPriority(this.slot);
         this.buttonBack.addChild(this.buyButton);
         // When showBlood is off, the buy button and unlock text switch to their "_Night" assets.
         if (!GameConfig.showBlood) {
@@ -75,13 +75,13 @@ public final class EndlessUnlockPanel extends LayerNode {
         }
         this.closeButton = new UnlockCloseButton(this, "Common_BtnCloseX", 454.0f, 7.0f);
         this.closeButton.setPressedText("Common_BtnCloseX_pre");
-        this.closeButton.onTouchMove(this.slot);
+        this.closeButton.setPriority(this.slot);
         this.unlockBack.addChild(this.closeButton);
         // The button bar starts 100 lower and the left panel starts hidden. Together with the
         // actions below, this makes the intro animation.
         this.buttonBack.setY(this.buttonBack.getY() + 100.0f);
         this.unlockBack.setVisible(false);
-        ActionRunner.getInstance().register(this);
+        ActionRunner.getInstance().stopActions(this);
         Spawn spawn = new Spawn();
         // Step 1 scales the left panel to 0.01 almost instantly. Step 2 then raises the bar by 100
         // over 0.5, runs the CallAction on the left panel, and scales the panel to full size over

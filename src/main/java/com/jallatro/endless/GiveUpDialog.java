@@ -8,18 +8,18 @@ import com.jallatro.ui.dialog.ConfirmDialog;
 
 public final class GiveUpDialog extends ConfirmDialog {
     @Override
-    public final void showQuitConfirm() {
+    public final void show() {
         show(GameConfig.quitEndlessConfirmText, 2);
     }
 
     @Override
     public final void onConfirm() {
         AnalyticsTracker.reportEvent("Event_Btn_Click", new StringBuilder().append(GameConfig.selectedWeaponIndex).toString(), "", "0", "PVP_Btn_GiveUp");
-        hide();
+        pause();
         // The player state is paused before finishBattle(GiveUp) runs. Both dismiss paths below
         // unpause it again.
         GameManager.getPlayerState().setPaused(true);
-        GameManager.getPlayerState().finishBattle(FailReason.GiveUp);
+        GameManager.getPlayerState().endGame(FailReason.GiveUp);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class GiveUpDialog extends ConfirmDialog {
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void resume() {
         // Back is handled like dismiss: it unpauses and closes, and reports no analytics event.
         GameManager.getPlayerState().setPaused(false);
         super.dismiss();

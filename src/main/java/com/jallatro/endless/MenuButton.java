@@ -12,7 +12,7 @@ final class MenuButton extends TopBar {
    }
 
    @Override
-   protected final void onPressed() {
+   protected final void onBack() {
       // Hands the value 16 to the owning screen's playIntro when pressed.
       this.scene.playIntro(16);
    }

@@ -14,7 +14,7 @@ final class OpenRankButton extends Button2 {
 
    @Override
    public final boolean onClick() {
-      (new PvpNameScreen()).updateIndices();
+      (new PvpNameScreen()).show();
       // Always reports the click as handled.
       return true;
    }

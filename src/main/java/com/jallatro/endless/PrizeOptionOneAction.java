@@ -1,6 +1,6 @@
 package com.jallatro.endless;
 
-import com.jallatro.engine.core.action.Callback;
+import app.action.Callback;
 
 /**
  * Runs after the slide-out delay and switches the screen to prize option 0.

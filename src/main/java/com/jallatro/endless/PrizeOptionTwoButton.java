@@ -1,8 +1,8 @@
 package com.jallatro.endless;
 
-import com.jallatro.engine.core.action.ActionRunner;
-import com.jallatro.engine.core.action.DelayAction;
-import com.jallatro.engine.core.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 import app.scene.Button2;
 
 final class PrizeOptionTwoButton extends Button2 {

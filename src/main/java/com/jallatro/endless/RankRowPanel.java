@@ -1,6 +1,6 @@
 package com.jallatro.endless;
 
-import com.jallatro.engine.core.layout.Panel;
+import app.engine.widget.ListItem;
 import app.scene.Point;
 import app.scene.Size;
 import app.scene.TextBlock;
@@ -9,7 +9,7 @@ import app.scene.TextNode;
 /**
  * One leaderboard row for a zero-based rank.
  */
-final class RankRowPanel extends Panel {
+final class RankRowPanel extends ListItem {
    private TextNode rankBadge = null;
    private TextBlock rankNumberLabel = null;
    private TextBlock scoreLabel = null;

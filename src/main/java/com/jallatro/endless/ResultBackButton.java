@@ -19,13 +19,13 @@ final class ResultBackButton extends Button2 {
       MusicManager.playSoundThrottled(50);
       // The texture cache is kept when cheats are on.
       if(!GameConfig.cheatEnabled) {
-         GameManager.getInstance().textureCache.clear();
+         GameManager.getInstance().textureCache.startInit();
       }
 
       EndlessResultScreen resultScreen = this.screen;
       // Clears the player flag, then goes to stage 17, the same as the result screen's onShow.
       GameManager.getPlayerState().setFlag(false);
-      GameManager.getInstance().updater.changeStage(17);
+      GameManager.getInstance().sceneManager.changeScene(17);
       return true;
    }
 }

@@ -41,6 +41,7 @@ public final class BattleStats {
 	private int bonusTotal;
 	public HashMap killCounters;
 	public int streak;
+	public int maxHpSeen, deathCount, reserveCount, deaths, assists, teamScore, enemyScore, pvpKills, rescuedCount, collectedCount, skillUseCount;
 
 	public BattleStats() {
 		ammo = 0;
@@ -76,14 +77,14 @@ public final class BattleStats {
 	 * Sums head and body deaths over every key of the Leader type.
 	 */
 	public static int getLeaderDeadCount() {
-		return GameManager.getGameData().countByType(UnitType.Leader, DeathType.Dead);
+		return GameManager.getGameData().countUnits(UnitType.Leader, DeathType.Dead);
 	}
 
 	/**
 	 * A key carries the unit type in its hundreds, so key / 100 is compared with the ordinal; key
 	 * 305 counts for ordinal 3. A null type counts every key.
 	 */
-	public final int countByType(UnitType unitType, DeathType deathType) {
+	public final int countUnits(UnitType unitType, DeathType deathType) {
 		int count = 0;
 		for (Map.Entry entry : (Set<Map.Entry>) killCounters.entrySet()) {
 			Long key = (Long) entry.getKey();
@@ -152,6 +153,7 @@ public final class BattleStats {
 		coins = 0;
 		killCounters.clear();
 		streak = 0;
+		maxHpSeen = deathCount = reserveCount = deaths = assists = teamScore = enemyScore = pvpKills = rescuedCount = collectedCount = skillUseCount = 0;
 	}
 
 	public final void setAmmo(int n) {
@@ -195,7 +197,7 @@ public final class BattleStats {
 
 	public final void logStats() {
 		// Elapsed time arrives in milliseconds and is stored as whole seconds.
-		playSeconds = (int) (GameManager.getBasePlayerState().playerState.getElapsedTime() / 1000L);
+		playSeconds = (int) (GameManager.getPlayerState().clock.getTotalTime() / 1000L);
 		Log.v("Target", "\u7206\u5934\u51fb\u6740---" + headShotKills);
 		Log.v("Target", "\u51fb\u6bd9\u51fb\u6740---" + oneShotKills);
 		Log.v("Target", "\u6e38\u620f\u65f6\u95f4---" + playSeconds);

@@ -173,8 +173,8 @@ public final class GameProgress {
          case 2:
             // The upper bound allows index == gunStates.length, which the array reads below do not
             // guard.
-            if(index >= 0 && index <= GameConfig.gunStates.length) {
-               if(this.spendCoins((long)(-GameConfig.gunPrices[index][0][0]), 2)) {
+            if(index >= 0 && index <= GameConfig.spawnRules.length) {
+               if(this.spendCoins((long)(-GameConfig.unitStats[index][0][0]), 2)) {
                   this.gunIndex = index;
                   GunLevels helper = this.levelHelper;
                   Prefs.putInt("1", helper.context.gunIndex);
@@ -260,10 +260,10 @@ public final class GameProgress {
     */
    private boolean buyGun(int gun) {
       boolean valid = true;
-      if(gun >= 0 && gun <= GameConfig.gunStates.length) {
+      if(gun >= 0 && gun <= GameConfig.spawnRules.length) {
          // an owned gun is converted back into coins
-         if(GameConfig.gunStates[gun][0] >= 0) {
-            this.spendCoins((long)GameConfig.gunPrices[gun][0][0], 0);
+         if(GameConfig.spawnRules[gun][0] >= 0) {
+            this.spendCoins((long)GameConfig.unitStats[gun][0][0], 0);
          } else {
             this.levelHelper.setLevel(gun, 0);
             SceneManager.getInstance().dispatchEvent(2, Integer.valueOf(gun));
@@ -292,7 +292,7 @@ public final class GameProgress {
                   this.levelStars[map][stage] = -1;
                   // The map-unlocked message is shown only when a map's first stage opens.
                   if(stage == 0) {
-                     String message = String.format(GameConfig.unlockMessageFormat, GameConfig.mapNames[map]);
+                     String message = String.format(GameConfig.unlockMessageFormat, GameConfig.difficultyNames[map]);
                      ConfirmDialog.getInstance().show(message, 1);
                   }
 
@@ -341,8 +341,8 @@ public final class GameProgress {
     */
    public final int getMaxUnlockable() {
       if(this.stageIndex == 2 || this.stageIndex == 3) {
-         int gun = GameConfig.gunPrices.length - 1;
-         while(gun > 0 && GameConfig.gunStates[gun][0] < 0) {
+         int gun = GameConfig.unitStats.length - 1;
+         while(gun > 0 && GameConfig.spawnRules[gun][0] < 0) {
             --gun;
          }
 
@@ -352,8 +352,8 @@ public final class GameProgress {
       }
 
       if(this.stageIndex == 4 || this.stageIndex == 5) {
-         int gun = GameConfig.gunPrices.length - 1;
-         while(gun > 0 && GameConfig.gunStates[gun][0] < 0) {
+         int gun = GameConfig.unitStats.length - 1;
+         while(gun > 0 && GameConfig.spawnRules[gun][0] < 0) {
             --gun;
          }
 
@@ -363,8 +363,8 @@ public final class GameProgress {
       }
 
       if(this.stageIndex >= 6 && this.stageIndex <= 9) {
-         int gun = GameConfig.gunPrices.length - 1;
-         while(gun > 0 && GameConfig.gunStates[gun][0] < 0) {
+         int gun = GameConfig.unitStats.length - 1;
+         while(gun > 0 && GameConfig.spawnRules[gun][0] < 0) {
             --gun;
          }
 
@@ -503,7 +503,7 @@ public final class GameProgress {
     * still locked (-2).
     */
    public final void advanceStage() {
-      if(this.stageIndex != Math.min(this.levelStars[0].length - 1, GameConfig.stageGrid[0].length * GameConfig.stageGrid.length - 1)) {
+      if(this.stageIndex != Math.min(this.levelStars[0].length - 1, GameConfig.mapPathPoints[0].length * GameConfig.mapPathPoints.length - 1)) {
          byte map = this.mapIndex;
          int next = this.stageIndex + 1;
          int state = 0;
@@ -548,8 +548,8 @@ public final class GameProgress {
       Prefs.putBoolean("52", true);
       this.applyReward(0, 0, 5000);
       SceneManager.getInstance().getCurrentScene().onEvent(14, (Object)null);
-      if(ChaoZhiDialog.getInstance().isShowing()) {
-         ChaoZhiDialog.getInstance().close();
+      if(ChaoZhiDialog.getInstance().isRunning()) {
+         ChaoZhiDialog.getInstance().pause();
       }
 
    }
@@ -881,7 +881,7 @@ public final class GameProgress {
    public final int getMaxStage() {
       int stage = 0;
       byte map = this.mapIndex;
-      int limit = Math.min(this.levelStars[0].length - 1, GameConfig.stageGrid.length * GameConfig.stageGrid[0].length);
+      int limit = Math.min(this.levelStars[0].length - 1, GameConfig.mapPathPoints.length * GameConfig.mapPathPoints[0].length);
 
       for(; stage < limit; ++stage) {
          if(this.levelStars[map][stage + 1] == -2) {
@@ -924,8 +924,8 @@ public final class GameProgress {
    }
 
    public final void applyStageRewards() {
-      for(int reward = 0; reward < GameConfig.stageRewards[this.mapIndex][this.stageIndex].length; ++reward) {
-         int[] entry = GameConfig.stageRewards[this.mapIndex][this.stageIndex][reward];
+      for(int reward = 0; reward < GameConfig.missionTargets[this.mapIndex][this.stageIndex].length; ++reward) {
+         int[] entry = GameConfig.missionTargets[this.mapIndex][this.stageIndex][reward];
          float base = (float)entry[2];
          int type = entry[0];
          float multiplier;
@@ -969,8 +969,8 @@ public final class GameProgress {
       }
 
       SceneManager.getInstance().getCurrentScene().onEvent(3, (Object)null);
-      if(RichBuyDialog.getInstance().isShowing()) {
-         RichBuyDialog.getInstance().close();
+      if(RichBuyDialog.getInstance().isRunning()) {
+         RichBuyDialog.getInstance().pause();
       }
 
    }
@@ -1015,7 +1015,7 @@ public final class GameProgress {
    }
 
    public final int[] getStageRewards(int reward) {
-      return GameConfig.stageRewards[this.mapIndex][this.stageIndex][reward];
+      return GameConfig.missionTargets[this.mapIndex][this.stageIndex][reward];
    }
 
    public final String getStageTask(int map, int stage) {
@@ -1044,7 +1044,7 @@ public final class GameProgress {
    }
 
    public final int getStageRequirement() {
-      return GameConfig.stageRequirements[this.stageIndex];
+      return GameConfig.levelDifficultyIndex[this.stageIndex];
    }
 
    public final float getReloadRate() {
@@ -1145,9 +1145,9 @@ public final class GameProgress {
       int onceIndex = 0;
       GunLevels helper = this.levelHelper;
       String[] gunParts = Prefs.getString("0", "").split("#");
-      if(gunParts.length == GameConfig.gunStates.length) {
-         for(int gun = 0; gun < GameConfig.gunStates.length; ++gun) {
-            GameConfig.gunStates[gun][0] = Integer.valueOf(gunParts[gun]).intValue();
+      if(gunParts.length == GameConfig.spawnRules.length) {
+         for(int gun = 0; gun < GameConfig.spawnRules.length; ++gun) {
+            GameConfig.spawnRules[gun][0] = Integer.valueOf(gunParts[gun]).intValue();
          }
       }
 
@@ -1187,9 +1187,9 @@ public final class GameProgress {
       this.loadDayTasks();
       String onceData = Prefs.getString("251", "");
       if("" == onceData) {
-         this.onceTasks = new int[GameConfig.onceTaskDefs.length];
+         this.onceTasks = new int[GameConfig.achievementTexts.length];
 
-         for(int index = 0; index < GameConfig.onceTaskDefs.length; ++index) {
+         for(int index = 0; index < GameConfig.achievementTexts.length; ++index) {
             this.onceTasks[index] = 0;
          }
 
@@ -1215,56 +1215,56 @@ public final class GameProgress {
          // failure, leaving the later counters unchanged.
          try {
             String[] statParts = statData.split("#");
-            tracker.progress0 = Integer.parseInt(statParts[0]);
-            tracker.progress1 = Integer.parseInt(statParts[1]);
-            tracker.progress2 = Integer.parseInt(statParts[2]);
-            tracker.progress3 = Integer.parseInt(statParts[3]);
-            tracker.progress4 = Integer.parseInt(statParts[4]);
-            tracker.progress5 = Integer.parseInt(statParts[5]);
-            tracker.progress6 = Integer.parseInt(statParts[6]);
-            tracker.progress7 = Integer.parseInt(statParts[7]);
-            tracker.progress8 = Integer.parseInt(statParts[8]);
-            tracker.progress9 = Integer.parseInt(statParts[9]);
-            tracker.progress10 = Integer.parseInt(statParts[10]);
-            tracker.progress11 = Integer.parseInt(statParts[11]);
-            tracker.progress12 = Integer.parseInt(statParts[12]);
-            tracker.progress13 = Integer.parseInt(statParts[13]);
-            tracker.progress14 = Integer.parseInt(statParts[14]);
-            tracker.progress15 = Integer.parseInt(statParts[15]);
-            tracker.progress16 = Integer.parseInt(statParts[16]);
-            tracker.progress17 = Integer.parseInt(statParts[17]);
-            tracker.progress18 = Integer.parseInt(statParts[18]);
-            tracker.progress19 = Integer.parseInt(statParts[19]);
-            tracker.progress20 = Integer.parseInt(statParts[20]);
-            tracker.progress21 = Integer.parseInt(statParts[21]);
-            tracker.progress22 = Integer.parseInt(statParts[22]);
-            tracker.progress23 = Integer.parseInt(statParts[23]);
-            tracker.progress24 = Integer.parseInt(statParts[24]);
-            tracker.progress25 = Integer.parseInt(statParts[25]);
-            tracker.progress26 = Integer.parseInt(statParts[26]);
-            tracker.progress27 = Integer.parseInt(statParts[27]);
-            tracker.progress28 = Integer.parseInt(statParts[28]);
-            tracker.progress29 = Integer.parseInt(statParts[29]);
-            tracker.progress30 = Integer.parseInt(statParts[30]);
-            tracker.progress31 = Integer.parseInt(statParts[31]);
-            tracker.progress32 = Integer.parseInt(statParts[32]);
-            tracker.progress33 = Integer.parseInt(statParts[33]);
-            tracker.progress34 = Integer.parseInt(statParts[34]);
-            tracker.progress35 = Integer.parseInt(statParts[35]);
-            tracker.progress36 = Integer.parseInt(statParts[36]);
-            tracker.progress37 = Integer.parseInt(statParts[37]);
-            tracker.progress38 = Integer.parseInt(statParts[38]);
-            tracker.progress39 = Integer.parseInt(statParts[39]);
-            tracker.progress40 = Integer.parseInt(statParts[40]);
-            tracker.progress41 = Integer.parseInt(statParts[41]);
-            tracker.progress42 = Integer.parseInt(statParts[42]);
-            tracker.progress43 = Integer.parseInt(statParts[43]);
-            tracker.progress44 = Integer.parseInt(statParts[44]);
-            tracker.progress45 = Integer.parseInt(statParts[45]);
-            tracker.progress46 = Integer.parseInt(statParts[46]);
-            tracker.progress47 = Integer.parseInt(statParts[47]);
-            tracker.progress48 = Integer.parseInt(statParts[48]);
-            tracker.progress49 = Integer.parseInt(statParts[49]);
+            tracker.roundMaxStreak = Integer.parseInt(statParts[0]);
+            tracker.pvpMedkits = Integer.parseInt(statParts[1]);
+            tracker.pvpMedkitBonus = Integer.parseInt(statParts[2]);
+            tracker.pvpMedkitsTotal = Integer.parseInt(statParts[3]);
+            tracker.pvpRpgs = Integer.parseInt(statParts[4]);
+            tracker.pvpRpgBonus = Integer.parseInt(statParts[5]);
+            tracker.pvpRpgsTotal = Integer.parseInt(statParts[6]);
+            tracker.pvpArmorPiercing = Integer.parseInt(statParts[7]);
+            tracker.pvpArmorBonus = Integer.parseInt(statParts[8]);
+            tracker.pvpArmorTotal = Integer.parseInt(statParts[9]);
+            tracker.pvpEnergySwords = Integer.parseInt(statParts[10]);
+            tracker.pvpSwordBonus = Integer.parseInt(statParts[11]);
+            tracker.pvpEnergySwordsTotal = Integer.parseInt(statParts[12]);
+            tracker.maxStreak = Integer.parseInt(statParts[13]);
+            tracker.missionMedkits = Integer.parseInt(statParts[14]);
+            tracker.missionCrates = Integer.parseInt(statParts[15]);
+            tracker.missionMedkitsTotal = Integer.parseInt(statParts[16]);
+            tracker.missionRpgs = Integer.parseInt(statParts[17]);
+            tracker.missionRpgBonus = Integer.parseInt(statParts[18]);
+            tracker.missionRpgsTotal = Integer.parseInt(statParts[19]);
+            tracker.missionArmorPiercing = Integer.parseInt(statParts[20]);
+            tracker.missionArmorBonus = Integer.parseInt(statParts[21]);
+            tracker.missionArmorTotal = Integer.parseInt(statParts[22]);
+            tracker.missionEnergySwords = Integer.parseInt(statParts[23]);
+            tracker.missionSwordBonus = Integer.parseInt(statParts[24]);
+            tracker.killCount = Integer.parseInt(statParts[25]);
+            tracker.killTotal = Integer.parseInt(statParts[26]);
+            tracker.bombCount = Integer.parseInt(statParts[27]);
+            tracker.bombTotal = Integer.parseInt(statParts[28]);
+            tracker.pveKills = Integer.parseInt(statParts[29]);
+            tracker.pveKillsTotal = Integer.parseInt(statParts[30]);
+            tracker.pveBombs = Integer.parseInt(statParts[31]);
+            tracker.pveBombsTotal = Integer.parseInt(statParts[32]);
+            tracker.pveSilentKills = Integer.parseInt(statParts[33]);
+            tracker.pveSilentKillsTotal = Integer.parseInt(statParts[34]);
+            tracker.pveComboKills = Integer.parseInt(statParts[35]);
+            tracker.pveComboKillsMax = Integer.parseInt(statParts[36]);
+            tracker.pveComboBombs = Integer.parseInt(statParts[37]);
+            tracker.pveComboBombsMax = Integer.parseInt(statParts[38]);
+            tracker.pvpDefeats = Integer.parseInt(statParts[39]);
+            tracker.pvpDefeatsTotal = Integer.parseInt(statParts[40]);
+            tracker.pvpWins = Integer.parseInt(statParts[41]);
+            tracker.pvpWinsTotal = Integer.parseInt(statParts[42]);
+            tracker.pvpKills = Integer.parseInt(statParts[43]);
+            tracker.pvpKillsTotal = Integer.parseInt(statParts[44]);
+            tracker.pvpHeadshots = Integer.parseInt(statParts[45]);
+            tracker.pvpHeadshotsTotal = Integer.parseInt(statParts[46]);
+            tracker.pvpHonor = Integer.parseInt(statParts[47]);
+            tracker.pvpExtra = Integer.parseInt(statParts[48]);
+            tracker.weaponUpgrades = Integer.parseInt(statParts[49]);
          } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             Log.v("CL", "\u8bfb\u53d6\u4efb\u52a1\u4fe1\u606f\u5f02\u5e38");
@@ -1327,8 +1327,8 @@ public final class GameProgress {
       ArrayList grouped = new ArrayList();
 
       int index;
-      for(index = 0; index < GameConfig.dayTaskTypes.length; ++index) {
-         groups.add(GameConfig.dayTaskTypes[index][0]);
+      for(index = 0; index < GameConfig.challengeTasks.length; ++index) {
+         groups.add(GameConfig.challengeTasks[index][0]);
          indices.add(Integer.valueOf(index));
       }
 

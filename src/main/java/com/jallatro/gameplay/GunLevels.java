@@ -133,7 +133,7 @@ public final class GunLevels {
 	}
 
 	public final String getGunName() {
-		return GameConfig.gunNames[context.gunIndex];
+		return GameConfig.rouletteWeaponNames[context.gunIndex];
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.jallatro.gameplay;
 
 import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.main.GameManager;
-import com.jallatro.tools.GameActivity;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.Prefs;
 import com.jallatro.ui.dialog.QuestScreen;
@@ -352,7 +351,6 @@ public final class StatsTracker {
       data = data + this.pvpHonor + "#";
       data = data + this.pvpExtra + "#";
       data = data + this.weaponUpgrades;
-      GameActivity activity = GameManager.getInstance().mActivity;
       Prefs.putString("252", data);
    }
 
@@ -393,7 +391,7 @@ public final class StatsTracker {
             this.roundItemUses += count;
             // The pvp honor refresh runs only on the pvp path and happens before persisting. The
             // mission path reports the map and stage indices in its analytics event instead.
-            PvpHonorManager.getInstance().onTaskRefresh();
+            PvpHonorManager.getInstance().refreshTask();
             AnalyticsTracker.reportEvent("Event_ItemUse", "Game_Pvp", "", "0", "" + itemType);
          } else {
             switch(itemType) {

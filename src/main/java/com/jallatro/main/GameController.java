@@ -1,8 +1,8 @@
 package com.jallatro.main;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 
 import app.scene.SceneManager;
 import app.scene.SceneNode;
@@ -88,15 +88,15 @@ public final class GameController {
                     case 8:
                     case 16:
                     case 32: {
-                        SceneManager.getInstance().getCurrentScene().dispatchEvent(18, null);
+                        SceneManager.getInstance().getCurrentScene().onEvent(18, null);
                         break;
                     }
                     case 64: {
-                        SceneManager.getInstance().getCurrentScene().dispatchEvent(19, null);
+                        SceneManager.getInstance().getCurrentScene().onEvent(19, null);
                         break;
                     }
                     case 128: {
-                        SceneManager.getInstance().getCurrentScene().dispatchEvent(23, null);
+                        SceneManager.getInstance().getCurrentScene().onEvent(23, null);
                         break;
                     }
                     default:
@@ -152,7 +152,7 @@ public final class GameController {
         gameLogic.unloadPauseTextures();
         gameLogic.loadRecoveryTextures();
         gameLogic.unloadLotteryTextures();
-        if (GameManager.getPlayerState().isOnline()) {
+        if (GameManager.getPlayerState().isChallenge()) {
             gameLogic.unloadDabaTextures();
         }
     }
@@ -191,14 +191,14 @@ public final class GameController {
         gameLogic.loadPauseTextures();
         gameLogic.loadReliveTextures();
         gameLogic.loadLotteryTextures();
-        if (GameManager.getPlayerState().isOnline()) {
+        if (GameManager.getPlayerState().isChallenge()) {
             gameLogic.loadDabaTextures();
         }
 
-        GameManager.getInstance().popupManager.close();
-        GameManager.getInstance().gameData.load();
-        // Starts the timer at 0 before reset(); the order reset() relies on is not shown here.
-        GameManager.getPlayerState().timer.start(0);
+        GameManager.getInstance().soundLoader.loadGameSounds();
+        GameManager.getInstance().gameData.reset();
+        // Starts the timer before reset(); the order reset() relies on is not shown here.
+        GameManager.getPlayerState().clock.startTiming();
         GameManager.getPlayerState().reset();
         GameManager.getPlayerState().setEnabled(true);
 
@@ -282,7 +282,7 @@ public final class GameController {
         GameConfig.currentStage = 99;
 
         if (!GameConfig.tutorialShown) {
-            GameManager.getInstance().gameState.apply();
+            GameManager.getInstance().gameState.load();
             // Only this branch checks gameLogic for null; the else branch assumes it is set.
             if (gameLogic != null) {
                 gameLogic.loadCommonUiTextures();
@@ -300,7 +300,7 @@ public final class GameController {
             gameLogic.loadSucTextures();
             gameLogic.loadMissionTextures();
             gameLogic.loadPlayerSceneTextures();
-            GameManager.getInstance().gameState.apply();
+            GameManager.getInstance().gameState.load();
 
             startGame();
 
@@ -310,7 +310,7 @@ public final class GameController {
             gameLogic.loadLoginTextures();
         }
 
-        GameManager.getInstance().popupManager.open();
+        GameManager.getInstance().soundLoader.loadCommonSounds();
         GameConfig.currentStage = 100;
     }
 

@@ -53,14 +53,14 @@ public final class GameManager {
 	private static LoginDialog loginDialog = null;
 	public MusicManager musicManager = null;
 	public SoundLoader soundLoader = null;
-	public EmptyHolder emptyHolder = null;
-	public BattleStats battleStats = null;
-	public GameProgress gameProgress = null;
+	public EmptyHolder prefs = null;
+	public BattleStats gameData = null;
+	public GameProgress gameState = null;
 	public BattleController battleController = null;
 	public SceneManager sceneManager = null;
 	public NetworkManager networkManager = null;
-	public TextureCache textureCache = null;
-	public GameController gameController = null;
+	public TextureCache payManager = null;
+	public GameController textureCache = null;
 	private Dialog waitDialog = null;
 
 	private GameManager() {
@@ -74,8 +74,8 @@ public final class GameManager {
 		if (GameManager.instance == null) {
 			GameManager.instance = new GameManager();
 		}
-		final BattleStats stats = GameManager.instance.battleStats;
-		final Long key = UnitData.toKey(type, n);
+		final BattleStats stats = GameManager.instance.gameData;
+		final Long key = UnitData.makeKey(type, n);
 		// One counter per unit type and level, created on first use
 		if (!stats.killCounters.containsKey(key)) {
 			stats.killCounters.put(key, new KillCounter());
@@ -114,11 +114,11 @@ public final class GameManager {
 		}
 		// prepareLogin runs before the stats are zeroed and completeLogin after all prefs are
 		// written, so the two calls bracket the whole reset.
-		GameManager.instance.gameProgress.prepareLogin();
+		GameManager.instance.gameState.resetDaily();
 		if (GameManager.instance == null) {
 			GameManager.instance = new GameManager();
 		}
-		final StatsTracker stats = GameManager.instance.gameProgress.getStats();
+		final StatsTracker stats = GameManager.instance.gameState.getStats();
 		stats.pvpMedkitBonus = 0;
 		stats.pvpRpgBonus = 0;
 		stats.pvpArmorBonus = 0;
@@ -146,7 +146,7 @@ public final class GameManager {
 			GameManager.instance = new GameManager();
 		}
 		Prefs.putInt("311", 0);
-		DailyQuestManager.getInstance().reset();
+		DailyQuestManager.getInstance().resetDaily();
 		if (GameManager.instance == null) {
 			GameManager.instance = new GameManager();
 		}
@@ -183,7 +183,7 @@ public final class GameManager {
 		if (GameManager.instance == null) {
 			GameManager.instance = new GameManager();
 		}
-		GameManager.instance.gameProgress.completeLogin();
+		GameManager.instance.gameState.resetDayTasks();
 		PvpHonorManager.getInstance().resetBuyCounts();
 		if (lastRecordTime) {
 			if (GameManager.instance == null) {
@@ -311,18 +311,18 @@ public final class GameManager {
 		return GameManager.instance.battleController.stage.playerUnit;
 	}
 
-	public static final GameProgress getGameProgress() {
+	public static final GameProgress getGameState() {
 		if (GameManager.instance == null) {
 			GameManager.instance = new GameManager();
 		}
-		return GameManager.instance.gameProgress;
+		return GameManager.instance.gameState;
 	}
 
-	public static final BattleStats getBattleStats() {
+	public static final BattleStats getGameData() {
 		if (GameManager.instance == null) {
 			GameManager.instance = new GameManager();
 		}
-		return GameManager.instance.battleStats;
+		return GameManager.instance.gameData;
 	}
 
 	public static void updateDownload() {
@@ -535,14 +535,14 @@ public final class GameManager {
 	 */
 	public final void initComponents() {
 		this.networkManager = new NetworkManager();
-		this.emptyHolder = new EmptyHolder();
+		this.prefs = new EmptyHolder();
 		this.soundLoader = new SoundLoader((Activity) MainActivity.instance.context);
-		this.textureCache = new TextureCache();
+		this.payManager = new TextureCache();
 		this.sceneManager = new SceneManager();
 		this.musicManager = new MusicManager((Activity) MainActivity.instance.context);
-		this.gameController = new GameController();
-		this.gameProgress = new GameProgress();
-		this.battleStats = new BattleStats();
+		this.textureCache = new GameController();
+		this.gameState = new GameProgress();
+		this.gameData = new BattleStats();
 		this.battleController = new BattleController();
 	}
 

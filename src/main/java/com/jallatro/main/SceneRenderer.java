@@ -33,7 +33,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 	public static World world;
 	public static EGLConfig eglConfig;
 	public static SoundPool soundPool;
-	public static ConcurrentHashMap soundMap;
+	public static ConcurrentHashMap<Integer, Integer> cache;
 	public static boolean pauseRender;
 	public static boolean sceneLoaded;
 	public static boolean sceneReady;
@@ -80,7 +80,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		this.sceneManager = null;
 		// Allows up to 250 simultaneous streams on stream type 3, the music stream.
 		SceneRenderer.soundPool = new SoundPool(250, 3, 100);
-		SceneRenderer.soundMap = new ConcurrentHashMap();
+		SceneRenderer.cache = new ConcurrentHashMap<Integer, Integer>();
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		try {
 			SceneRenderer.currentGl = gl;
 			// Clears to black unless weapon index 2 is active and the battle is still running.
-			if (GameConfig.selectedWeaponIndex != 2 || GameManager.getPlayerState().isEnded || GameManager.getPlayerState().isFinished) {
+			if (GameConfig.selectedWeaponIndex != 2 || GameManager.getPlayerState().isFailed || GameManager.getPlayerState().isFinished) {
 				SceneRenderer.frameBuffer.clear(new RGBColor());
 			} else {
 				SceneRenderer.frameBuffer.clear(this.backgroundColor);
@@ -108,7 +108,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 				if (this.frameCount > 0) {
 					// Target frame time minus measured work time per frame; e.g. limit 30, 1000 ms
 					// over 40 frames with sleep 10 gives 33 - 15 = 18 ms sleep.
-					this.sleepTime = 1000 / GameConfig.maxHealth - (1000 - this.sleepTime * this.frameCount) / this.frameCount;
+					this.sleepTime = 1000 / GameConfig.gameSpeed - (1000 - this.sleepTime * this.frameCount) / this.frameCount;
 					if (this.sleepTime < 0) {
 						this.sleepTime = 0;
 					}
@@ -155,7 +155,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			MainActivity.masterInstance = MainActivity.instance;
 			SceneRenderer.world = MainActivity.world;
 			(SceneRenderer.camera = SceneRenderer.world.getCamera()).setPosition(new SimpleVector(0.0f, 0.0f, 0.0f));
-			GameManager.getInstance().gameController.addTexture("_logo", new Texture(ResourceLoader.openAsset("logo.png"), true));
+			GameController.loadTexture("_logo", new Texture(ResourceLoader.openAsset("logo.png"), true));
 			Config.maxPolysVisible = 1500;
 			Config.farPlane = 500000.0f;
 			Config.nearPlane = 0.1f;

@@ -1,6 +1,6 @@
 package com.jallatro.main;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Deferred action step that starts the player timer.
@@ -13,8 +13,8 @@ final class TimerCallback extends Callback {
     }
 
     @Override
-    public final void execute() {
-        // Calls the no-argument start, unlike startGame's start(0).
-        GameManager.getPlayerState().timer.start();
+    public final void run() {
+        // Same start as startGame uses.
+        GameManager.getPlayerState().clock.startTiming();
     }
 }

@@ -15,7 +15,7 @@ public final class TurretModel {
 
 	public TurretModel(World world, String texture, float scale) {
 		// Scale, size and scale field are all fixed at 3 whatever scale is passed in.
-		model = new Object3D(GameManager.getPlayerState().gameData.loadObject("InGame/TK.ser"));
+		model = new Object3D(GameManager.getPlayerState().gameData.getModel("InGame/TK.ser"));
 		model.setTexture(texture);
 		model.setScale(3.0f);
 		this.world = world;

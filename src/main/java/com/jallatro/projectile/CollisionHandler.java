@@ -25,21 +25,21 @@ public final class CollisionHandler implements CollisionListener {
 		{
 			// The kill id packs the unit type ordinal times 100 plus the born count minus one;
 			// born count 3 for type 2 gives 202.
-			GameManager.getPlayerState().recordKill(UnitType.Dun.ordinal()*100 +GameManager.getGameData().getDeathCount(UnitType.Dun, DeathType.Born)-1 );
+			GameManager.getPlayerState().recordKill(UnitType.Dun.ordinal()*100 +GameManager.getGameData().countUnits(UnitType.Dun, DeathType.Born)-1 );
 		}
 		if (e.getSource().getName().contains("Collide_Bullets"))
 		{
 			Object3D model = e.getSource();
 			if (model != null && model.getName().contains("Collide_Bullets"))
 			{
-				Projectile p = GameManager.getPlayerState().prefs.bulletManager.findProjectile(model);
+				Projectile p = GameManager.getPlayerState().stage.uiController.findProjectile(model);
 				if (p != null) {
 					CollidableProjectile cp = (CollidableProjectile) p;
 					cp.onHit(e.getFirstContact(), null,false);
 				}
 				model.disableCollisionListeners();
 				model.setVisibility(false);
-				GameManager.getPlayerState().prefs.bulletManager.removeProjectile(model);
+				GameManager.getPlayerState().stage.uiController.removeProjectile(model);
 			}
 		}else{
 			SimpleVector pos = e.getFirstContact();
@@ -58,21 +58,21 @@ public final class CollisionHandler implements CollisionListener {
     					actor.onCollision(e);
                     }
 				}				
-				GameManager.getPlayerState().prefs.effects.add(new GlowEffect(pos));
+				GameManager.getPlayerState().stage.actionQueue.enqueue(new GlowEffect(pos));
 			}else if (obj2 instanceof BlindageProp) {
 				Actor actor = (Actor) obj2;
 				actor.onCollision(e);				
-				GameManager.getPlayerState().prefs.effects.add(new GlowEffect(pos));
+				GameManager.getPlayerState().stage.actionQueue.enqueue(new GlowEffect(pos));
 				// findProjectile returns null when the model is not in the bullet list, so this
 				// relies on the source being a listed bullet.
-				Projectile p = GameManager.getPlayerState().prefs.bulletManager.findProjectile(obj1);
+				Projectile p = GameManager.getPlayerState().stage.uiController.findProjectile(obj1);
 				p.destroy();
 			}else if (obj2 instanceof BaZiUnit) {
 				Actor actor = (Actor) obj2;
 				actor.onCollision(e);
-				Projectile p = GameManager.getPlayerState().prefs.bulletManager.findProjectile(obj1);
+				Projectile p = GameManager.getPlayerState().stage.uiController.findProjectile(obj1);
 				p.destroy();
-				GameManager.getPlayerState().prefs.effects.add(new GlowEffect(pos));
+				GameManager.getPlayerState().stage.actionQueue.enqueue(new GlowEffect(pos));
 			}
 			else {
 				if (obj2 instanceof Actor) {
@@ -80,11 +80,11 @@ public final class CollisionHandler implements CollisionListener {
 					actor.onCollision(e);
 				} 
 				else {
-					GameManager.getPlayerState().prefs.effects.add(new GlowEffect(pos));
+					GameManager.getPlayerState().stage.actionQueue.enqueue(new GlowEffect(pos));
 				}
 				// Hitting anything else launches a homing missile at the contact point and hides
 				// the bullet instead of destroying it.
-				GameManager.getPlayerState().prefs.launchHoming(pos);
+				GameManager.getPlayerState().stage.uiController.launchHoming(pos);
 				obj1.disableCollisionListeners();
 				obj1.setVisibility(false);
 			}

@@ -108,6 +108,6 @@ public final class HomingMissile extends Projectile {
 		super.destroy();
 		GameManager.getPlayerState().payManager = true;
 		GameManager.getPlayerState().applyGameActivities();
-		GameManager.getPlayerState().prefs.effects.add(new FastEffect(owner));
+		GameManager.getPlayerState().stage.actionQueue.enqueue(new FastEffect(owner));
 	}
 }

@@ -46,7 +46,7 @@ public class Projectile {
 		this.start = start;
 		this.target = target;
 
-		model = new Object3D(GameManager.getPlayerState().gameData.loadObject("Effect3D/zidan.ser"));
+		model = new Object3D(GameManager.getPlayerState().gameData.getModel("Effect3D/zidan.ser"));
 		model.setTexture("zidan");
 		model.setAdditionalColor(new RGBColor(255, 255, 255));
 		SceneRenderer.world.addObject(model);
@@ -74,9 +74,9 @@ public class Projectile {
 		// first movement.
 		if (frameCount == 0){
 			frameCount ++;
-			st = GameManager.getPlayerState().playerState.getTime();
+			st = GameManager.getPlayerState().clock.getTotalTime();
 		}
-		et = GameManager.getPlayerState().playerState.getTime();
+		et = GameManager.getPlayerState().clock.getTotalTime();
 		elapsed = et - st;
 		if (model != null) {			
 			model.checkForCollision(model.getZAxis(), speed);
@@ -126,7 +126,7 @@ public class Projectile {
 				SceneRenderer.world.removeObject(model);
 			} catch (Exception x) {
 			}
-			GameManager.getPlayerState().prefs.bulletManager.markForRemoval(this);
+			GameManager.getPlayerState().stage.uiController.markForRemoval(this);
 			model = null;
 		}
 	}

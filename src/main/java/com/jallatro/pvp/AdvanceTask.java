@@ -1,6 +1,6 @@
 package com.jallatro.pvp;
 
-import app.engine.action.Spawn;
+import app.action.Spawn;
 import com.jallatro.tools.GameConfig;
 
 /**
@@ -20,8 +20,8 @@ final class AdvanceTask extends Spawn {
     }
 
     @Override
-    public final void onComplete() {
-        super.onComplete();
+    public final void finish() {
+        super.finish();
         int numSlots = room.slots.length;
 
         // Step the cursor.

@@ -28,10 +28,10 @@ final class CardButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        AnalyticsTracker.reportButtonClick(this, menu.getReportId());
+        AnalyticsTracker.reportButtonClick(this, menu.getSceneId());
         MusicManager.playSoundThrottled(50);
         // A fresh screen is built on every click; nothing here keeps a reference to it.
-        new PvpNameScreen().updateIndices();
+        new PvpNameScreen().show();
         return true;
     }
 }

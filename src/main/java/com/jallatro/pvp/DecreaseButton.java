@@ -35,7 +35,7 @@ final class DecreaseButton extends Button2 {
         MusicManager.playSoundThrottled(50);
         // Scrolls to one index back with 20 as the second argument; no lower bound is checked
         // here.
-        menu.recordList.scrollTo(menu.recordList.getIndex() - 1, 20);
+        menu.recordList.scrollTo(menu.recordList.getScrollIndex() - 1, 20);
         return true;
     }
 }

@@ -5,7 +5,7 @@ import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.audio.MusicManager;
 
 /**
- * "Exit" button. Asks the PVP screen to confirm exiting.
+ * Upgrade button of the product panel. Raises the honor production level through the screen.
  */
 final class ExitButton extends Button2 {
 
@@ -26,10 +26,10 @@ final class ExitButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        AnalyticsTracker.reportButtonClick(this, menu.getReportId());
+        AnalyticsTracker.reportButtonClick(this, menu.getSceneId());
         MusicManager.playSoundThrottled(50);
-        // Exiting goes through the screen's confirmation, not straight out.
-        menu.confirmExit();
+        // The screen upgrades the level and then redraws the product panel.
+        PvpScreen.upgradeHonor(menu);
         return true;
     }
 }

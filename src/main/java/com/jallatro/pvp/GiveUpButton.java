@@ -9,7 +9,7 @@ import com.jallatro.ui.dialog.ConfirmDialog;
 public final class GiveUpButton extends ConfirmDialog {
 
 	@Override
-	public final void setupContent() {
+	public final void show() {
 		show(GameConfig.giveUpConfirmText,
 				2);
 	}
@@ -20,11 +20,11 @@ public final class GiveUpButton extends ConfirmDialog {
 				GameConfig.selectedWeaponIndex + "", "", "0",
 				"PVP_Btn_GiveUp");
 
-		hide();
+		pause();
 		// The giving-up flag is set before endBattle, so it is already true while the battle ends
 		// with the GiveUp reason.
 		GameManager.getPlayerState().setGivingUp(true);
-		GameManager.getPlayerState().endBattle(FailReason.GiveUp);
+		GameManager.getPlayerState().endGame(FailReason.GiveUp);
 	}
 
 	@Override

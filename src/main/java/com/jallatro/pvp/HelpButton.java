@@ -25,7 +25,7 @@ final class HelpButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        AnalyticsTracker.reportButtonClick(this, menu.getReportId());
+        AnalyticsTracker.reportButtonClick(this, menu.getSceneId());
         MusicManager.playSoundThrottled(50);
         // Collects the idle honor on the screen's player; returns true without super.onClick.
         menu.player.collectIdleHonor();

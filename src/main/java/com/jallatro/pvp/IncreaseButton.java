@@ -29,7 +29,7 @@ final class IncreaseButton extends Button2 {
         MusicManager.playSoundThrottled(50);
         // Scrolls to one index forward with 20 as the second argument; no upper bound is checked
         // here.
-        menu.recordList.scrollTo(menu.recordList.getIndex() + 1, 20);
+        menu.recordList.scrollTo(menu.recordList.getScrollIndex() + 1, 20);
         return true;
     }
 }

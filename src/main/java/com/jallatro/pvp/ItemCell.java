@@ -5,14 +5,14 @@ import app.scene.Point;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import app.engine.widget.ScrollItem;
+import app.engine.widget.ListItem;
 import com.jallatro.tools.GameConfig;
 
 /**
  * Item cell of the PVP screen's list. Shows the item image, its purchase
  * limit, its honor cost, its description and a buy button.
  */
-final class ItemCell extends ScrollItem {
+final class ItemCell extends ListItem {
 
     /** The PVP screen this cell belongs to. */
     final PvpScreen menu;

@@ -21,11 +21,11 @@ final class OkButton extends Button2
         // The texture cache is released only when cheatEnabled is off.
         if (!GameConfig.cheatEnabled)
         {
-            GameManager.getInstance().textureCache.release();
+            GameManager.getInstance().textureCache.startInit();
         }
 
         // This leaves the result screen (scene 13) for scene 12.
-        GameManager.getInstance().updater.changeScene(12);
+        GameManager.getInstance().sceneManager.changeScene(12);
         return true;
     }
 }

@@ -23,7 +23,7 @@ final class PvpAiMatch extends ConfirmDialog {
     public final void onConfirm() {
         GameManager.openWifiSettings();
         super.onConfirm();
-        this.hide();
+        this.pause();
     }
 
     /**
@@ -34,13 +34,13 @@ final class PvpAiMatch extends ConfirmDialog {
         // The honor shop is opened before the opponent name is set to "AI"; PvpRoom sets the name
         // first, then opens.
         PvpHonorManager.getInstance().openHonorShop();
-        PvpHonorManager.getInstance().setOpponentName("AI");
+        PvpHonorManager.getInstance().setDeviceKey("AI");
         super.dismiss();
     }
 
     @Override
     public final void resume() {
         // Resuming hides the dialog instead of calling the superclass.
-        this.hide();
+        this.pause();
     }
 }

@@ -346,7 +346,7 @@ public final class PvpHonorManager {
      */
     public static void openHonorShop() {
         GameManager.getPlayerState().setHonorShopOpen(true);
-        GameManager.getInstance().updater.sendEvent(6);
+        GameManager.getInstance().sceneManager.changeScene(6);
     }
 
     private boolean spendHonor(int amount) {
@@ -502,7 +502,7 @@ public final class PvpHonorManager {
 
     public final void submitLossScore(final boolean forceRespawn) {
         // Kills are worth 10 and assists 5. For example, 3 kills and 2 assists give 40.
-        currentScore = GameManager.getGameData().kills * 10 + GameManager.getGameData().assists * 5;
+        currentScore = GameManager.getGameData().oneShotKills * 10 + GameManager.getGameData().assists * 5;
         totalScore = currentScore + totalScore;
         // The total submitted to the server is clamped at 0.
         totalScore = ((totalScore < 0) ? 0 : totalScore);
@@ -522,7 +522,7 @@ public final class PvpHonorManager {
         this.shiftFlags(true);
         settleReady = false;
         if (forceRespawn) {
-            GameManager.getInstance().updater.sendEvent(13);
+            GameManager.getInstance().sceneManager.changeScene(13);
         }
     }
 
@@ -852,12 +852,12 @@ public final class PvpHonorManager {
                             grid[i][1] = Integer.parseInt(((String[]) rewards.get(i))[2]);
                             grid[i][2] = Integer.parseInt(((String[]) rewards.get(i))[3]);
                         }
-                        new ChartDialog().showRewards(grid);
+                        new ChartDialog().showScores(grid);
                         SceneManager.getInstance().getCurrentScene().onEvent(32, null);
                         return;
                     }
                     final ConfirmDialog dialog = new ConfirmDialog();
-                    dialog.setWidth(320.0F);
+                    dialog.setTextWidth(320.0F);
                     dialog.show("恭喜你获得奖励，请保留截图联系客服，客服电话:010-55501234", 1);
                 }
             } catch (Exception ex) {
@@ -906,7 +906,7 @@ public final class PvpHonorManager {
         final int prevT = GameManager.getGameData().enemyScore;
         // Each point of team score lead counts as 10.
         scoreDiff = (GameManager.getGameData().teamScore - prevT) * 10;
-        currentScore = GameManager.getGameData().kills * 10 + GameManager.getGameData().assists * 5;
+        currentScore = GameManager.getGameData().oneShotKills * 10 + GameManager.getGameData().assists * 5;
         totalScore = scoreDiff + currentScore + bonusScore + totalScore;
         totalScore = ((totalScore < 0) ? 0 : totalScore);
         CsManager.getInstance(GameManager.getMainActivity()).csPvpSubmitPoint(totalScore);
@@ -932,7 +932,7 @@ public final class PvpHonorManager {
         // A won entry is flagged by setting its bit, unlike raids and losses.
         this.shiftFlags(false);
         settleReady = true;
-        GameManager.getInstance().updater.sendEvent(13);
+        GameManager.getInstance().sceneManager.changeScene(13);
     }
 
     /**

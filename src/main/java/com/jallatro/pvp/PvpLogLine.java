@@ -6,10 +6,10 @@ import app.scene.Rect2;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import app.engine.widget.Panel;
+import app.engine.widget.ListItem;
 import com.jallatro.tools.GameConfig;
 
-final class PvpLogLine extends Panel {
+final class PvpLogLine extends ListItem {
 	final PvpScreen owner;
     private int logIndex;
     private long timestamp;
@@ -34,7 +34,7 @@ final class PvpLogLine extends Panel {
         this.owner = owner;
         this.setSize(759.0f, 42.0f);
         final TextNode textNode = new TextNode("pvp_log_line", 0.0f, 0.0f);
-        textNode.stretch(1.4824219f, 1.0f, false);
+        textNode.setScale(1.4824219f, 1.0f, false);
         this.addChild(textNode);
         this.logIndex = logIndex;
         // entry fields are separated by '#'
@@ -105,9 +105,9 @@ final class PvpLogLine extends Panel {
     }
     
     @Override
-    public final void setBounds(Rect2 bounds)
+    public final void updateTransform(Rect2 bounds)
     {
-        super.setBounds(bounds);
+        super.updateTransform(bounds);
     }
     
     protected final void openReplay()

@@ -1,15 +1,14 @@
 package com.jallatro.pvp;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.CallAction;
-import app.engine.action.DelayAction;
-import app.engine.action.MoveBy;
-import app.engine.action.Scale;
-import app.engine.action.ScaleTo;
-import app.engine.action.Sequence;
-import app.engine.action.Spawn;
+import app.action.ActionRunner;
+import app.action.CallAction;
+import app.action.DelayAction;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
 import app.scene.Button2;
-import app.engine.scene.Container;
+import app.scene.SceneNode;
 import app.scene.NumberSprite;
 import app.scene.Scene;
 import app.scene.TextNode;
@@ -23,14 +22,14 @@ public final class PvpResultScreen extends Scene
     private TextNode backLeft;
     private TextNode backRight;
     private TextNode titleImage;
-    private Container bloodEffect;
+    private SceneNode bloodEffect;
     private TextNode flashImage;
     private TextNode bloodImage;
     private TextNode victoryText;
     private TextNode defeatText;
     ResultPanel winPanel;
     ResultPanel losePanel;
-    private Container[] hearts;
+    private SceneNode[] hearts;
     private TextNode heartWin;
     private TextNode heartLose;
     private TextNode prizeBack;
@@ -48,7 +47,7 @@ public final class PvpResultScreen extends Scene
         this.defeatText = null;
         this.winPanel = null;
         this.losePanel = null;
-        this.hearts = new Container[2];
+        this.hearts = new SceneNode[2];
         this.heartWin = null;
         this.heartLose = null;
         this.prizeBack = null;
@@ -103,7 +102,7 @@ public final class PvpResultScreen extends Scene
             this.heartLose = new TextNode("PvpSuc_Heart_WIn", -10.0f, 25.0f);
         }
         for (int i = 0; i < 2; ++i) {
-            this.hearts[i] = new Container();
+            this.hearts[i] = new SceneNode();
             this.hearts[i].setSize(100.0f, 400.0f);
             this.hearts[i].disableClipping(false);
         }
@@ -113,7 +112,7 @@ public final class PvpResultScreen extends Scene
         this.hearts[0].addChild(this.heartWin);
         this.backRight.addChild(this.hearts[1]);
         this.hearts[1].addChild(this.heartLose);
-        int gunIndex = GameManager.getGameState().getGunIndex();
+        int gunIndex = GameManager.getGameState().getCurrentGun();
         GameManager.getGameState();
         String myName = GameProgress.getDeviceKey();
         // The left panel shows this player: device key, current gun, and won = settleReady. It
@@ -131,7 +130,7 @@ public final class PvpResultScreen extends Scene
         this.backRight.addChild(this.losePanel);
         this.bloodImage = new TextNode("PvpSuc_Img_Blood", 299.0f, 151.0f);
         this.addChild(this.bloodImage);
-        this.bloodEffect = new Container();
+        this.bloodEffect = new SceneNode();
         this.bloodEffect.setPosition(317.0f, 40.0f);
         this.bloodEffect.setSize(176.0f, 400.0f);
         this.bloodEffect.disableClipping(false);
@@ -174,7 +173,7 @@ public final class PvpResultScreen extends Scene
         }
 
         final Spawn spawn = new Spawn();
-        spawn.add(new Scale(0.05f, 1.0f, 1.0f, false), this.bloodEffect);
+        spawn.add(new ScaleTo(0.05f, 1.0f, 1.0f, false), this.bloodEffect);
         spawn.add(new MoveBy(0.3f, -10.0f, -10.0f, true), this.backLeft);
         spawn.add(new MoveBy(0.3f, 10.0f, 10.0f, true), this.backRight);
         spawn.add(new MoveBy(0.3f, 0.0f, -10.0f, true), this.winPanel);
@@ -197,16 +196,16 @@ public final class PvpResultScreen extends Scene
             spawn2.add(new CallAction(false), this.prizeBack);
         }
         final Spawn spawn3 = new Spawn();
-        spawn3.add(new Scale(0.3f, 1.0f, 1.0f, false), this.hearts[0]);
+        spawn3.add(new ScaleTo(0.3f, 1.0f, 1.0f, false), this.hearts[0]);
         final DelayAction heartDelay = new DelayAction(0.15f);
-        final Scale scale = new Scale(0.3f, 1.0f, 1.0f, false);
+        final ScaleTo scale = new ScaleTo(0.3f, 1.0f, 1.0f, false);
         spawn3.add(new Sequence(heartDelay, scale), this.hearts[1]);
         final DelayAction startDelay = new DelayAction(0.2f);
         // Phase order: a 0.2 s wait, then the slide-in, then the title, OK and prize, then the
         // hearts. The right heart lags the left one by 0.15 s.
         final Sequence sequence = new Sequence(startDelay, spawn);
-        sequence.append(spawn2);
-        sequence.append(spawn3);
-        ActionRunner.getInstance().run(this, sequence);
+        sequence.add(spawn2);
+        sequence.add(spawn3);
+        ActionRunner.getInstance().runAction(this, sequence);
     }
 }

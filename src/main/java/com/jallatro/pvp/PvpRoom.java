@@ -1,7 +1,7 @@
 package com.jallatro.pvp;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.MoveBy;
+import app.action.ActionRunner;
+import app.action.MoveBy;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.Point;
@@ -55,12 +55,12 @@ final class PvpRoom extends LayerNode {
         // reaches 101, giving 101 scroll steps in total.
         if (tickCount > 100) {
             // Rolling finished: hand over the name at the cursor.
-            PvpHonorManager.getInstance().setOpponentName(slots[index].getText());
+            PvpHonorManager.getInstance().setDeviceKey(slots[index].updateIndices());
             PvpHonorManager.getInstance().openHonorShop();
         } else {
             // From step 50 on the quit button is disabled.
             if (tickCount == 50) {
-                // Equality check: this fires once per showing, on the 51st call; updateIndices
+                // Equality check: this fires once per showing, on the 51st call; show
                 // re-enables the button.
                 quitButton.setEnabledRecursive(false);
             }
@@ -96,8 +96,8 @@ final class PvpRoom extends LayerNode {
      * resets the scrolling state, and kicks off the rolling animation.
      */
     @Override
-    public final void updateIndices() {
-        super.updateIndices();
+    public final void show() {
+        super.show();
         // Must precede advance, which disables the button again at step 50 of this new roll.
         quitButton.setEnabledRecursive(true);
         tickCount = 0;
@@ -119,7 +119,7 @@ final class PvpRoom extends LayerNode {
         this.setSize(800.0f, 480.0f);
 
         TextNode greyBg = new TextNode("grey", 0.0f, 0.0f);
-        greyBg.setBounds(402.0f, 242.0f);
+        greyBg.setScale(402.0f, 242.0f);
         this.addChild(greyBg);
 
         nameBg = new TextNode("Pvp_name_bg", 166.0f, 135.0f);

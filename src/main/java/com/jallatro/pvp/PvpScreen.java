@@ -1,13 +1,12 @@
 package com.jallatro.pvp;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.MoveBy;
-import app.engine.action.ScaleBy;
-import app.engine.action.ScaleTo;
-import app.engine.action.Sequence;
-import app.engine.action.Spawn;
-import app.engine.action.Translation;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
+import app.action.Translation;
 import app.scene.Button2;
 import app.scene.NumberSprite;
 import app.scene.Point;
@@ -111,7 +110,7 @@ public final class PvpScreen extends Scene {
 	  this.recordFrame.addChild(new TextNode("PVP_Text_Result", 400.0F, 10.0F));
 	  this.recordItems = new ScrollList(759.0F, 248.0F, 1);
 	  this.recordItems.setPosition(0.0F, 30.0F);
-	  this.recordItems.setBounce(false);
+	  this.recordItems.setBounceEnabled(false);
 	  this.recordItems.setScrollBarVisible(false);
 	  this.recordFrame.addChild(this.recordItems);
 	  // saved log lines are joined with "&&"; the last refreshCount lines are flagged as new
@@ -131,19 +130,19 @@ public final class PvpScreen extends Scene {
 	    }
 	  }
 	  // Scrolls so the last six rows are in view. With 10 items this scrolls to index 4.
-	  this.recordItems.scrollTo(this.recordItems.items.size() - 6);
+	  this.recordItems.scrollTo(this.recordItems.items.size() - 6, 0);
 	}
 
 	private void startMatch()
 	{
 	  // Stops any earlier countdown so only one repeating sequence drives the timer.
 	  if (this.countdownAnim != null) {
-	    this.countdownAnim.stop();
+	    this.countdownAnim.finish();
 	  }
 	  int i = this.currentTab;
 	  this.countdownText.setVisible(true);
-	  this.rewardButton.setImage("PVP_Prize_Dis");
-	  this.rewardButton.setEnabled(false);
+	  this.rewardButton.setText("PVP_Prize_Dis");
+	  this.rewardButton.setEnabledRecursive(false);
 	  this.rewardLabel.setVisible(false);
 
 	  // The local count starts from the manager's value. tickCount is reset to 0 so the first
@@ -160,7 +159,7 @@ public final class PvpScreen extends Scene {
 	  this.countdownAnim.setRepeat(-1);
 
 	  Sequence anim = this.countdownAnim;
-	  ActionRunner.getInstance().run(this, anim);
+	  ActionRunner.getInstance().runAction(this, anim);
 
 	  // Called directly so the text shows right away instead of after the first one-second delay.
 	  updateCountdown();
@@ -171,23 +170,23 @@ public final class PvpScreen extends Scene {
 		// Otherwise the button is greyed and disabled, and the cost number and money icon are
 		// hidden.
 		if (this.player.canUpgradeHonor()) {
-			this.productButton.setEnabled(true);
-			this.moneyNum.setNumber(this.player.getHonorUpgradeCost());
-			this.productHonorNum.setNumber(this.player.getHonorRate());
+			this.productButton.setEnabledRecursive(true);
+			this.moneyNum.setValue(this.player.getHonorUpgradeCost());
+			this.productHonorNum.setValue(this.player.getHonorRate());
 		} else {
-			this.productUpdateLabel.setImage("pvp_product_high");
+			this.productUpdateLabel.setText("pvp_product_high");
 			this.productUpdateLabel.setPosition(35.0F, this.productUpdateLabel.getY());
-			this.productButton.setEnabled(true);
-			this.productButton.setImage("PVP_Prize_Dis");
-			this.productButton.setEnabled(false);
+			this.productButton.setEnabledRecursive(true);
+			this.productButton.setText("PVP_Prize_Dis");
+			this.productButton.setEnabledRecursive(false);
 			this.moneyNum.setVisible(false);
 			this.moneyIcon.setVisible(false);
 		}
 
-		this.proLevelNum.setNumber(this.player.getHonorLevel());
-		this.productHonorNum.setNumber(this.player.getHonorRate());
+		this.proLevelNum.setValue(this.player.getHonorLevel());
+		this.productHonorNum.setValue(this.player.getHonorRate());
 		// The preview rate is for the next level. At level 4 this shows calcHonorPerHour(5).
-		this.nextLevelNum.setNumber(PvpHonorManager.calcHonorPerHour(1 + this.player
+		this.nextLevelNum.setValue(PvpHonorManager.calcHonorPerHour(1 + this.player
 				.getHonorLevel()));
 	}
 
@@ -210,7 +209,7 @@ public final class PvpScreen extends Scene {
 	    {
 	      RankRow row = (RankRow)this.rankEntries.items.get(i);
 	      GameManager.getGameState();
-	      row.setPlayerName(GameProgress.getDeviceKey());
+	      row.setNameText(GameProgress.getDeviceKey());
 	    }
 	  }
 
@@ -233,7 +232,7 @@ public final class PvpScreen extends Scene {
 	    }
 
 	    // distance the scroll bar moves per row
-	    float f = 262.0F - GameManager.getInstance().payManager.getImageHeight("m_img_rank_processBar");
+	    float f = 262.0F - GameManager.getInstance().payManager.getTextureHeight("m_img_rank_processBar");
 
 	    // rankStep is how far the bar moves for each row scrolled. If the bar image is 62 high,
 	    // 200 / (11 - 1) gives 20 per row for 11 rows.
@@ -295,18 +294,18 @@ public final class PvpScreen extends Scene {
 	    }
 	    if (PvpHonorManager.getInstance().isRewardReady())
 	    {
-	      this.awardButton.setEnabled(true);
-	      this.awardButton.setImage("pvp_btn_award");
+	      this.awardButton.setEnabledRecursive(true);
+	      this.awardButton.setText("pvp_btn_award");
 	      if (this.awardLabel != null) {
 	        this.awardLabel.setVisible(true);
 	      }
 	    }
 	    else
 	    {
-	      this.awardButton.setEnabled(true);
-	      this.awardButton.setImage("pvp_btn_award_grey");
-	      this.awardButton.setDrawMode(255);
-	      this.awardButton.setEnabled(false);
+	      this.awardButton.setEnabledRecursive(true);
+	      this.awardButton.setText("pvp_btn_award_grey");
+	      this.awardButton.setAlpha(255);
+	      this.awardButton.setEnabledRecursive(false);
 	      if (this.awardLabel != null)
 	        this.awardLabel.setVisible(false);
 	    }
@@ -323,7 +322,7 @@ public final class PvpScreen extends Scene {
 	      if ((this.unrankedText == null) || (this.selfRankNum == null))
 	        return;
 	      this.unrankedText.setVisible(false);
-	      this.selfRankNum.setNumber(i);
+	      this.selfRankNum.setValue(i);
 	      this.rankLeftFrame.addChild(this.selfRankNum);
 	      this.selfRankNum.setVisible(true);
 	      return;
@@ -354,7 +353,7 @@ public final class PvpScreen extends Scene {
 	 * After an upgrade, refreshProduct redraws the level, rate, cost and button state.
 	 */
 	static void upgradeHonor(PvpScreen screen) {
-		screen.player.upgradeHonor();
+		screen.player.upgradeHonorLevel();
 		screen.refreshProduct();
 	}
 
@@ -363,12 +362,12 @@ public final class PvpScreen extends Scene {
 	 */
 	private void resetRecordButtons() {
 		this.recordList.setVisible(false);
-		this.recordList.setEnabled(false);
+		this.recordList.setEnabledRecursive(false);
 		this.recordFrame.setVisible(false);
-		this.recordFrame.setEnabled(false);
+		this.recordFrame.setEnabledRecursive(false);
 		this.productPanel.setVisible(false);
 		this.rankPanel.setVisible(false);
-		this.rankPanel.setEnabled(false);
+		this.rankPanel.setEnabledRecursive(false);
 	}
 
 	  final void refreshArrows()
@@ -378,24 +377,24 @@ public final class PvpScreen extends Scene {
 	    if (delta > 0)
 	    {
 	      this.leftArrow.setVisible(true);
-	      this.leftArrow.setEnabled(true);
+	      this.leftArrow.setEnabledRecursive(true);
 	      this.leftArrowAnim.setPaused(false);
 	    }
 	    else {
 	      this.leftArrow.setVisible(false);
-	      this.leftArrow.setEnabled(false);
+	      this.leftArrow.setEnabledRecursive(false);
 	      this.leftArrowAnim.setPaused(true);
 	    }
 	    // The right arrow shows while more than three items lie at or past the scroll index. With
 	    // 4 items, it hides once the index reaches 1.
 	    if (this.recordList.items.size() - this.recordList.getScrollIndex() > 3) {
 	      this.rightArrow.setVisible(true);
-	      this.rightArrow.setEnabled(true);
+	      this.rightArrow.setEnabledRecursive(true);
 	      this.rightArrowAnim.setPaused(false);
 	    }
 	    else {
 	      this.rightArrow.setVisible(false);
-	      this.rightArrow.setEnabled(false);
+	      this.rightArrow.setEnabledRecursive(false);
 	      this.rightArrowAnim.setPaused(true);
 	    }
 	  }
@@ -411,31 +410,31 @@ public final class PvpScreen extends Scene {
 		}
 		this.leftArrow = new DecreaseButton(this, "PVP_Arrow", 40.0F, 40.0F);
 		this.leftArrow.setScaleX(-1.0F, false);
-		this.leftArrow.setTouchArea(new Rect2(-40.0F, 0.0F, 40.0F, 70.0F));
+		this.leftArrow.setHitArea(new Rect2(-40.0F, 0.0F, 40.0F, 70.0F));
 		this.recordList.addChild(this.leftArrow);
 		this.rightArrow = new IncreaseButton(this, "PVP_Arrow", 760.0F, 40.0F);
-		this.rightArrow.setTouchArea(new Rect2(0.0F, 0.0F, 40.0F, 70.0F));
+		this.rightArrow.setHitArea(new Rect2(0.0F, 0.0F, 40.0F, 70.0F));
 		this.recordList.addChild(this.rightArrow);
 		Spawn leftOut = new Spawn();
 		leftOut.add(new MoveBy(0.3F, -5.0F, 0.0F), this.leftArrow);
-		leftOut.add(new ScaleBy(0.3F, -0.95F, 0.95F), this.leftArrow);
+		leftOut.add(new ScaleTo(0.3F, -0.95F, 0.95F), this.leftArrow);
 		Spawn leftBack = new Spawn();
 		leftBack.add(new MoveBy(0.1F, 5.0F, 0.0F), this.leftArrow);
-		leftBack.add(new ScaleBy(0.1F, -1.0F, 1.0F), this.leftArrow);
+		leftBack.add(new ScaleTo(0.1F, -1.0F, 1.0F), this.leftArrow);
 		this.leftArrowAnim = new Sequence(leftOut, leftBack);
-		this.leftArrowAnim.append(new DelayAction(0.2F));
+		this.leftArrowAnim.add(new DelayAction(0.2F));
 		this.leftArrowAnim.setRepeat(-1);
-		ActionRunner.getInstance().run(this.leftArrow, this.leftArrowAnim);
+		ActionRunner.getInstance().runAction(this.leftArrow, this.leftArrowAnim);
 		Spawn rightOut = new Spawn();
 		rightOut.add(new MoveBy(0.3F, 5.0F, 0.0F), this.rightArrow);
-		rightOut.add(new ScaleBy(0.3F, 0.95F, 0.95F), this.rightArrow);
+		rightOut.add(new ScaleTo(0.3F, 0.95F, 0.95F), this.rightArrow);
 		Spawn rightBack = new Spawn();
 		rightBack.add(new MoveBy(0.1F, -5.0F, 0.0F), this.rightArrow);
-		rightBack.add(new ScaleBy(0.1F, 1.0F, 1.0F), this.rightArrow);
+		rightBack.add(new ScaleTo(0.1F, 1.0F, 1.0F), this.rightArrow);
 		this.rightArrowAnim = new Sequence(rightOut, rightBack);
-		this.rightArrowAnim.append(new DelayAction(0.2F));
+		this.rightArrowAnim.add(new DelayAction(0.2F));
 		this.rightArrowAnim.setRepeat(-1);
-		ActionRunner.getInstance().run(this.rightArrow, this.rightArrowAnim);
+		ActionRunner.getInstance().runAction(this.rightArrow, this.rightArrowAnim);
 		// Event 6 refreshes every cell and sets the arrows' initial visibility.
 		onEvent(6, null);
 	}
@@ -448,57 +447,57 @@ public final class PvpScreen extends Scene {
 	protected final void switchTab(int tab) {
 		switch (this.currentTab) {
 		case 0:
-			this.honorProButton.setImage("pvp_btn_honorPro");
-			this.honorProButton.setEnabled(true);
+			this.honorProButton.setText("pvp_btn_honorPro");
+			this.honorProButton.setEnabledRecursive(true);
 			this.productPanel.setPosition(0.0F, 490.0F);
 			break;
 		case 1:
-			this.honorShopButton.setImage("PVP_Btn_HonorShop");
-			this.honorShopButton.setEnabled(true);
+			this.honorShopButton.setText("PVP_Btn_HonorShop");
+			this.honorShopButton.setEnabledRecursive(true);
 			break;
 		case 2:
-			this.logButton.setImage("PVP_Btn_Log");
-			this.logButton.setEnabled(true);
+			this.logButton.setText("PVP_Btn_Log");
+			this.logButton.setEnabledRecursive(true);
 			break;
 		case 3:
-			this.rankButton.setImage("pvp_btn_rank");
-			this.rankButton.setEnabled(true);
+			this.rankButton.setText("pvp_btn_rank");
+			this.rankButton.setEnabledRecursive(true);
 			break;
 		}
 
 		switch (tab) {
 		case 0:
-			this.background.setImage("pvp_product_bg");
+			this.background.setText("pvp_product_bg");
 			this.greyMask.setVisible(false);
 			resetRecordButtons();
-			this.honorProButton.setImage("pvp_btn_honorPro_pre");
+			this.honorProButton.setText("pvp_btn_honorPro_pre");
 			this.productPanel.setVisible(true);
 			this.productPanel.setPosition(0.0F, 49.0F);
 			break;
 		case 1:
-			this.background.setImage("common_bg");
+			this.background.setText("common_bg");
 			this.greyMask.setVisible(true);
 			resetRecordButtons();
-			this.honorShopButton.setImage("PVP_Btn_HonorShop_pre");
+			this.honorShopButton.setText("PVP_Btn_HonorShop_pre");
 			this.recordList.setVisible(true);
-			this.recordList.setEnabled(true);
+			this.recordList.setEnabledRecursive(true);
 			refreshArrows();
 			break;
 		case 2:
-			this.background.setImage("common_bg");
+			this.background.setText("common_bg");
 			this.greyMask.setVisible(true);
 			resetRecordButtons();
-			this.logButton.setImage("PVP_Btn_Log_pre");
+			this.logButton.setText("PVP_Btn_Log_pre");
 			this.recordFrame.setVisible(true);
-			this.recordFrame.setEnabled(true);
+			this.recordFrame.setEnabledRecursive(true);
 			break;
 		case 3:
-			this.background.setImage("common_bg");
+			this.background.setText("common_bg");
 			this.greyMask.setVisible(true);
 			resetRecordButtons();
-			this.rankButton.setImage("pvp_btn_rank_down");
+			this.rankButton.setText("pvp_btn_rank_down");
 			this.rankPanel.setVisible(true);
-			this.rankPanel.setEnabled(true);
+			this.rankPanel.setEnabledRecursive(true);
 			// The award button is refreshed each time the rank tab opens, so its state follows
 			// isRewardReady.
 			refreshAwardButton();
@@ -522,9 +521,9 @@ public final class PvpScreen extends Scene {
 		} else if (eventType == 15) {
 			refreshUserRank();
 		} else if (eventType == 17) {
-			PvpHonorManager.getInstance().onTaskUpdate();
+			PvpHonorManager.getInstance().updateTask();
 		} else if (eventType == 3) {
-			PvpHonorManager.getInstance().onTaskRefresh();
+			PvpHonorManager.getInstance().refreshTask();
 		} else if (eventType == 30) {
 			refreshRankInfo();
 		} else if (eventType == 28) {
@@ -557,7 +556,7 @@ public final class PvpScreen extends Scene {
 		Iterator iterator = this.recordItems.items.iterator();
 		while (iterator.hasNext())
 			((PvpLogLine) iterator.next()).clearNewBadge();
-		GameManager.getInstance().updater.sendHandlerMessage(16);
+		GameManager.getInstance().sceneManager.changeScene(16);
 	}
 
 	@Override
@@ -574,7 +573,7 @@ public final class PvpScreen extends Scene {
 	    // re-sync with the manager once a minute
 	    if ((this.tickCount % 60 == 0) || (this.remainSeconds == 0L)) {
 	      this.remainSeconds = this.player.getCooldownRemaining();
-	      this.rewardNum.setNumber(this.player.calcPendingHonor());
+	      this.rewardNum.setValue(this.player.calcPendingHonor());
 	    }
 	    // Once the cooldown is over, the collect button is re-enabled and the repeating countdown
 	    // is stopped.
@@ -582,12 +581,12 @@ public final class PvpScreen extends Scene {
 	      int tab = this.currentTab;
 	      this.countdownText.setVisible(false);
 	      this.rewardButton.setVisible(true);
-	      this.rewardButton.setEnabled(true);
+	      this.rewardButton.setEnabledRecursive(true);
 	      this.rewardLabel.setVisible(true);
-	      this.rewardButton.setImage("pvp_product_btn");
+	      this.rewardButton.setText("pvp_product_btn");
 	      this.tickCount = 0;
 	      if (this.countdownAnim != null)
-	        this.countdownAnim.stop();
+	        this.countdownAnim.finish();
 	      return;
 	    }
 	    // Folds the count into one reset interval, so zero or less becomes a full interval. With
@@ -614,7 +613,7 @@ public final class PvpScreen extends Scene {
 		this.background.setScaleX(1.5722656F, false);
 		addChild(this.background);
 		this.greyMask = new TextNode("grey", 0.0F, 0.0F);
-		this.greyMask.setDrawMode(8);
+		this.greyMask.setAlpha(8);
 		this.greyMask.setScale(401.0F, 241.0F);
 		this.background.addChild(this.greyMask);
 		this.topBar = new TextNode("top_bg", 0, 0.0F);
@@ -630,14 +629,14 @@ public final class PvpScreen extends Scene {
 				700.0F, 18.0F), new Size(90.0F, 16.0F), 4);
 		this.topBar.addChild(this.scoreText);
 		this.backButton = new StartButton(this, "top_btn_back", 0.0F, 7.0F);
-		this.backButton.setPressedImage("top_btn_back_pre");
-		this.backButton.setTouchArea(new Rect2(0.0F, 0.0F, 60.0F, 42.0F));
+		this.backButton.setPressedText("top_btn_back_pre");
+		this.backButton.setHitArea(new Rect2(0.0F, 0.0F, 60.0F, 42.0F));
 		this.topBar.addChild(this.backButton);
 		this.ruleButton = new ReturnButton(this, "pvp_btn_rule", 64.0F, 3.0F);
-		this.ruleButton.setPressedImage("pvp_btn_rule_down");
+		this.ruleButton.setPressedText("pvp_btn_rule_down");
 		this.topBar.addChild(this.ruleButton);
 		this.rankButton = new ConfirmButton(this, "pvp_btn_rank", 136.0F, 3.0F);
-		this.rankButton.setPressedImage("pvp_btn_rank_down");
+		this.rankButton.setPressedText("pvp_btn_rank_down");
 		this.topBar.addChild(this.rankButton);
 
 		TextNode bottomNode = this.bottomFrame = new TextNode(
@@ -654,7 +653,7 @@ public final class PvpScreen extends Scene {
 		this.bottomFrame.addChild(new NumberSprite("base_num_", GameManager
 				.getGameState().getLevel(), 65.0F, 19.0F, 13.0F));
 		this.userBadge = new CardButton(this, "", 56.0F, -26.0F);
-		this.userBadge.setTouchArea(new Rect2(157.0F, 40.0F));
+		this.userBadge.setHitArea(new Rect2(157.0F, 40.0F));
 		this.bottomFrame.addChild(this.userBadge);
 		this.honorProButton = new Tab0Button(this, "pvp_btn_honorPro", 169.0F,
 				-11.0F);
@@ -666,12 +665,12 @@ public final class PvpScreen extends Scene {
 		this.bottomFrame.addChild(this.logButton);
 		this.startButton = new RefreshButton(this, "PVP_Btn_Start", 609.0F,
 				-13.0F);
-		this.startButton.setPressedImage("PVP_Btn_Start_pre");
+		this.startButton.setPressedText("PVP_Btn_Start_pre");
 		this.bottomFrame.addChild(this.startButton);
 		SceneNode lightHolder = new SceneNode();
 		lightHolder.setPosition(20.0F, 11.0F);
 		lightHolder.setSize(135.0F, 48.0F);
-		lightHolder.setTouchable(false);
+		lightHolder.setEnabledRecursive(false);
 		this.startButton.addChild(lightHolder);
 		this.goLight = new TextNode("MS_Btn_Go_Light", -42.0F, 0.0F);
 		lightHolder.addChild(this.goLight);
@@ -680,9 +679,9 @@ public final class PvpScreen extends Scene {
 		
 		DelayAction pause = new DelayAction(1.0F);
 		Sequence lightAnim = new Sequence(sweep, resetLight);
-		lightAnim.append(pause);
+		lightAnim.add(pause);
 		lightAnim.setRepeat(-1);
-		ActionRunner.getInstance().run(this.goLight, lightAnim);
+		ActionRunner.getInstance().runAction(this.goLight, lightAnim);
 		// buildArrows creates recordList and buildRecordFrame creates recordFrame. Both must exist
 		// before resetRecordButtons and switchTab run.
 		buildArrows();
@@ -719,7 +718,7 @@ public final class PvpScreen extends Scene {
 	    this.productFrame.addChild(rateHonor);
 	    int honorRate = this.player.getHonorRate();
 	    this.productHonorNum = new NumberSprite("base_num_", honorRate, 155.0F, 49.0F, 13.0F);
-	    this.productHonorNum.setAlign(2);
+	    this.productHonorNum.setAlignment(2);
 	    this.productFrame.addChild(this.productHonorNum);
 	    TextNode nextBg = new TextNode("pvp_product_textBg", 30.0F, 103.0F);
 	    this.productFrame.addChild(nextBg);
@@ -731,11 +730,11 @@ public final class PvpScreen extends Scene {
 	    this.productFrame.addChild(nextHonor);
 	    int nextHonorRate = PvpHonorManager.calcHonorPerHour(1 + this.player.getHonorLevel());
 	    this.nextLevelNum = new NumberSprite("base_num_", nextHonorRate, 155.0F, 115.0F, 13.0F);
-	    this.nextLevelNum.setAlign(2);
+	    this.nextLevelNum.setAlignment(2);
 	    this.productFrame.addChild(this.nextLevelNum);
 
 	    this.productButton = new ExitButton(this, "pvp_product_btn", 263.0F, 58.0F);
-	    this.productButton.setPressedImage("pvp_product_btn_pre");
+	    this.productButton.setPressedText("pvp_product_btn_pre");
 	    this.productUpdateLabel = new TextNode("pvp_product_update", 40.0F, 6.0F);
 	    this.productButton.addChild(this.productUpdateLabel);
 	    this.productFrame.addChild(this.productButton);
@@ -743,7 +742,7 @@ public final class PvpScreen extends Scene {
 	    this.productFrame.addChild(productLight);
 	    int upgradeCost = this.player.getHonorUpgradeCost();
 	    this.moneyNum = new NumberSprite("base_num_", upgradeCost, 333.0F, 104.0F, 13.0F);
-	    this.moneyNum.setAlign(2);
+	    this.moneyNum.setAlignment(2);
 	    this.productFrame.addChild(this.moneyNum);
 	    this.moneyIcon = new TextNode("Icon_Money", 343.0F, 103.0F, 0.75F, 0.75F);
 	    this.productFrame.addChild(this.moneyIcon);
@@ -762,11 +761,11 @@ public final class PvpScreen extends Scene {
 	    // The pending honor is read once here and later updated by updateCountdown.
 	    int pendingHonor = this.player.calcPendingHonor();
 	    this.rewardNum = new NumberSprite("base_num_", pendingHonor, 180.0F, 31.0F, 13.0F);
-	    this.rewardNum.setAlign(2);
+	    this.rewardNum.setAlignment(2);
 	    this.rewardFrame.addChild(this.rewardNum);
 
 	    this.rewardButton = new HelpButton(this, "pvp_product_btn", 258.0F, 20.0F);
-	    this.rewardButton.setPressedImage("pvp_product_btn_pre");
+	    this.rewardButton.setPressedText("pvp_product_btn_pre");
 	    this.rewardFrame.addChild(this.rewardButton);
 	    this.rewardLabel = new TextNode("pvp_product_get", 40.0F, 6.0F);
 	    this.rewardButton.addChild(this.rewardLabel);
@@ -804,7 +803,7 @@ public final class PvpScreen extends Scene {
 	    this.rankLeftFrame.addChild(this.rankBottomText);
 	    // 3000 is only an initial value. refreshSelfRank sets the real number or hides the sprite.
 	    this.selfRankNum = new NumberSprite("base_num_", 3000, 67.0F, 300.0F, 13.0F);
-	    this.selfRankNum.setAlign(1);
+	    this.selfRankNum.setAlignment(1);
 	    this.selfRankNum.setVisible(false);
 	    this.rankLeftFrame.addChild(this.selfRankNum);
 	    TextBlock unranked = new TextBlock("未上榜", new Point(10.0F, 303.0F), new Size(
@@ -812,18 +811,18 @@ public final class PvpScreen extends Scene {
 	    this.unrankedText = unranked;
 	    this.rankLeftFrame.addChild(this.unrankedText);
 	    this.awardButton = new ToggleButton(this, "pvp_btn_award", 145.0F, 282.0F);
-	    this.awardButton.setPressedImage("pvp_btn_award_down");
-	    this.awardButton.setDrawMode(5);
+	    this.awardButton.setPressedText("pvp_btn_award_down");
+	    this.awardButton.setAlpha(5);
 	    this.rankLeftFrame.addChild(this.awardButton);
 	    this.awardLabel = new TextNode("pvp_btn_award", 145.0F, 282.0F);
 	    this.rankLeftFrame.addChild(this.awardLabel);
 	    Sequence awardBlink = new Sequence();
-	    awardBlink.append(new ScaleTo(1.0F, 5.0F));
-	    awardBlink.append(new DelayAction(0.1F));
-	    awardBlink.append(new ScaleTo(1.0F, 30.0F));
-	    awardBlink.append(new DelayAction(1.0F));
+	    awardBlink.add(new ScaleTo(1.0F, 5.0F));
+	    awardBlink.add(new DelayAction(0.1F));
+	    awardBlink.add(new ScaleTo(1.0F, 30.0F));
+	    awardBlink.add(new DelayAction(1.0F));
 	    awardBlink.setRepeat(-1);
-	    ActionRunner.getInstance().run(this.awardLabel, awardBlink);
+	    ActionRunner.getInstance().runAction(this.awardLabel, awardBlink);
 
 	    this.rankRightFrame = new TextNode("pvp_rank_frame_right", 302.0F, 52.0F, 1.0F, 0.9766F);
 	    this.rankPanel.addChild(this.rankRightFrame);
@@ -839,9 +838,9 @@ public final class PvpScreen extends Scene {
 	    this.rankBar = new TextNode("pvp_rank_bar", 0.0F, 0.0F);
 	    this.rankBarBg.addChild(this.rankBar);
 
-	    this.rankBarBg.setClipping(true);
-	    this.rankBarBg.setTouchable(false);
-	    this.rankBarBg.setScale(0.6F, this.rankBarBg.getScaleY(), 2, 0);
+	    this.rankBarBg.disableClipping(true);
+	    this.rankBarBg.setEnabledRecursive(false);
+	    this.rankBarBg.alignTo(0.6F, this.rankBarBg.getScaleY(), 2, 0);
 	    this.rankRightFrame.addChild(new TextBlock(
 	      "每周三晚23点到24点结算积分并清零，结算后即可领取排名奖励", new Point(15.0F, 323.0F), new Size(
 	      457.0F, 12.0F), 42, 1));
@@ -861,12 +860,12 @@ public final class PvpScreen extends Scene {
 	    Translation topSlide = new Translation(this.slideSpeed, 0.0F, 0.0F);
 	    // The top bar is lifted 50 and then animated back into place.
 	    this.topBar.setY(this.topBar.getY() - 50.0F);
-	    ActionRunner.getInstance().run(this.topBar, topSlide);
+	    ActionRunner.getInstance().runAction(this.topBar, topSlide);
 
 	    MoveBy bottomSlide = new MoveBy(this.slideSpeed, 0.0F, -80.0F);
 	    // The bottom frame is pushed down 80 and then moved up 80 over slideSpeed seconds.
 	    this.bottomFrame.setY(this.bottomFrame.getY() + 80.0F);
-	    ActionRunner.getInstance().run(this.bottomFrame, bottomSlide);
+	    ActionRunner.getInstance().runAction(this.bottomFrame, bottomSlide);
 
 	    // The start button is shifted right by 200. After the slide delay it moves -210 and then
 	    // bounces +10, ending where it started.
@@ -876,8 +875,8 @@ public final class PvpScreen extends Scene {
 	    MoveBy startSlide = new MoveBy(0.2F, -210.0F, 0.0F);
 	    MoveBy startBounce = new MoveBy(0.08F, 10.0F, 0.0F);
 	    Sequence startAnim = new Sequence(startDelay, startSlide);
-	    startAnim.append(startBounce);
-	    ActionRunner.getInstance().run(this.startButton, startAnim);
+	    startAnim.add(startBounce);
+	    ActionRunner.getInstance().runAction(this.startButton, startAnim);
 	    MusicManager.playSoundThrottled(51);
 	}
 
@@ -885,21 +884,21 @@ public final class PvpScreen extends Scene {
 		// Moves the top bar up 50 and the bottom frame down 80, the reverse of the entry slides.
 		// SlideCallback runs after the bottom move finishes.
 		MoveBy topSlide = new MoveBy(this.slideSpeed, 0.0F, -50.0F);
-		ActionRunner.getInstance().run(this.topBar, topSlide);
+		ActionRunner.getInstance().runAction(this.topBar, topSlide);
 		MoveBy bottomSlide = new MoveBy(this.slideSpeed, 0.0F, 80.0F);
 		SlideCallback slideCallback = new SlideCallback(this);
 		Sequence bottomAnim = new Sequence(bottomSlide, slideCallback);
-		ActionRunner.getInstance().run(this.bottomFrame, bottomAnim);
+		ActionRunner.getInstance().runAction(this.bottomFrame, bottomAnim);
 		// Only the panel of the current tab is moved, by 480 upward. Tab 3 has no panel move here.
 		if (this.currentTab == 0) {
 			MoveBy panelSlide = new MoveBy(this.slideSpeed, 0.0F, -480.0F);
-			ActionRunner.getInstance().run(this.productPanel, panelSlide);
+			ActionRunner.getInstance().runAction(this.productPanel, panelSlide);
 		} else if (1 == this.currentTab) {
 			MoveBy panelSlide = new MoveBy(this.slideSpeed, 0.0F, -480.0F);
-			ActionRunner.getInstance().run(this.recordList, panelSlide);
+			ActionRunner.getInstance().runAction(this.recordList, panelSlide);
 		} else if (2 == this.currentTab) {
 			MoveBy panelSlide = new MoveBy(this.slideSpeed, 0.0F, -480.0F);
-			ActionRunner.getInstance().run(this.recordFrame, panelSlide);
+			ActionRunner.getInstance().runAction(this.recordFrame, panelSlide);
 		}
 
 		MusicManager.playSoundThrottled(51);
@@ -912,14 +911,14 @@ public final class PvpScreen extends Scene {
 		if(GameManager.isNetworkAvailable())
 		{
 			PvpRoom room = new PvpRoom();
-			room.updateIndices();
+			room.show();
 		}
 		else
 		{
 			ConfirmDialog dialog = new PvpAiMatch(this);
-			dialog.setButtons(0, 3);
+			dialog.setAlignment(0, 3);
 			String str = "当前网络未连接，你将和AI进行pk\n联网对战可以获得积分，赢取丰厚奖励\n点击确定，设定网络";
-			dialog.setWidth(310.0F);
+			dialog.setTextWidth(310.0F);
 			dialog.show(str, 2);
 
 		}

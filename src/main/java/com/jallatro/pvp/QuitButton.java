@@ -1,6 +1,6 @@
 package com.jallatro.pvp;
 
-import app.engine.action.ActionRunner;
+import app.action.ActionRunner;
 import app.scene.Button2;
 
 /**
@@ -28,7 +28,7 @@ final class QuitButton extends Button2 {
     @Override
     public final boolean onClick() {
         // Stop all running actions on the room and pause it.
-        ActionRunner.getInstance().stopAll(room);
+        ActionRunner.getInstance().stopActions(room);
         room.pause();
         super.onClick();
         return false;

@@ -4,9 +4,9 @@ import app.scene.Point;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import app.engine.widget.Panel;
+import app.engine.widget.ListItem;
 
-final class RankHeader extends Panel {
+final class RankHeader extends ListItem {
 	final PvpScreen owner;
     private TextBlock titleText;
     

@@ -5,9 +5,9 @@ import app.scene.Point;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import app.engine.widget.Panel;
+import app.engine.widget.ListItem;
 
-final class RankRow extends Panel {
+final class RankRow extends ListItem {
 	final PvpScreen owner;
     private NumberSprite rankNumber;
     private TextBlock nameText;

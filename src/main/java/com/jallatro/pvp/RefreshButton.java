@@ -5,7 +5,7 @@ import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.audio.MusicManager;
 
 /**
- * Button that asks the PVP screen to refresh its records.
+ * Start button of the PVP screen: asks it to start a match.
  */
 final class RefreshButton extends Button2 {
 
@@ -26,11 +26,11 @@ final class RefreshButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        AnalyticsTracker.reportButtonClick(this, menu.getReportId());
+        AnalyticsTracker.reportButtonClick(this, menu.getSceneId());
         MusicManager.playSoundThrottled(50);
-        // Reports the click and plays the sound before refreshing, returning true without
+        // Reports the click and plays the sound before starting, returning true without
         // super.onClick.
-        menu.refreshRecords();
+        menu.onStart();
         return true;
     }
 }

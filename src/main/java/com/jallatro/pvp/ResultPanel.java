@@ -1,8 +1,8 @@
 package com.jallatro.pvp;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.ScaleTo;
-import app.engine.action.Spawn;
+import app.action.ActionRunner;
+import app.action.ScaleTo;
+import app.action.Spawn;
 import app.scene.Point;
 import app.scene.SceneNode;
 import app.scene.Size;
@@ -100,6 +100,6 @@ final class ResultPanel extends SceneNode
             spawn.add(new ScaleTo(0.3f, 0.0f), this.winBackImage);
             spawn.add(new ScaleTo(0.3f, 0.0f), this.winNameBack);
         }
-        ActionRunner.getInstance().run(this, spawn);
+        ActionRunner.getInstance().runAction(this, spawn);
     }
 }

@@ -1,6 +1,6 @@
 package com.jallatro.pvp;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 final class ResultTweenAction extends Callback
 {
@@ -15,7 +15,7 @@ final class ResultTweenAction extends Callback
     }
 	
 	@Override
-    public final void invoke() {
+    public final void run() {
         // The duration passed is ignored by animateIn, which uses 0.3 s itself.
         this.owner.winPanel.animateIn(0.3f);
         this.owner.losePanel.animateIn(0.3f);

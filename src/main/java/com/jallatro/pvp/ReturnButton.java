@@ -23,8 +23,8 @@ final class ReturnButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        // Closes through the shared dialog instance; the menu field is not used.
-        PvpRuleDialog.getInstance().close();
+        // Opens the shared rule dialog; the menu field is not used.
+        PvpRuleDialog.getInstance().show();
         return super.onClick();
     }
 }

@@ -4,7 +4,7 @@ import app.scene.Button2;
 import com.jallatro.audio.MusicManager;
 
 /**
- * Start button of the PVP screen; calls {@link PvpScreen#startMatch()}.
+ * Back button of the PVP screen; calls {@link PvpScreen#slideIn()}, which leaves for the mode select page.
  */
 final class StartButton extends Button2 {
 
@@ -27,8 +27,8 @@ final class StartButton extends Button2 {
     @Override
     public final boolean onClick() {
         MusicManager.playSoundThrottled(50);
-        // Returns true after starting the match, without calling super.onClick.
-        menu.startMatch();
+        // Returns true after starting the exit slide, without calling super.onClick.
+        menu.slideIn();
         return true;
     }
 }

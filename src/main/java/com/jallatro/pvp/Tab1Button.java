@@ -26,7 +26,7 @@ final class Tab1Button extends Button2 {
 
     @Override
     public final boolean onClick() {
-        AnalyticsTracker.reportButtonClick(this, menu.getReportId());
+        AnalyticsTracker.reportButtonClick(this, menu.getSceneId());
         MusicManager.playSoundThrottled(50);
         // Reports the click before switching, so the report uses the screen's current report id.
         menu.switchTab(1);

@@ -1,6 +1,6 @@
 package com.jallatro.pvp;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Callback that asks the PVP screen to check for updates.
@@ -19,6 +19,6 @@ final class UpdateTask extends Callback {
     @Override
     public final void run() {
         // Runs each time the callback fires; it holds no state of its own.
-        menu.checkUpdate();
+        menu.updateCountdown();
     }
 }

@@ -1,12 +1,12 @@
 package com.jallatro.pvp;
 
-import app.engine.widget.ScrollView;
+import app.engine.widget.ScrollList;
 
 /**
  * Scroll view of the PVP screen (800 x 281). On timeout the screen
  * refreshes its arrow buttons.
  */
-final class ViewTimerTask extends ScrollView {
+final class ViewTimerTask extends ScrollList {
     final PvpScreen menu;
 
     /**

@@ -1,7 +1,7 @@
 package com.jallatro.quest;
 
 import app.scene.Button2;
-import com.jallatro.audio.SoundManager;
+import com.jallatro.audio.MusicManager;
 
 final class CloseButton extends Button2 {
 	CloseButton(SvrQuestDialog outer, String text, float x, float y) {
@@ -12,7 +12,7 @@ final class CloseButton extends Button2 {
 
 	@Override
 	public final boolean onClick() {
-		SoundManager.playSoundThrottled(50);
+		MusicManager.playSoundThrottled(50);
 		this.dialog.pause();
 		return true;
 	}

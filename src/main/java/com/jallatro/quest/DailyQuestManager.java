@@ -1,8 +1,8 @@
 package com.jallatro.quest;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 import app.scene.SceneManager;
 import app.scene.SceneNode;
 import com.nortetra.pojo.activity.GameActivity;
@@ -530,9 +530,9 @@ public final class DailyQuestManager {
         }
         QuestInfo quest = (QuestInfo) quests.get(0);
         selectedIndex = 0;
-        // addItem returns whether the charge of -reward succeeded. The reroll happens only then,
+        // applyReward returns whether the charge of -reward succeeded. The reroll happens only then,
         // and the weighted bonus may move the level by one step.
-        if (GameManager.getGameState().addItem(0, 18, -quest.reward)) {
+        if (GameManager.getGameState().applyReward(0, 18, -quest.reward)) {
             // analytics event: Event_SvrQuest - SubID_SvrQuest_Reflash
             AnalyticsTracker.reportEvent(
                 "Event_SvrQuest",
@@ -580,10 +580,10 @@ public final class DailyQuestManager {
     public void confirmReroll(int unused) {
         if (selectedIndex < quests.size() && selectedIndex >= 0) {
             QuestInfo quest = (QuestInfo) quests.get(selectedIndex);
-            int balance = GameManager.getGameState().getBalance();
-            // The balance is checked first, and the addItem result is ignored.
+            int balance = (int) GameManager.getGameState().getCoins();
+            // The balance is checked first, and the applyReward result is ignored.
             if (balance >= quest.reward) {
-                GameManager.getGameState().addItem(0, 18, -quest.reward);
+                GameManager.getGameState().applyReward(0, 18, -quest.reward);
                 int level = quest.level;
                 removeQuest(quest);
                 addQuest(createQuest(applyWeightedBonus(level)));
@@ -603,8 +603,8 @@ public final class DailyQuestManager {
                 new DelayAction(1.0f),
                 new QuestTimerTask(this)
             );
-            timerTask.setRepeatCount(-1);
-            ActionRunner.getInstance().addAction(timerKey, timerTask);
+            timerTask.setRepeat(-1);
+            ActionRunner.getInstance().runAction(timerKey, timerTask);
         }
     }
 
@@ -632,7 +632,7 @@ public final class DailyQuestManager {
             } catch (Exception ignored) {
             }
 
-            GameManager.getGameState().addItem(
+            GameManager.getGameState().applyReward(
                 scoreTable[i][0],
                 scoreTable[i][1],
                 scoreTable[i][2]
@@ -682,8 +682,8 @@ public final class DailyQuestManager {
             new DelayAction(1.0f),
             new QuestStartTask(this)
         );
-        timerTask.setRepeatCount(-1);
-        ActionRunner.getInstance().addAction(timerKey, timerTask);
+        timerTask.setRepeat(-1);
+        ActionRunner.getInstance().runAction(timerKey, timerTask);
         return true;
     }
 
@@ -699,7 +699,7 @@ public final class DailyQuestManager {
                     return;
                 }
             }
-            ActionRunner.getInstance().removeActions(timerKey);
+            ActionRunner.getInstance().stopActions(timerKey);
         }
     }
 

@@ -59,7 +59,7 @@ public final class QuestInfo {
 		if (gameType == 3840) {
 			this.completed = true;
 			SceneManager.getInstance().getCurrentScene()
-					.dispatchEvent(36, null);
+					.onEvent(36, null);
 		} else if (gameType == 1280) {
 			// Type 1280 checks stage results right away with a zero total.
 			checkEvent(this.gameType, this.subType, this.targetId, 0);
@@ -77,7 +77,7 @@ public final class QuestInfo {
 				if (this.progress >= target) {
 					this.completed = true;
 					SceneManager.getInstance().getCurrentScene()
-							.dispatchEvent(36, null);
+							.onEvent(36, null);
 				}
 			} else if (gameType == 256) {
 				if (targetId != -1) {
@@ -87,7 +87,7 @@ public final class QuestInfo {
 					if (this.progress >= target) {
 						this.completed = true;
 						SceneManager.getInstance().getCurrentScene()
-								.dispatchEvent(36, null);
+								.onEvent(36, null);
 					}
 				} else {
 					int count = 0;
@@ -100,7 +100,7 @@ public final class QuestInfo {
 					if (this.progress >= target) {
 						this.completed = true;
 						SceneManager.getInstance().getCurrentScene()
-								.dispatchEvent(36, null);
+								.onEvent(36, null);
 					}
 				}
 
@@ -110,10 +110,10 @@ public final class QuestInfo {
 
 					// Completes when the unlockTable entry for targetId has a non-negative first
 					// value; progress is left unchanged.
-					if (GameConfig.unlockTable[targetId][0] >= 0) {
+					if (GameConfig.spawnRules[targetId][0] >= 0) {
 						this.completed = true;
 						SceneManager.getInstance().getCurrentScene()
-								.dispatchEvent(36, null);
+								.onEvent(36, null);
 					}
 
 				} else {
@@ -123,7 +123,7 @@ public final class QuestInfo {
 					if (this.progress >= target) {
 						this.completed = true;
 						SceneManager.getInstance().getCurrentScene()
-								.dispatchEvent(36, null);
+								.onEvent(36, null);
 					}
 
 				}
@@ -134,7 +134,7 @@ public final class QuestInfo {
 				if (this.progress >= target) {
 					this.completed = true;
 					SceneManager.getInstance().getCurrentScene()
-							.dispatchEvent(36, null);
+							.onEvent(36, null);
 				}
 
 			}
@@ -147,7 +147,7 @@ public final class QuestInfo {
 		if (this.progress >= this.target) {
 			this.completed = true;
 			SceneManager.getInstance().getCurrentScene()
-					.dispatchEvent(36, null);
+					.onEvent(36, null);
 		}
 	}
 
@@ -194,7 +194,7 @@ public final class QuestInfo {
 				if (isFinish) {
 					this.completed = true;
 					SceneManager.getInstance().getCurrentScene()
-							.dispatchEvent(36, null);
+							.onEvent(36, null);
 				}
 			} else {
 				setProgress(this.progress + total);

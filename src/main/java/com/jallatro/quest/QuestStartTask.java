@@ -1,6 +1,6 @@
 package com.jallatro.quest;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 import app.scene.SceneManager;
 
 final class QuestStartTask extends Callback {
@@ -12,7 +12,7 @@ final class QuestStartTask extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         this.owner.updateProgress(4096, -1, 0, 1);
         SceneManager.getInstance().dispatchEvent(36, null);
     }

@@ -282,7 +282,7 @@ public final class SvrQuestDialog extends LayerNode {
 	}
 
 	protected static void reflashQuest() {
-		DailyQuestManager.getInstance().rerollQuest(0);
+		DailyQuestManager.getInstance().checkRerollAccess(0);
 	}
 
 	public final void onEnter() {

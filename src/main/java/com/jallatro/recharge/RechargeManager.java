@@ -131,7 +131,7 @@ public final class RechargeManager {
 		payPending = false;
 		autoRecharge = auto;
 		EmptyHolder eHolder = GameManager.getInstance().prefs;
-		boolean firstHonor = Prefs.getBoolean("51", true).booleanValue();
+		boolean firstHonor = Prefs.getBoolean("51", true);
 		boolean needActionRefresh = true;
 
 		if (autoRecharge) {
@@ -151,7 +151,7 @@ public final class RechargeManager {
 			bonus *= eventRank;
 
 			if (bonus > 0) {
-				GameManager.getGameState().addCurrency(0, 0, bonus);
+				GameManager.getGameState().applyReward(0, 0, bonus);
 			}
 
 			// Logging runs after the grant but before the switch below, because logPayEvent reads
@@ -160,19 +160,19 @@ public final class RechargeManager {
 			int diamondPlus = 0;
 			switch (pendingAction) {
 			case 1:
-				GameManager.getGameState().completePurchase();
+				GameManager.getGameState().confirmPending();
 				needActionRefresh = true;
 				break;
 			case 2:
-				GameManager.getGameState().completePurchase();
+				GameManager.getGameState().confirmPending();
 				needActionRefresh = false;
 				break;
 			case 3:
-				GameManager.getGameState().getWeapon().finishUpgrade(true);
+				GameManager.getGameState().getLevelHelper().finishUpgrade(true);
 				needActionRefresh = false;
 				break;
 			case 5:
-				GameManager.getGameState().getWeapon().finishMaxUpgrade(true);
+				GameManager.getGameState().getLevelHelper().finishMaxUpgrade(true);
 				needActionRefresh = false;
 				break;
 			case 6:
@@ -180,24 +180,24 @@ public final class RechargeManager {
 				needActionRefresh = false;
 				break;
 			case 7:
-				LuckyDrawDialog.getInstance().draw(5);
+				LuckyDrawDialog.getInstance().onDrawClick(5);
 				needActionRefresh = false;
 				break;
 			case 8:
-				LuckyDrawDialog.getInstance().draw(1);
+				LuckyDrawDialog.getInstance().onDrawClick(1);
 				needActionRefresh = false;
 				break;
 			case 9:
-				if (ReliveDialog.getInstance().isShowing()) {
-					ReliveDialog.getInstance().onPaid(false);
+				if (ReliveDialog.getInstance().isRunning()) {
+					ReliveDialog.getInstance().onReviveChoice(false);
 					needActionRefresh = false;
 					break;
 				}
 				needActionRefresh = false;
 				break;
 			case 10:
-				if (ReliveDialog.getInstance().isShowing()) {
-					ReliveDialog.getInstance().onPaid(true);
+				if (ReliveDialog.getInstance().isRunning()) {
+					ReliveDialog.getInstance().onReviveChoice(true);
 					needActionRefresh = false;
 					break;
 				}
@@ -208,12 +208,12 @@ public final class RechargeManager {
 				needActionRefresh = false;
 				break;
 			case 12:
-				CsManager.getInstance(GameManager.getPlatform().context).csVipDays(1);
-				GameManager.getGameState().addVipDays(30);
+				CsManager.getInstance(GameManager.getMainActivity().context).csVipDays(1);
+				GameManager.getGameState().addRewardTicks(30);
 				break;
 			case 13:
-				if (PowerEnoughDialog.getInstance().isShowing()) {
-					PowerEnoughDialog.getInstance().onPaid();
+				if (PowerEnoughDialog.getInstance().isRunning()) {
+					PowerEnoughDialog.getInstance().buy();
 					break;
 				}
 				break;
@@ -234,7 +234,7 @@ public final class RechargeManager {
 				DabaManager.getInstance().buyBullet();
 				break;
 			case 18:
-				DailyQuestManager.getInstance().rerollSelected(18);
+				DailyQuestManager.getInstance().confirmReroll(18);
 				break;
 			case 19:
 				PurchaseHandler.getInstance();
@@ -247,7 +247,7 @@ public final class RechargeManager {
 			// The loading view is hidden here only in modes 2 and 6 with no dialog open; actions
 			// that set needActionRefresh to false leave it to their own screens.
 			if (((GameConfig.selectedMode == 2) || (GameConfig.selectedMode == 6))
-					&& SceneManager.getInstance().getDialogCount() == 0 && needActionRefresh) {
+					&& SceneManager.getInstance().getLayerCount() == 0 && needActionRefresh) {
 				GameManager.getLoadingView().setVisible(false);
 			}
 
@@ -256,7 +256,7 @@ public final class RechargeManager {
 			// event counts the same units that were charged.
 			switch (type) {
 			case 0:
-				diamondPlus = 3 == GameManager.getPayChannel() ? 100 : 10;
+				diamondPlus = 3 == GameManager.getSimOperatorType() ? 100 : 10;
 				break;
 			case 1:
 				diamondPlus = 200;
@@ -307,18 +307,18 @@ public final class RechargeManager {
 		// unchanged apart from clearing pendingAction.
 		switch (pendingAction) {
 		case 1:
-			GameManager.getGameState().cancelPurchase();
+			GameManager.getGameState().clearPending();
 			break;
 		case 2:
-			GameManager.getGameState().cancelPurchase();
+			GameManager.getGameState().clearPending();
 			needActionRefresh = false;
 			break;
 		case 3:
-			GameManager.getGameState().getWeapon().finishUpgrade(false);
+			GameManager.getGameState().getLevelHelper().finishUpgrade(false);
 			needActionRefresh = false;
 			break;
 		case 5:
-			GameManager.getGameState().getWeapon().finishMaxUpgrade(false);
+			GameManager.getGameState().getLevelHelper().finishMaxUpgrade(false);
 			needActionRefresh = false;
 			break;
 		case 6:
@@ -336,7 +336,7 @@ public final class RechargeManager {
 			needActionRefresh = false;
 			break;
 		case 9:
-			if (ReliveDialog.getInstance().isShowing()) {
+			if (ReliveDialog.getInstance().isRunning()) {
 				ReliveDialog.getInstance();
 				ReliveDialog.setBlocked(false);
 				needActionRefresh = false;
@@ -345,7 +345,7 @@ public final class RechargeManager {
 			needActionRefresh = false;
 			break;
 		case 10:
-			if (ReliveDialog.getInstance().isShowing()) {
+			if (ReliveDialog.getInstance().isRunning()) {
 				ReliveDialog.getInstance();
 				ReliveDialog.setBlocked(true);
 				needActionRefresh = false;
@@ -361,7 +361,7 @@ public final class RechargeManager {
 			GameManager.getGameState();
 			break;
 		case 13:
-			if (PowerEnoughDialog.getInstance().isShowing()) {
+			if (PowerEnoughDialog.getInstance().isRunning()) {
 				PowerEnoughDialog.getInstance();
 				PowerEnoughDialog.reset();
 				break;
@@ -391,7 +391,7 @@ public final class RechargeManager {
 		}
 		pendingAction = -1;
 		if (((GameConfig.selectedMode == 2) || (GameConfig.selectedMode == 6))
-				&& SceneManager.getInstance().getDialogCount() == 0 && needActionRefresh) {
+				&& SceneManager.getInstance().getLayerCount() == 0 && needActionRefresh) {
 			GameManager.getLoadingView().setVisible(false);
 		}
 		autoRunning = false;
@@ -413,8 +413,8 @@ public final class RechargeManager {
 			return;
 		}
 		AutoRechargeTip tip = new AutoRechargeTip(type, action);
-		tip.setButtons(0, 1);
-		tip.setWidth(tip.getWidth() + 20.0f);
+		tip.setAlignment(0, 1);
+		tip.setTextWidth(tip.getTextWidth() + 20.0f);
 		tip.setPrompt(String.format(GameConfig.autoRechargeFormat, Integer.valueOf((int) getPrice(type)),
 				Integer.valueOf(getBonusAmount(type)), Integer.valueOf(getExtraAmount(type))));
 		tip.show();
@@ -468,8 +468,8 @@ public final class RechargeManager {
 			}
 			tip.setPrompt(
 					String.format(GameConfig.buyConfirmFormat, new Object[] { Integer.valueOf((int) getPrice(type)), text }));
-			tip.setTextSize(18);
-			tip.setWidth(tip.getWidth() + 90.0f);
+			tip.setFontSize(18);
+			tip.setTextWidth(tip.getTextWidth() + 90.0f);
 			// Shifted left by 60 to offset part of the 90 added to the width.
 			tip.setPosition(tip.getPosition().x - 60.0f, tip.getPosition().y);
 			tip.show();
@@ -618,19 +618,19 @@ public final class RechargeManager {
 			case 1:
 				eventName = "Auto_Item";
 				eventName2 = "Buy_Item";
-				priceRate = GameManager.getGameState().getPendingItemId() + "|" + GameConfig.selectedMode;
+				priceRate = GameManager.getGameState().getPendingIndex() + "|" + GameConfig.selectedMode;
 				break;
 			case 2:
 				eventName = "Auto_Gun";
 				eventName2 = "Buy_Gun";
-				priceRate = GameManager.getGameState().getPendingItemId() + "|" + GameConfig.selectedMode;
+				priceRate = GameManager.getGameState().getPendingIndex() + "|" + GameConfig.selectedMode;
 				break;
 			case 3:
 				eventName = "Auto_GunUp";
 				eventName2 = "Buy_GunUp";
-				int level = GameManager.getGameState().getWeapon().getLevel();
+				int level = GameManager.getGameState().getLevelHelper().getLevel();
 				String levelPrefix = level + "|";
-				GameManager.getGameState().getWeapon();
+				GameManager.getGameState().getLevelHelper();
 				// A negative first entry of the spawn rule for this level is reported as 0. The
 				// level must index spawnRules, otherwise this throws.
 				priceRate = levelPrefix + (GameConfig.spawnRules[level][0] >= 0 ? GameConfig.spawnRules[level][0] : 0);
@@ -643,9 +643,9 @@ public final class RechargeManager {
 			case 5:
 				eventName = "Auto_GunUpMax";
 				eventName2 = "Buy_GunUpMax";
-				int levelMax = GameManager.getGameState().getWeapon().getLevel();
+				int levelMax = GameManager.getGameState().getLevelHelper().getLevel();
 				String levelMaxPrefix = levelMax + "|";
-				GameManager.getGameState().getWeapon();
+				GameManager.getGameState().getLevelHelper();
 				priceRate = levelMaxPrefix + (GameConfig.spawnRules[levelMax][0] >= 0 ? GameConfig.spawnRules[levelMax][0] : 0);
 				break;
 			case 7:
@@ -660,17 +660,17 @@ public final class RechargeManager {
 			case 9:
 				eventName = "Auto_Relive";
 				eventName2 = "Buy_Relive";
-				priceRate = ((int) GameManager.getGameState().getDistance()) + "|" + GameManager.getGameState().getStage();
+				priceRate = ((int) GameManager.getGameState().getDistance()) + "|" + GameManager.getGameState().getStageIndex();
 				break;
 			case 13:
 				eventName = "Auto_Gun_FNE";
 				eventName2 = "Buy_Gun_FNE";
-				priceRate = "" + GameManager.getGameState().getSelectedGunId();
+				priceRate = "" + GameManager.getGameState().getCurrentGun();
 				break;
 			case 14:
 				eventName = "Auto_Gun_Lose";
 				eventName2 = "Buy_Gun_Lose";
-				priceRate = "" + GameManager.getGameState().getSelectedGunId();
+				priceRate = "" + GameManager.getGameState().getCurrentGun();
 				break;
 			default:
 				eventName = "" + pendingAction;
@@ -703,7 +703,7 @@ public final class RechargeManager {
 		pendingAction = action;
 		switch (type) {
 		case 0:
-			if (3 == GameManager.getPayChannel()) {
+			if (3 == GameManager.getSimOperatorType()) {
 				PayManager.instance.pay("Recharge_01", 100, -1);
 				break;
 			}

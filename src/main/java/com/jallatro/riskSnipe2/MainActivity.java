@@ -73,6 +73,7 @@ public class MainActivity extends Activity {
 	public String upgradeUrl = null;
 	public String upgradeMd5 = null;
 	public String upgradeContent = null;
+	public String exitMessage = null;
 
 	public static MainActivity getInstance() {
 		return instance;
@@ -256,12 +257,12 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// 切到后台时按当前状态处理暂停
-		if (2 == GameConfig.selectedWeaponIndex && !PauseScreen.getInstance().isShowing()) {
+		if (2 == GameConfig.selectedWeaponIndex && !PauseScreen.getInstance().isRunning()) {
 			GameManager.pauseGame();
 			if (GuideController.getInstance().isStepEnabled(2)
-					&& !GameManager.getPlayerState().isLevelOver()
+					&& !GameManager.getPlayerState().isFinished
 					&& !GameManager.getPlayerState().isPlayerDead()) {
-				SceneManager.getInstance().resetLayers();
+				SceneManager.getInstance().pauseLayers();
 				BattleScene.showPauseMenu();
 			}
 		}

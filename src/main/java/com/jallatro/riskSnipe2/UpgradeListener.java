@@ -5,7 +5,7 @@ import android.util.Log;
 import com.jallatro.pay.util.update.IShowUpgrade;
 
 /**
- * Only stores the upgrade details on the activity. The extra argument is logged but not kept.
+ * Only stores the upgrade details on the activity; the extra argument is the prompt's message.
  */
 final class UpgradeListener implements IShowUpgrade {
 
@@ -24,6 +24,7 @@ final class UpgradeListener implements IShowUpgrade {
 		activity.upgradeContent = content;
 		activity.upgradeMd5 = md5;
 		activity.upgradeUrl = url;
+		activity.exitMessage = extra;
 	}
 
 }

@@ -8,7 +8,7 @@ public final class Level3Scene extends LevelBase {
     @Override
     protected final void loadSceneFiles() {
         // Each row pairs a name with a path. Its length decides how many scene files are listed.
-        m_sceneFiles = new String[][] {
+        sceneFiles = new String[][] {
             {"level-3", "Scene/XiaoZhen/level-3.ser"}
         };
     }
@@ -17,7 +17,7 @@ public final class Level3Scene extends LevelBase {
     protected final void loadTextureFiles() {
         // Each row pairs an upper-case name with a lower-case path. The two columns differ only in
         // case and directory for every entry shown.
-        m_textureFiles = new String[][] {
+        textureFiles = new String[][] {
             {"LEVEL31.JPG", "Scene/XiaoZhen/level31.jpg"},
             {"LEVEL33.JPG", "Scene/XiaoZhen/level33.jpg"},
             {"LEVEL34.JPG", "Scene/XiaoZhen/level34.jpg"},
@@ -43,14 +43,14 @@ public final class Level3Scene extends LevelBase {
         // match, coordinate for coordinate, the second vector of the two waypoints in
         // initWaypoints, for example (59.9783, -138.755, -345.098). If you move a spawn, move the
         // matching waypoint too, or the two will no longer meet.
-        m_enemySpawns = new NodeChain(akfArr);
+        enemySpawns = new NodeChain(akfArr);
     }
 
     @Override
     protected final void initFieldOfView() {
         // The value is stored as a float literal. It is kept as given and used by whatever reads
-        // m_fieldOfView.
-        m_fieldOfView = 9.5001763e-01f;
+        // fieldOfView.
+        fieldOfView = 9.5001763e-01f;
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class Level3Scene extends LevelBase {
         Keyframe akfArr[][] = {
             kfArr103_0, kfArr103_1, kfArr103_2, kfArr103_3, kfArr103_4, kfArr103_5
         };
-        m_patrolPaths = new NodeChain(akfArr);
+        patrolPaths = new NodeChain(akfArr);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class Level3Scene extends LevelBase {
         Keyframe akfArr[][] = {
             kfArr103_0, kfArr103_1, kfArr103_2, kfArr103_3
         };
-        m_guardPaths = new NodeChain(akfArr);
+        guardPaths = new NodeChain(akfArr);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class Level3Scene extends LevelBase {
         Keyframe akfArr[][] = {
             kfArr100_0, kfArr100_1, kfArr100_2
         };
-        m_cameraPaths = new NodeChain(akfArr);
+        cameraPaths = new NodeChain(akfArr);
     }
 
     @Override
@@ -186,16 +186,16 @@ public final class Level3Scene extends LevelBase {
         Keyframe akfArr[][] = {
             kfArr100_0, kfArr100_1
         };
-        m_waypoints = new NodeChain(akfArr);
+        waypoints = new NodeChain(akfArr);
     }
 
     @Override
     protected final void initTriggerZones() {
         // This is a zero-length outer array, so the chain is built with no chains at all rather
-        // than left null. Code that reads m_triggerZones still gets an object, but any chain it
+        // than left null. Code that reads triggerZones still gets an object, but any chain it
         // looks up by index will not exist.
         Keyframe akfArr[][] = new Keyframe[0][];
-        m_triggerZones = new NodeChain(akfArr);
+        triggerZones = new NodeChain(akfArr);
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class Level3Scene extends LevelBase {
         Keyframe akfArr[][] = {
             kfArr103_0, kfArr103_1, kfArr103_2
         };
-        m_hideouts = new NodeChain(akfArr);
+        hideouts = new NodeChain(akfArr);
     }
 
     @Override
@@ -256,6 +256,6 @@ public final class Level3Scene extends LevelBase {
         Keyframe akfArr[][] = {
             kfArr103_0, kfArr103_1
         };
-        m_sniperSpots = new NodeChain(akfArr);
+        sniperSpots = new NodeChain(akfArr);
     }
 }

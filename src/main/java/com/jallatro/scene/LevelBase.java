@@ -5,7 +5,7 @@ import android.util.Log;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.jallatro.ai.UnitData;
-import com.jallatro.battle.RechargeManager;
+import com.jallatro.battle.ModelCache;
 import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
 import com.jallatro.path.NodeChain;
@@ -110,7 +110,7 @@ public abstract class LevelBase {
 	 */
 	public final void unloadResources() {
 		GameManager.getPlayerState().gameData.unloadModels(sceneFiles);
-		RechargeManager.unloadTextures(textureFiles);
+		ModelCache.unloadTextures(textureFiles);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public abstract class LevelBase {
 			Log.e("SSSS", files[0][0]);
 			// Textures are registered before the models are preloaded, and both happen before any
 			// model is fetched in the loop below.
-			RechargeManager.loadTextureTable(textures);
+			ModelCache.loadTextureTable(textures);
 			GameManager.getPlayerState().gameData.preloadModels(files);
 			lastLoadedScene = files[0][0];
 

@@ -29,7 +29,7 @@ public final class LevelTwo extends LevelBase {
 	@Override
 	protected final void loadTextureFiles() {
 		// Each row pairs a texture key with an image file. The whole table goes to
-		// RechargeManager, which loads it and, in unloadResources, unloads it again.
+		// ModelCache, which loads it and, in unloadResources, unloads it again.
 		textureFiles = new String[][] { { "LEVEL21.TGA", "Scene/Level2/level21.jpg" },
 										{ "LEVEL22.JPG", "Scene/Level2/level22.jpg" },
 										{ "LEVEL23.JPG", "Scene/Level2/level23.jpg" } };

@@ -1,8 +1,8 @@
 package com.jallatro.scene2;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 import app.scene.Scene;
 
 import com.threed.jpct.FrameBuffer;
@@ -25,7 +25,7 @@ import com.jallatro.ui.stage.MissionSelectScreen;
 import com.jallatro.ui.stage.ModeSelectPage;
 import com.jallatro.ui.stage.ProgressScene;
 import com.jallatro.pvp.PvpResultScreen;
-import com.jallatro.scene2.stage.RatingScreen;
+import com.jallatro.ui.stage.LotteryScreen;
 import com.jallatro.ui.stage.ShopScreen;
 import com.jallatro.ui.stage.SplashScreen;
 import com.jallatro.ui.stage.UpgradeScreen;
@@ -56,7 +56,7 @@ public final class SceneManager {
 
     public void onDrawFrame(GL10 gl) {
 
-        app.engine.scene.SceneManager.getInstance().update(frameBuffer);
+        app.scene.SceneManager.getInstance().update(frameBuffer);
     }
 
 
@@ -85,13 +85,13 @@ public final class SceneManager {
             }
 
             // 场景 12 需要该功能已开启，否则不切换
-            if (sceneIndex == 12 && !GameManager.getInstance().textureCache.hasFeature(64)) {
+            if (sceneIndex == 12 && !GameManager.getInstance().textureCache.requestState(64)) {
                 return;
             }
 
             // Each scene is built only the first time it is needed; the constructors are taken to
             // register with the engine manager, which switchScene relies on.
-            if (!app.engine.scene.SceneManager.getInstance().hasScene(sceneIndex)) {
+            if (!app.scene.SceneManager.getInstance().hasScene(sceneIndex)) {
                 switch (sceneIndex) {
                     default:
                         break;
@@ -129,16 +129,16 @@ public final class SceneManager {
                         new ShopScreen();
                         break;
                     case 11:
-                        new RatingScreen();
-                        break;
-                    case 12:
                         new MainMenuScene();
                         break;
-                    case 13:
+                    case 12:
                         new PvpScreen();
                         break;
-                    case 14:
+                    case 13:
                         new PvpResultScreen();
+                        break;
+                    case 14:
+                        new LotteryScreen();
                         break;
                     case 15:
                         new LoadingScene();
@@ -155,7 +155,7 @@ public final class SceneManager {
                     // Index 100 is not a scene: it triggers the lucky draw and leaves the current
                     // scene as it is.
                     case 100:
-                        LuckyDrawDialog.getInstance().onDrawClick();
+                        LuckyDrawDialog.getInstance().show();
                         return;
                 }
             }
@@ -170,10 +170,10 @@ public final class SceneManager {
                 // With cheatEnabled, leaving scene 2 or 14 goes to loading scene 15, and the
                 // target is stored in selectedAvatarIndex.
                 if (GameConfig.cheatEnabled) {
-                    if (!app.engine.scene.SceneManager.getInstance().hasScene(15)) {
+                    if (!app.scene.SceneManager.getInstance().hasScene(15)) {
                         new LoadingScene();
                     }
-                    app.engine.scene.SceneManager.getInstance().switchScene(15);
+                    app.scene.SceneManager.getInstance().switchScene(15);
                     GameConfig.selectedWeaponIndex = 15;
                     GameConfig.selectedAvatarIndex = sceneIndex;
                     return;
@@ -196,17 +196,17 @@ public final class SceneManager {
                 GameManager.getPlayerState().effects.stop();
                 DelayAction delayAction = new DelayAction(delay);
                 SceneSwitchTask sceneSwitchTask = new SceneSwitchTask(SceneManager.this, sceneIndex);
-                Scene currentScene = app.engine.scene.SceneManager.getInstance().getCurrentScene();
+                Scene currentScene = app.scene.SceneManager.getInstance().getCurrentScene();
                 Sequence sequence = new Sequence(delayAction, sceneSwitchTask);
-                ActionRunner.getInstance().run(currentScene, sequence);
+                ActionRunner.getInstance().runAction(currentScene, sequence);
             } else {
                 if (sceneIndex == 0) {
                     MusicManager.playMusic("music_main.ogg");
                 }
 
-                app.engine.scene.SceneManager.getInstance().switchScene(sceneIndex);
+                app.scene.SceneManager.getInstance().switchScene(sceneIndex);
                 GameConfig.selectedWeaponIndex = sceneIndex;
-                GuideController.getInstance().finish();
+                GuideController.getInstance().show();
                 DailyQuestManager.getInstance().scheduleRefresh();
             }
             break;

@@ -1,6 +1,6 @@
 package com.jallatro.scene2;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
@@ -21,8 +21,8 @@ final class SceneSwitchTask extends Callback {
   }
 
   @Override
-  public final void onComplete() {
-    app.engine.scene.SceneManager.getInstance().switchScene( sceneId );
+  public final void run() {
+    app.scene.SceneManager.getInstance().switchScene( sceneId );
     MusicManager.playMusic( "music_bg1.ogg" );
 
     GameConfig.selectedWeaponIndex = sceneId;

@@ -96,7 +96,7 @@ public class Sprite3D extends Object3D {
 	public Sprite3D(String name) {
 		// Loads the model through the player state's game data and wraps it in a new Object3D;
 		// this constructor does not add it to the world.
-		super(new Object3D(GameManager.getPlayerState().gameData.loadModel(name)));
+		super(new Object3D(GameManager.getPlayerState().gameData.getModel(name)));
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class Sprite3D extends Object3D {
 	 */
 	public Sprite3D(String name, String texName, int lightAmount, int alpha,
 			boolean flag) {
-		super(GameManager.getPlayerState().gameData.loadModel(name));
+		super(GameManager.getPlayerState().gameData.getModel(name));
 		// 设置纹理名
 		if (texName != null) {
 			setTexture(texName);
@@ -138,7 +138,7 @@ public class Sprite3D extends Object3D {
 		SceneRenderer.world.addObject(this);
 	}
 
-	public static Sprite3D create(String name, String texName, int lightAmount,
+	public static Sprite3D load(String name, String texName, int lightAmount,
 			int alpha, boolean flag) {
 		// The lightAmount argument is ignored, so the added color is always white (255).
 		return new Sprite3D(name, texName, 255, alpha, flag);

@@ -215,13 +215,13 @@ public final class TextTextures {
         int height = (int) (textHeight * scale);
         // Text found in the atlas entries is drawn from its region of a shared texture; otherwise
         // a texture stored under the key itself is used.
-        if (GameManager.getInstance().payManager.entries.containsKey(imgKey)) {
-            CachedText cachedText = (CachedText) GameManager.getInstance().payManager.entries.get(imgKey);
+        if (GameManager.getInstance().payManager.textures.containsKey(imgKey)) {
+            CachedText cachedText = (CachedText) GameManager.getInstance().payManager.textures.get(imgKey);
             if (cachedText == null) {
                 Log.v("car_error", "读取数据为空了---");
             } else {
                 imgKey = cachedText.getTextureName();
-                imgRegion = cachedText.getRegion();
+                imgRegion = cachedText.getFrame();
                 if (TextureManager.getInstance().containsTexture(imgKey)) {
                     SpriteDrawer.cache.texture = TextureManager.getInstance().getTexture(imgKey);
 
@@ -250,12 +250,12 @@ public final class TextTextures {
                 if (SpriteDrawer.cache.texture != null) {
                     if (width == 0 && height == 0) {
                         try {
-                            frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), SpriteDrawer.cache.getSourceWidth(), SpriteDrawer.cache.getSourceHeight(), SpriteDrawer.cache.getWidth(), SpriteDrawer.cache.getHeight(), 255, false, null);
+                            frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), SpriteDrawer.cache.getTextureWidth(), SpriteDrawer.cache.getTextureHeight(), SpriteDrawer.cache.getScaledWidth(), SpriteDrawer.cache.getScaledHeight(), 255, false, null);
                         }
                         catch (Exception ignored) {
                         }
                     } else {
-                        frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), SpriteDrawer.cache.getSourceWidth(), SpriteDrawer.cache.getSourceHeight(), (int) (width * GameConfig.baseScaleX), (int) (height * GameConfig.baseScaleY), 255, false, null);
+                        frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), SpriteDrawer.cache.getTextureWidth(), SpriteDrawer.cache.getTextureHeight(), (int) (width * GameConfig.baseScaleX), (int) (height * GameConfig.baseScaleY), 255, false, null);
                     }
                 }
             }

@@ -574,7 +574,7 @@ public final class TextureLoader {
             TextureManager.getInstance().removeAndUnload(textureName, SceneRenderer.frameBuffer);
         }
         // The atlas entry is dropped even when no image texture was found under the key.
-        GameManager.getInstance().payManager.unloadAtlas("package/" + plistname + ".json");
+        GameManager.getInstance().payManager.removeAtlas("package/" + plistname + ".json");
     }
 
     /**

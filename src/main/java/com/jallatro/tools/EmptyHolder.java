@@ -1,7 +1,7 @@
 package com.jallatro.tools;
 
 /**
- * Has no members.
+ * Has no members of its own: the static Prefs calls are made through it.
  */
-public final class EmptyHolder {
+public final class EmptyHolder extends Prefs {
 }

@@ -4,9 +4,9 @@ import com.jallatro.main.GameManager;
 
 public final class GameConfig {
 
-	public static float screenScaleX;
+	public static float baseScaleX;
 
-	public static float screenScaleY;
+	public static float baseScaleY;
 
 	public static int currentStage = 0;
 
@@ -33,7 +33,7 @@ public final class GameConfig {
 	public static boolean cheatEnabled = false;
 	public static boolean networkConnected = false;
 
-	public static int maxHealth = 40;
+	public static int gameSpeed = 40;
 
 	public static boolean showHud = true;
 	public static boolean showMinimap = true;
@@ -51,6 +51,8 @@ public final class GameConfig {
 	public static boolean isLoggedIn = false;
 
 	public static int[] ammoCapacity = { 20, 20 };
+	// 2: a reload with an empty clip plays on screen; any other value refills at once.
+	public static int reloadMode = 2;
 
 	public static float aimSensitivity = 0.5F;
 	public static float damageScale = 1.0F;
@@ -108,18 +110,18 @@ public final class GameConfig {
 	/**
 	 * Angles are in radians: 1.0471976 is π/3 (60°) and 0.7853982 is π/4 (45°).
 	 */
-	public static float fovAngle = 1.0471976F, aimAngle = 0.7853982F;
-	public static final float[][] angleLimits = {
+	public static float maxYaw = 1.0471976F, maxPitch = 0.7853982F;
+	public static final float[][] levelViewLimits = {
 			{ 0.7853982F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F }, { 1.0471976F, 0.7853982F } };
 
-	public static final float[] defaultFovAngles = { 1.0471976F, 1.0471976F };
+	public static final float[] pvpViewLimits = { 1.0471976F, 1.0471976F };
 
-	public static final float[] defaultAimAngles = { 0.7853982F, 0.7853982F };
+	public static final float[] endlessViewLimits = { 0.7853982F, 0.7853982F };
 
 	/**
 	 * 0.5235988 is π/6 (30°).
 	 */
-	public static final float[] minAimAngles = { 0.5235988F, 0.5235988F };
+	public static final float[] challengeViewLimits = { 0.5235988F, 0.5235988F };
 
 	// 目标显示
 	public static final String[] missionDescriptions = { "消灭敌人", "在%d秒内取得胜利", "精准射击%d个敌人", "连续消灭%d个敌人", "连续精准射击%d个敌人", "命中率达到%d%%", "保持%d%%以上血量通关",
@@ -130,10 +132,10 @@ public final class GameConfig {
 	public static final String[] bossNames = { "暴躁内尔", "卑鄙的肖恩", "BOSS2", "BOSS3", };
 
 	public static int[][][] mapPathPoints = { { { 225, 240 }, { 263, 400 }, { 450, 420 }, { 624, 320 }, { 675, 480 }, { 525, 600 }, { 825, 600 }, { 1050, 520 }, { 900, 400 }, { 750, 200 } }, };
-	public static String[] levelNames = { "沙漠袭击I", "沙漠袭击II", "潜伏", "突破重围", "暴躁内尔", "死于寂静", "响尾蛇", "空降雄师", "打草惊蛇", "恶名昭著" };
+	public static String[] missionNames = { "沙漠袭击I", "沙漠袭击II", "潜伏", "突破重围", "暴躁内尔", "死于寂静", "响尾蛇", "空降雄师", "打草惊蛇", "恶名昭著" };
 
 	/**
-	 * One entry per level, parallel to levelNames.
+	 * One entry per level, parallel to missionNames.
 	 */
 	public static int[] levelDifficultyIndex = { 0, 0, 1, 0, 3, 2, 0, 0, 1, 3 };
 
@@ -219,7 +221,7 @@ public final class GameConfig {
 	 * 3: 收集指定数量的星星
 	 * </pre>
 	 * */
-	public static int[][][][] unlockRequirements = {
+	public static int[][][][] unlockConditions = {
 			// Difficulty | LevelNumber | TaskIndex | TaskID | Data
 			{
 					// DifficultyNumber-0
@@ -326,20 +328,20 @@ public final class GameConfig {
 			{ 11479.0F, 340.0F, 33.0F, 150.0F, 115.0F, 150.0F, 150.0F } };
 
 	// 每行：类型, 编号, 数量
-	public static final int[][] loginRewards = { { 0, -1, 3000 }, { 1, 0, 4 }, { 1, 2, 4 }, { 0, -1, 6000 }, { 1, 3, 6 }, { 1, 1, 6 },
+	public static final int[][] lootDropRules = { { 0, -1, 3000 }, { 1, 0, 4 }, { 1, 2, 4 }, { 0, -1, 6000 }, { 1, 3, 6 }, { 1, 1, 6 },
 			{ 2, 2, 1 } };
 
 	/**
-	 * Same {type, id, count} layout as loginRewards. The type codes are those of getRewardName.
+	 * Same {type, id, count} layout as lootDropRules. The type codes are those of getItemName.
 	 */
-	public static final int[][] loginRewardsAlt = { { 0, -1, 1500 }, { 1, 0, 2 }, { 1, 2, 2 }, { 0, -1, 3000 }, { 1, 3, 3 }, { 1, 1, 3 },
+	public static final int[][] dropRateTable = { { 0, -1, 1500 }, { 1, 0, 2 }, { 1, 2, 2 }, { 0, -1, 3000 }, { 1, 3, 3 }, { 1, 1, 3 },
 			{ 0, -1, 6000 } };
 
-	public static final int[][][] giftPackRewards = { { { 1, 0, 3 }, { 1, 2, 3 }, { 0, -1, 3000 } }, { { 1, 3, 3 }, { 1, 1, 3 }, { 0, -1, 6000 } },
+	public static final int[][][] rewardTables = { { { 1, 0, 3 }, { 1, 2, 3 }, { 0, -1, 3000 } }, { { 1, 3, 3 }, { 1, 1, 3 }, { 0, -1, 6000 } },
 			{ { 1, 0, 5 }, { 1, 2, 5 }, { 1, 3, 5 }, { 1, 1, 5 } } };
 
 	// challengeTasks 各项的奖励
-	public static final int[][][] challengeRewards = { { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } },
+	public static final int[][][] enemyRespawnRules = { { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } },
 			{ { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } },
 			{ { 0, -1, 200 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } },
 			{ { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } },
@@ -364,7 +366,7 @@ public final class GameConfig {
 			{ "其他", "枪械专家", "强化%s次枪械]-[强化枪械]-[1" } };
 
 	// achievementTexts 各项的奖励
-	public static final int[][][] achievementRewards = { { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
+	public static final int[][][] treasureChestRules = { { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
 			{ { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
 			{ { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
 			{ { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
@@ -385,7 +387,7 @@ public final class GameConfig {
 			{ "能量达人", "使用能量剂数量达到%s个。]-[使用能量剂总数]-[10#50#100#200#500" },
 			{ "鹰眼", "使用穿甲弹数量达到%s个。]-[使用穿甲弹总数]-[10#50#100#200#500" } };
 
-	public static final String[][] pvpMatchTasks = { { "精准射击消灭%s次", "单场pvp爆头", "2", "20" }, { "精准射击消灭%s次", "单场pvp爆头", "3", "30" },
+	public static final String[][] dailyTaskDefs = { { "精准射击消灭%s次", "单场pvp爆头", "2", "20" }, { "精准射击消灭%s次", "单场pvp爆头", "3", "30" },
 			{ "精准射击消灭%s次", "单场pvp爆头", "4", "40" },
 			{ "精准射击消灭%s次", "单场pvp爆头", "5", "50" },
 			{ "使用穿甲弹%s次", "单场pvp穿甲弹", "1", "10" },
@@ -402,17 +404,17 @@ public final class GameConfig {
 	/**
 	 * Thirty entries rising by 10 from 50 to 340.
 	 */
-	public static final int[] levelBonusValues = { 50, 60, 70, 80, 90, 100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220,
+	public static final int[] expTable = { 50, 60, 70, 80, 90, 100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220,
 			230, 240, 250, 260, 270, 280, 290, 300, 310, 320, 330, 340 };
 
 	/**
 	 * 21600 seconds is 6 hours.
 	 */
-	public static int refreshIntervalSeconds = 21600;
+	public static int resetIntervalSeconds = 21600;
 
-	public static final int[] itemPricesAlt = { 1200, 3000, 1500, 2000 };
+	public static final int[] shopPrices = { 1200, 3000, 1500, 2000 };
 
-	public static int[] itemDefaultCounts = { 5, 5, 5, 5 };
+	public static int[] dailyLimits = { 5, 5, 5, 5 };
 
 	public static int[] scoreThresholds = {
 			100,
@@ -485,7 +487,7 @@ public final class GameConfig {
 			{ 1, 0, 5, 189, 150 }, { 1, 2, 5, 144, 300 }, { 1, 1, 5, 124, 550 }, { 1, 3, 5, 167, 200 } };
 
 	/**
-	 * Same {type, id, count} layout as loginRewards.
+	 * Same {type, id, count} layout as lootDropRules.
 	 */
 	public static int[][] rewardTableA = {
 			// 类型 编号 物品数量
@@ -496,7 +498,7 @@ public final class GameConfig {
 			{ 1, 2, 2 }, };
 
 	/**
-	 * Both values are in the same money unit that getRewardName type 0 names.
+	 * Both values are in the same money unit that getItemName type 0 names.
 	 */
 	public static int ticketGoal = 200000;
 	public static int ticketReward = 5000;
@@ -654,7 +656,7 @@ public final class GameConfig {
 	// Reward Config Text
 	public static String rewardConfigText = "0#0#200000][1#0#1|1#1#1|1#2#1|1#3#1][0#0#10000][1#0#1|1#1#1][0#0#5000][1#0#2";
 
-	// 每行：类型, 子类型, 编号, 目标数量, 其余参数；类型|子类型 对应 getTaskTitle 等方法中的任务种类
+	// 每行：类型, 子类型, 编号, 目标数量, 其余参数；类型|子类型 对应 getCategoryName 等方法中的任务种类
 	public static final int[][] weaponBoxRewardsT1 = {
 			{ 2816, 255, -1, 1, 1000, 1, 70 }, { 1536, 255, 0, 1, 1000, 1, 70 }, { 1024, 255, -1, 1, 1000, 1, 70 }, { 2048, 255, 0, 1, 1000, 1, 70 }, { 1792, 255, 0, 1, 1000, 1, 70 }, { 256, 0, 0, 1, 1000, 1, 30 },
 			{ 256, 0, 1, 1, 1000, 1, 30 }, { 256, 0, 2, 1, 1000, 1, 30 }, { 256, 0, 3, 1, 1000, 1, 30 }, { 3328, 255, -1, 3, 1000, 1, 80 }, { 3072, 255, -1, 5, 1000, 1, 80 }, { 3584, 255, -1, 3, 1000, 1, 50 },
@@ -731,7 +733,7 @@ public final class GameConfig {
 					"5000&0#0#5000|3#0#100^5000&0#0#5000|1#0#7^5000&0#0#5000|1#1#2^5000&0#0#5000|1#2#5^5000&0#0#5000|1#3#5^5000&0#0#5000|8#0#3^8000&0#0#5000|6#0#2", };
 
 	/**
-	 * Segments are separated by "]["; each one is "type#id#count" with getRewardName type codes.
+	 * Segments are separated by "]["; each one is "type#id#count" with getItemName type codes.
 	 * The trailing "|300" matches ringScoreBonus.
 	 */
 	public static String bulletRewardText = "2#9#1][0#0#100000][1#1#10][0#0#30000][1#0#15][0#0#15000|300";
@@ -805,7 +807,7 @@ public final class GameConfig {
 	public static String ownedCountLabel = "已有数量";
 
 	// 对话框信息 Dialog Info
-	public static String quitPvpConfirmText = "退出荣誉竞技战斗，将作为失败处理。你确定要认输吗？";
+	public static String giveUpConfirmText = "退出荣誉竞技战斗，将作为失败处理。你确定要认输吗？";
 	public static String quitEndlessConfirmText = "你确定要退出无尽杀戮吗？";
 	public static String quitShootingConfirmText = "你确定要退出打靶吗？";
 
@@ -824,12 +826,12 @@ public final class GameConfig {
 	public static String unlockEndlessText = "解锁第二关才能进入无尽战役";
 
 	// 解锁提示字符串
-	public static String difficultyUnlockFormat = "恭喜您解锁了%s难度";
+	public static String unlockMessageFormat = "恭喜您解锁了%s难度";
 	public static String pirateWarningText = "不能玩了？因为您用的是破解版，请卸载后，到游戏商店下载正版游戏。这样就能继续愉快的玩耍了。";
 	public static String officialDownloadUrl = "http://mm.10086.cn/android/info/APP_ID.html";
 
 	// 购买提示
-	public static String ticketInsufficientFormat = "钞票不足， 您是否要花费%d元购买%d钞票,额外赠送%d钞票";
+	public static String autoRechargeFormat = "钞票不足， 您是否要花费%d元购买%d钞票,额外赠送%d钞票";
 	public static String ticketInsufficientText = "钞票不足";
 	public static String buyConfirmFormat = "您是否要花费%d元\n购买%s";
 
@@ -862,7 +864,7 @@ public final class GameConfig {
 	 * Column 0 is the text. Columns 1 to 3 hold "#"-joined values for the three difficulties in
 	 * difficultyNames order.
 	 */
-	public static final String[][] winConditionTexts = {
+	public static final String[][] stageDescriptions = {
 			// text, simple value, difficult value, Nightmare value
 			{ "获胜条件：在限定时间内解决所有敌人。", "3#2", "3#2", "3#2", }, { "获胜条件：在限定时间内解决所有敌人。", "3#2", "3#2", "3#2", }, { "获胜条件：消灭目标人物", "3#2", "3#2", "3#2", },
 			{ "获胜条件：在限定时间内解决所有敌人。", "3#2", "3#2", "3#2", }, { "获胜条件：在限定时间内解决掉“暴躁内尔”！", "3#2", "3#2", "3#2", },
@@ -873,7 +875,7 @@ public final class GameConfig {
 	/**
 	 * With the defaults this is 0.5 * 1.0 * 1.0 = 0.5.
 	 */
-	public static float getCombinedFactor() {
+	public static float getDamageMultiplier() {
 		return aimSensitivity * damageScale * fireRateScale;
 	}
 
@@ -884,11 +886,11 @@ public final class GameConfig {
 		return level < reloadDurations.length ? reloadDurations[level] : reloadDurations[reloadDurations.length - 1];
 	}
 
-	public static String getDifficultyUnlockText(byte difficulty, int index) {
+	public static String getModeLockHint(byte difficulty, int index) {
 		// Only the level-0 row of the difficulty is read, so index selects one of its two unlock
 		// requirements (0 or 1). A requirement of {0, 0} renders as "完成上一关".
 		return "解锁" + difficultyNames[difficulty] + "需要"
-				+ getUnlockConditionText(unlockRequirements[difficulty][0][index][0], unlockRequirements[difficulty][0][index][1]);
+				+ getUnlockHint(unlockConditions[difficulty][0][index][0], unlockConditions[difficulty][0][index][1]);
 	}
 
 	/**
@@ -896,7 +898,7 @@ public final class GameConfig {
 	 * throughout this class. 0 is money, 1 is an item id into itemNames, 2 is a weapon index, and
 	 * 3 is experience. Unknown types return an empty string.
 	 */
-	public static String getRewardName(int type, int id) {
+	public static String getItemName(int type, int id) {
 		String name = "";
 		switch (type) {
 			case 0:
@@ -948,11 +950,11 @@ public final class GameConfig {
 				: "难度：" + difficulty + "  关卡：" + level + "  任务：" + task;
 	}
 
-	public static final String getTaskHint(int type, int subType, int index, int count) {
+	public static final String getTipText(int type, int subType, int index, int count) {
 		String hint;
 		// The switch key is type OR subType, so each case is one combined code. Rows of the
 		// weaponBoxRewards tables give 2816|255 = 3071, 1536|255 = 1791, 768|1 = 769, 256|2 = 258
-		// and 0|2 = 2. getTaskTitle and getTaskDescription use the same keys, so a new case must
+		// and 0|2 = 2. getCategoryName and getTaskGoalText use the same keys, so a new case must
 		// be added to all three methods.
 		switch (type | subType) {
 			case 2:
@@ -1043,25 +1045,25 @@ public final class GameConfig {
 		return false;
 	}
 
-	public static String getRandomNickname() {
+	public static String randomNickname() {
 		return randomNicknames[(int) (Math.random() * (randomNicknames.length - 1))];
 	}
 
 	// value 在类型 1 中为 难度 * 10000 + 关卡
-	public static String getUnlockConditionText(int type, int value) {
+	public static String getUnlockHint(int type, int value) {
 		// For type 1 the value packs difficulty and level. 10009 / 10000 = 1 selects
-		// difficultyNames[1], and 10009 % 10000 = 9 selects levelNames[9]. A plain 2 means
+		// difficultyNames[1], and 10009 % 10000 = 9 selects missionNames[9]. A plain 2 means
 		// difficulty 0, level 2. Type 3 shows the player's current star count against the target.
 		return type == 0 ? "完成上一关"
-				: type == 1 ? "完成" + difficultyNames[value / 10000] + "难度'" + levelNames[value % 10000] + "'"
+				: type == 1 ? "完成" + difficultyNames[value / 10000] + "难度'" + missionNames[value % 10000] + "'"
 				: type == 2 ? "等级达到" + value
-				: type == 3 ? "收集 " + GameManager.getPlayerData().getStarCount() + "/" + value
+				: type == 3 ? "收集 " + GameManager.getGameState().countStars() + "/" + value
 				: "解锁任务：" + type + "  参数：" + value;
 	}
 
-	public static final String getTaskTitle(int type, int subType, int index) {
+	public static final String getCategoryName(int type, int subType, int index) {
 		String title;
-		// The keys match getTaskHint and getTaskDescription. 770 has a title here but falls to the
+		// The keys match getTipText and getTaskGoalText. 770 has a title here but falls to the
 		// empty default in the other two methods.
 		switch (type | subType) {
 			case 2:
@@ -1135,9 +1137,9 @@ public final class GameConfig {
 		return title;
 	}
 
-	public static final String getTaskDescription(int type, int subType, int index, int count) {
+	public static final String getTaskGoalText(int type, int subType, int index, int count) {
 		String description;
-		// Same combined key as getTaskHint: type OR subType. A table row {3072, 255, -1, 5, ...}
+		// Same combined key as getTipText: type OR subType. A table row {3072, 255, -1, 5, ...}
 		// arrives here as 3327 and reads "普通消灭5名敌人".
 		switch (type | subType) {
 			case 2:
@@ -1214,10 +1216,10 @@ public final class GameConfig {
 		return description;
 	}
 
-	public static final String getFailReasonText() {
+	public static final String getDeathReason() {
 		String reason;
 		// Any fail reason not listed here shows the same text as a death.
-		switch (GameManager.getGameState().failReason) {
+		switch (GameManager.getPlayerState().failReason) {
 			case HpUnderZero:
 				reason = deathReasonTexts[0];
 				break;

@@ -9,7 +9,7 @@ import java.util.Random;
  * Static wrapper over the activity's private preferences; setActivity must run before any get or
  * put, or these calls throw NullPointerException.
  */
-public final class Prefs {
+public class Prefs {
    static long lastTime = 0L;
    public static boolean enabled = true;
    public static Random random = new Random(System.currentTimeMillis());

@@ -78,7 +78,7 @@ public final class SpriteDrawer {
         // An atlas entry redirects the draw to its shared texture and shifts the destination by
         // the entry's offset.
         sourceFile = cachedText.getTextureName();
-        int[] iArr = cachedText.getOffset();
+        int[] iArr = cachedText.getFrame();
 
         if (TextureManager.getInstance().containsTexture(sourceFile)) {
           cache.texture = TextureManager.getInstance().getTexture(sourceFile);

@@ -16,8 +16,8 @@ import com.jallatro.tools.FloatInterpolator;
 import com.jallatro.tools.MathUtil;
 import com.jallatro.ui.stage.BattleScene;
 
-import app.core.action.ActionEvent;
-import app.core.action.ActionSequence;
+import app.action.ActionEvent;
+import app.action.ActionSequence;
 import app.scene.SceneManager;
 
 /**
@@ -82,7 +82,7 @@ public final class ExplosionEffect extends ActionSequence{
 		if (!this.damageDone){
 			Log.v("SX", "bOnce");
 			MusicManager.playSoundThrottled(21);
-			GameManager.getPlayerState().stage.notifyExplosion(this.position);
+			GameManager.getPlayerState().stage.checkUnitsAt(this.position);
 			
 			// The player is hit when strictly closer than range; a distance equal to range takes
 			// no damage.
@@ -90,7 +90,7 @@ public final class ExplosionEffect extends ActionSequence{
 				//	the player's blindage, if any, is hit as well as the player
 				BattleController battle = GameManager.getPlayerState();
 				float hit = this.damage;
-				BlindageProp blindage = battle.stage.findBlindage(GameManager.getNetConfig());
+				BlindageProp blindage = battle.stage.findNearbyBlindage(GameManager.getNetConfig());
 				if(blindage != null && blindage.getDurability() > 0.0f){
 					// The blindage takes the damage truncated to an int, for example 20.7 becomes
 					// 20.
@@ -101,15 +101,15 @@ public final class ExplosionEffect extends ActionSequence{
 				GameManager.getPlayerState().addDecoys(position, 0, damage, range);
 				Log.v("SX", "playerHP--"+GameManager.getNetConfig().getHealth());
 			}
-			for(Actor actor: GameManager.getPlayerState().stage.actors){
+			for(Actor actor: GameManager.getPlayerState().stage.units){
 				SimpleVector sv = actor.getTransformedCenter();
 				if(position.distance(sv)<range){
 					Log.v("SX", "Des.distance(sv)--"+position.distance(sv)+"--Range--"+range);
 					// In endless mode a Dun unit in range gives its bonus instead of taking
 					// damage.
-					if(GameManager.getPlayerState().isEndless() && actor.info.getType() == UnitType.Dun)
+					if(GameManager.getPlayerState().isEndless() && actor.data.getType() == UnitType.Dun)
 					{
-						GameManager.getPlayerState().checkCondition(actor.info.getBonus());
+						GameManager.getPlayerState().checkCondition(actor.data.getBonus());
 					}
 					else
 					{
@@ -121,19 +121,19 @@ public final class ExplosionEffect extends ActionSequence{
 						// SimpleUnit deaths are never scored here.
 						if(actor.getHp()<=0 && !(actor instanceof SimpleUnit)){
 							if(!actor.isExempt()){
-								GameManager.getGameData().scoredKills++;
+								GameManager.getGameData().deathCount++;
 							}
 							Log.e("DFDF","YouTong");
 							if(!actor.counted){
-								GameManager.getGameData().kills++;
+								GameManager.getGameData().oneShotKills++;
 							}
-							GameManager.getGameData().addScore(actor.info.getScore());
-							GameManager.getGameData().addScore(0);
+							GameManager.getGameData().addBonus(actor.data.getMorale());
+							GameManager.getGameData().addBonus(0);
 							// A true result from handleDeath ends the loop, leaving the remaining
 							// actors unhit by this blast.
 							if (actor.handleDeath(false))
 								break;
-							actor.runAction(ActionFactory.createBehavior(actor).getAction(13));
+							actor.runAction(ActionFactory.createBehavior(actor).createAction(13));
 						}
 					}
 				}
@@ -158,7 +158,7 @@ public final class ExplosionEffect extends ActionSequence{
 			// Past 0.5 the effect hides and disposes itself.
 			if(animateTime>0.5){
 				this.model.setTransparency(0);
-				this.dispose();
+				this.finish();
 			}
 			break;
 		case Rpg:	
@@ -176,17 +176,17 @@ public final class ExplosionEffect extends ActionSequence{
 			
 			if(animateTime>=0.8){
 				this.model.setTransparency(0);
-				this.dispose();
+				this.finish();
 			}
 			break;
 		}
 	}
 	
 	@Override
-	public final void dispose() {
+	public final void finish() {
 		
 		this.model.removeFromWorld();
-		super.dispose();
+		super.finish();
 	}
 
 }

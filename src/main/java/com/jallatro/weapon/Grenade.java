@@ -4,7 +4,7 @@ import com.threed.jpct.SimpleVector;
 import com.jallatro.ai.Actor;
 import com.jallatro.sprite.Sprite3D;
 
-import app.core.action.ActionSequence;
+import app.action.ActionSequence;
 
 /**
  * Thrown grenade made of a flight action, and for the shooter overload also a countdown that shows
@@ -18,15 +18,15 @@ public final class Grenade extends ActionSequence{
 		this.model = Sprite3D.load("Prop/ShouLei.ser",
 				"ShouLei",
 				255, 255, false);
-		super.addAction(new GrenadeFlight(this, origin, destination, mode));
+		super.add(new GrenadeFlight(this, origin, destination, mode));
 	}
 	
 	public Grenade(Actor shooter, SimpleVector origin, SimpleVector target){
 		this.model = Sprite3D.load("Prop/ShouLei.ser",
 				"ShouLei",
 				255, 255, false);
-		super.addAction(new GrenadeFlight(this, origin, target));
-		super.addAction(new GrenadeRange(this, shooter));
+		super.add(new GrenadeFlight(this, origin, target));
+		super.add(new GrenadeRange(this, shooter));
 	}
 	
 }

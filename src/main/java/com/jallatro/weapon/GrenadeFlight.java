@@ -3,8 +3,8 @@ package com.jallatro.weapon;
 import com.threed.jpct.SimpleVector;
 import com.jallatro.main.GameManager;
 
-import app.core.action.Action;
-import app.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * Moves the grenade from origin to target in about 25 updates of 0.04 each, adding vertical,
@@ -48,9 +48,9 @@ public final class GrenadeFlight extends Action {
 		this.stage++;
 		// stage is 1 only on the first update, which records the start time for Sky timing.
 		if(this.stage == 1){
-			this.startTime = GameManager.getPlayerState().clock.getTime();
+			this.startTime = GameManager.getPlayerState().clock.getTotalTime();
 		}
-		currentTime = GameManager.getPlayerState().clock.getTime();
+		currentTime = GameManager.getPlayerState().clock.getTotalTime();
 		this.elapsed = currentTime - startTime;	//	time since the first update
 		switch(this.mode){
 		case Normal:
@@ -117,11 +117,11 @@ public final class GrenadeFlight extends Action {
 				// The model is removed before its center is read, and that center becomes the
 				// blast position.
 				this.owner.model.removeFromWorld();
-				GameManager.getPlayerState().stage.transform.add(
+				GameManager.getPlayerState().stage.actionQueue.enqueue(
 						new ExplosionEffect(ExplosionType.ShouLei, this.owner.model.getTransformedCenter(),
 								GameManager.getNetConfig().getExplosionRange(),
 								GameManager.getNetConfig().getExplosionDamage()));
-				this.dispose();
+				this.finish();
 			}
 			break;
 		case Default:
@@ -159,7 +159,7 @@ public final class GrenadeFlight extends Action {
 			if(this.progress > 1.0F){
 				this.horizontal = 0;
 				this.depth = 0;
-				this.dispose();
+				this.finish();
 			}
 			break;
 		case Sky:
@@ -173,11 +173,11 @@ public final class GrenadeFlight extends Action {
 				this.horizontal = 0;
 				this.depth = 0;
 				SimpleVector centerPos = this.owner.model.getTransformedCenter();
-				GameManager.getPlayerState().stage.transform.add(
+				GameManager.getPlayerState().stage.actionQueue.enqueue(
 							new ExplosionEffect(ExplosionType.Rpg, centerPos, GameManager.getNetConfig().getExplosionRange(),
 									GameManager.getNetConfig().getExplosionDamage()));
 				this.owner.model.removeFromWorld();
-				this.dispose();
+				this.finish();
 
 			}
 			SimpleVector pos3 = this.origin.calcAdd(delta3);

@@ -6,8 +6,8 @@ import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
 import com.jallatro.sprite.Sprite3D;
 
-import app.core.action.Action;
-import app.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * Countdown ring around the grenade. The alarm sound loops until the ring animation finishes, and
@@ -54,10 +54,10 @@ public final class GrenadeRange extends Action {
 			this.animTime = 0.0f;
 			this.rangeModel.removeFromWorld();
 			this.owner.model.removeFromWorld();
-			this.dispose();
+			this.finish();
 			// Both models are removed before this, so the explosion uses the grenade's last
 			// center.
-			GameManager.getPlayerState().stage.transform.add(
+			GameManager.getPlayerState().stage.actionQueue.enqueue(
 					new ExplosionEffect(ExplosionType.ShouLei, this.owner.model
 							.getTransformedCenter(), this.range, this.damage));
 		}

@@ -8,8 +8,8 @@ import com.jallatro.main.GameManager;
 import com.jallatro.mesh.QuadFactory;
 import com.jallatro.sprite.Sprite3D;
 
-import app.core.action.Action;
-import app.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * Rocket flight. Phase 1 flies in a straight line at constant velocity; any other phase follows a
@@ -99,11 +99,11 @@ public final class RpgRocket extends Action {
 			this.progress = this.progress + 1.0f;
 			// In phase 1, progress counts updates. The rocket explodes at the target once it has
 			// flown its computed number of steps.
-			if (this.progress >= this.steps && !this.hasLanded())
+			if (this.progress >= this.steps && !this.isDone())
 			{
-				GameManager.getPlayerState().stage.transform.add(new ExplosionEffect(
+				GameManager.getPlayerState().stage.actionQueue.enqueue(new ExplosionEffect(
 						ExplosionType.Rpg, target, this.missile.width, this.missile.height));
-				this.dispose();
+				this.finish();
 			}
 		}
 		else{//抛物线
@@ -165,7 +165,7 @@ public final class RpgRocket extends Action {
 					float yPos = this.missile.getTransformedCenter().y;
 					float zPos = this.missile.getTransformedCenter().z;
 				}
-				this.dispose();
+				this.finish();
 			}
 			
 		}
@@ -192,8 +192,8 @@ public final class RpgRocket extends Action {
 
 	
 	@Override
-	public final void dispose() {
-		super.dispose();
+	public final void finish() {
+		super.finish();
 		
 		for(int i = 0 ; i < 10 ; i++) {
 			this.smokeTrail[i].removeFromWorld();

@@ -12,14 +12,14 @@ public final class HuJiaStrategy extends LevelStage {
 	 */
 	public final boolean checkVictory() {
 		int c = 0;
-		boolean z = GameManager.getPlayerState().ended;
+		boolean z = GameManager.getPlayerState().isFinished;
 		if (!z) {
 
 			c = GameManager.getGameData().countUnits(UnitType.HuJia, DeathType.Dead);
 			// Logs the same count twice, on every call until the level ends.
 			Log.e("Count", c + "---" + c);
 			if (c > 0) {
-				GameManager.getPlayerState().finishLevel();
+				GameManager.getPlayerState().onWin();
 			
 			} else {
 				return false;

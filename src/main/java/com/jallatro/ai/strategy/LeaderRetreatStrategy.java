@@ -17,11 +17,11 @@ public final class LeaderRetreatStrategy extends LevelStage {
         // Nothing runs until startLevel has set initialized.
         if (this.initialized) {
             GameManager.getNetConfig().refresh();
-            boolean done = GameManager.getPlayerState().ended;
+            boolean done = GameManager.getPlayerState().isFinished;
             // The checks run before any update, so a frame that ends the level spawns and moves
             // nothing.
             if (!(done || checkVictory())) {
-                done = GameManager.getPlayerState().failed;
+                done = GameManager.getPlayerState().isFailed;
                 if (!(done || checkDefeat())) {
                     // Unit states are updated before spawning and movement here, which is the
                     // reverse of the order in SpawnStrategy.updateFrame.
@@ -38,9 +38,9 @@ public final class LeaderRetreatStrategy extends LevelStage {
      */
     public final boolean checkVictory() {
         boolean done = true;
-        if (!GameManager.getPlayerState().ended) {
+        if (!GameManager.getPlayerState().isFinished) {
             if ((GameManager.getGameData().countUnits(UnitType.Leader, DeathType.Dead) > 0)) {
-                GameManager.getPlayerState().finishLevel();
+                GameManager.getPlayerState().onWin();
             } else {
                 done = false;
             }
@@ -53,7 +53,7 @@ public final class LeaderRetreatStrategy extends LevelStage {
      */
     public final boolean checkDefeat() {
         GameManager.getNetConfig().refresh();
-        boolean c = GameManager.getPlayerState().failed;
+        boolean c = GameManager.getPlayerState().isFailed;
         if (!c) {
             c = true;
             // With no players alive and status 0, input is disabled and a player-end action is
@@ -65,13 +65,13 @@ public final class LeaderRetreatStrategy extends LevelStage {
                 }
             }
             if (GameManager.getNetConfig().status == 2) {
-                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
-            } else if (GameManager.getPlayerState().timer.getElapsed() >= totalTime * 1000L) {
-                GameManager.getPlayerState().failed = true;
+            } else if (GameManager.getPlayerState().clock.getTotalTime() >= totalTime * 1000L) {
+                GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.TimeOut);
             } else if (GameManager.getGameData().countUnits(UnitType.Leader, DeathType.TaoTuo) > 1) {
-                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.LeaderRunOut);
             } else {
                 c = false;

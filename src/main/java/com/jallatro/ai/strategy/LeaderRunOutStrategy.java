@@ -18,9 +18,9 @@ public final class LeaderRunOutStrategy extends LevelStage {
      */
     public final boolean checkVictory() {
         boolean done = true;
-        if (!GameManager.getPlayerState().ended) {
+        if (!GameManager.getPlayerState().isFinished) {
             if ((GameManager.getGameData().countUnits(UnitType.Leader, DeathType.Dead) > 0)) {
-                GameManager.getPlayerState().finishLevel();
+                GameManager.getPlayerState().onWin();
             } else {
                 done = false;
             }
@@ -30,7 +30,7 @@ public final class LeaderRunOutStrategy extends LevelStage {
 
     public final boolean checkDefeat() {
         GameManager.getNetConfig().refresh();
-        boolean c = GameManager.getPlayerState().failed;
+        boolean c = GameManager.getPlayerState().isFailed;
         if (!c) {
             c = true;
             // Player-end action is dispatched only while status is still 0.
@@ -41,13 +41,13 @@ public final class LeaderRunOutStrategy extends LevelStage {
                 }
             }
             if (GameManager.getNetConfig().status == 2) {
-                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
-            } else if (GameManager.getPlayerState().timer.getElapsed() >= totalTime * 1000L) {
-                GameManager.getPlayerState().failed = true;
+            } else if (GameManager.getPlayerState().clock.getTotalTime() >= totalTime * 1000L) {
+                GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.TimeOut);
             } else if (GameManager.getGameData().countUnits(UnitType.Leader, DeathType.TaoTuo) > 0) {
-                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.LeaderRunOut);
             } else {
                 c = false;

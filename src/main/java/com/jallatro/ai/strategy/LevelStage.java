@@ -53,9 +53,9 @@ import com.jallatro.tools.TextFileReader;
 import com.jallatro.effect.action.EffectGroup;
 import com.jallatro.effect.action.HealthBar;
 
-import engine.action.core.Action;
-import engine.action.core.ActionSequence;
-import engine.action.core.DelayAction;
+import app.action.Action;
+import app.action.ActionSequence;
+import app.action.DelayAction;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public abstract class LevelStage {
     public ActionQueue actionQueue = new ActionQueue();
     public LevelBase levelLogic = null;
     public BulletManager uiController = null;
-    public ArrayList units = new ArrayList();
+    public ArrayList<Actor> units = new ArrayList();
     protected ArrayList spawnQueue = new ArrayList();
     public int phase = 0;
     public final int startCount = 1;
@@ -138,7 +138,7 @@ public abstract class LevelStage {
                     break;
             }
         } else {
-            nodeList = GameManager.getPlayerState().stage.levelLogic.getOpeningPaths();
+            nodeList = GameManager.getPlayerState().stage.levelLogic.getGuardPaths();
         }
         // Any chain the level does not provide falls back to the patrol paths, so a missing chain
         // never leaves nodeList null here.
@@ -199,7 +199,7 @@ public abstract class LevelStage {
         }
         // only entries whose type code is below 50 count toward the enemy total
         if (spawned && (int) (spawnKey - 10000) / 100 < 50) {
-            GameManager.getGameData().enemyCount++;
+            GameManager.getGameData().alienCount++;
         }
         return spawned;
     }
@@ -209,7 +209,7 @@ public abstract class LevelStage {
      * reserved.
      */
     public static boolean isWithinBudget() {
-        return GameManager.getGameData().totalEnemies <= GameManager.getGameData().killedEnemies + GameManager.getGameData().reserveCount;
+        return GameManager.getGameData().streak <= GameManager.getGameData().deathCount + GameManager.getGameData().reserveCount;
     }
 
     /**
@@ -219,8 +219,8 @@ public abstract class LevelStage {
      */
     private void loadAiPlan() {
         String planPath = null;
-        int level = GameManager.getGameState().getLevelIndex() + 1;
-        switch (GameManager.getGameState().getDifficulty()) {
+        int level = GameManager.getGameState().getStageIndex() + 1;
+        switch (GameManager.getGameState().getMapIndex()) {
             case 0:
                 planPath = "Ai/AiPlan/Easy_" + level + ".json";
                 break;
@@ -271,7 +271,7 @@ public abstract class LevelStage {
             // The key is difficulty * 100 + level index, so difficulty 1 and level 3 gives 103.
             // Every difficulty maps levels 0 to 9 to the same classes, and any other key leaves
             // levelLogic null.
-            switch (GameManager.getGameState().getDifficulty() * 100 + GameManager.getGameState().getLevelIndex()) {
+            switch (GameManager.getGameState().getMapIndex() * 100 + GameManager.getGameState().getStageIndex()) {
                 case 0:
                     this.levelLogic = new LevelOne();
                     break;
@@ -422,7 +422,7 @@ public abstract class LevelStage {
         this.units.clear();
         this.loadAttackTable();
         MissionProgress.getInstance().reportMissionInfo();
-        String waveFile = LevelLoader.getLevelFileName(GameManager.getGameState().getDifficulty(), GameManager.getGameState().getLevelIndex());
+        String waveFile = LevelLoader.getLevelFileName(GameManager.getGameState().getMapIndex(), GameManager.getGameState().getStageIndex());
 
         try {
             String raw = ResourceLoader.readFile(waveFile);
@@ -433,12 +433,12 @@ public abstract class LevelStage {
                 // If the wave file is missing or cannot be parsed, the AI plan is used and the
                 // mission slot for this difficulty and level is reset.
                 this.loadAiPlan();
-                MissionProgress.getInstance().resetSlot(GameManager.getGameState().getDifficulty(), GameManager.getGameState().getLevelIndex());
+                MissionProgress.getInstance().resetSlot(GameManager.getGameState().getMapIndex(), GameManager.getGameState().getStageIndex());
             }
         } catch (IOException e) {
             e.printStackTrace();
             this.loadAiPlan();
-            MissionProgress.getInstance().resetSlot(GameManager.getGameState().getDifficulty(), GameManager.getGameState().getLevelIndex());
+            MissionProgress.getInstance().resetSlot(GameManager.getGameState().getMapIndex(), GameManager.getGameState().getStageIndex());
         }
 
         // The first spawnQueue entry is a header whose first value is the time limit in seconds,
@@ -451,7 +451,7 @@ public abstract class LevelStage {
             // 99999 marks the boundary between phases. Other keys count as enemies when their
             // middle two digits, (key / 100) % 100, are below 50.
             if (((long[]) this.spawnQueue.get(i))[0] != 99999L && ((long[]) this.spawnQueue.get(i))[0] / 100L % 100L < 50L) {
-                ++GameManager.getGameData().totalEnemies;
+                ++GameManager.getGameData().streak;
             }
         }
 
@@ -496,7 +496,7 @@ public abstract class LevelStage {
                 actions.add(new GuardAction(unit));
             }
 
-            unit.getActionSequence().append(actions);
+            unit.getActionSequence().add(actions);
         }
     }
 
@@ -510,7 +510,7 @@ public abstract class LevelStage {
         try {
             this.waveData.loadEntries("GameData/AiAttForNormalPass.json");
         } catch (JSONException e) {
-            ResourceLoader.writeLog("关卡" + GameManager.getGameState().getLevelIndex() + ":无法正确解析出怪表");
+            ResourceLoader.writeLog("关卡" + GameManager.getGameState().getStageIndex() + ":无法正确解析出怪表");
             e.printStackTrace();
         }
 
@@ -531,8 +531,8 @@ public abstract class LevelStage {
         if (this.initialized) {
             GameManager.getPlayerState().effects.update();
             GameManager.getNetConfig().respawn();
-            if (!GameManager.getPlayerState().battleOver && !this.checkVictory()) {
-                if (!GameManager.getPlayerState().battleFailed) {
+            if (!GameManager.getPlayerState().isFinished && !this.checkVictory()) {
+                if (!GameManager.getPlayerState().isFailed) {
                     if (!this.checkDefeat()) {
                         this.updateUnitStates();
                         this.spawnNextWave();
@@ -547,8 +547,8 @@ public abstract class LevelStage {
         boolean victory = false;
         // The queue must be empty and every live unit must be a special.
         if (this.spawnQueue.size() <= 0 && this.units.size() - this.specialUnitCount <= 0) {
-            GameManager.getPlayerState().battleOver = true;
-            GameManager.getPlayerState().endBattle();
+            GameManager.getPlayerState().isFinished = true;
+            GameManager.getPlayerState().onWin();
             victory = true;
         }
 
@@ -561,19 +561,19 @@ public abstract class LevelStage {
         // state reaches 2.
         if (GameManager.getNetConfig().getHp() <= 0 && GameManager.getNetConfig().state == 0) {
             GameManager.getPlayerState().setTimerRunning(false);
-            GameManager.getNetConfig().getActionSequence().enqueue(new PlayerEndAction(GameManager.getNetConfig()));
+            GameManager.getNetConfig().getActionSequence().add(new PlayerEndAction(GameManager.getNetConfig()));
         }
 
         if (GameManager.getNetConfig().state == 2) {
-            GameManager.getPlayerState().battleFailed = true;
+            GameManager.getPlayerState().isFailed = true;
             GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
             defeat = true;
-        } else if (GameManager.getPlayerState().timer.getElapsed() >= this.totalTime * 1000L) {
-            GameManager.getPlayerState().battleFailed = true;
+        } else if (GameManager.getPlayerState().clock.getTotalTime() >= this.totalTime * 1000L) {
+            GameManager.getPlayerState().isFailed = true;
             GameManager.getPlayerState().setFailReason(FailReason.TimeOut);
             defeat = true;
         } else if (this.idleTicks >= this.maxIdleTicks) {
-            GameManager.getPlayerState().battleFailed = true;
+            GameManager.getPlayerState().isFailed = true;
             GameManager.getPlayerState().setFailReason(FailReason.TimeOut);
             defeat = true;
         }
@@ -606,7 +606,7 @@ public abstract class LevelStage {
 
                     // Dead units are given action 13 again on every frame while they stay visible.
                     // The reward is paid only once because of bountyPending.
-                    unit.setAction(ActionFactory.createBehavior(unit).getAction(13));
+                    unit.setAction(ActionFactory.createBehavior(unit).createAction(13));
                 }
 
                 if (unit.needsRefresh && GameManager.getNetConfig().getHp() > 0) {
@@ -648,7 +648,7 @@ public abstract class LevelStage {
                 this.spawnQueue.remove(0);
             }
 
-            long clock = GameManager.getPlayerState().timer.getElapsed();
+            long clock = GameManager.getPlayerState().clock.getTotalTime();
 
             if (this.units.size() < this.specialUnitCount + MAX_CONCURRENT_ENEMIES) {
                 // Starts timing the delay only when there is room for another unit. The timer

@@ -97,7 +97,7 @@ public final class LevelStrategy extends SpawnStrategy {
     public final boolean checkDefeat() {
         boolean z = true;
         GameManager.getNetConfig().refresh();
-        if (!GameManager.getPlayerState().failed) {
+        if (!GameManager.getPlayerState().isFailed) {
             if (GameManager.getNetConfig().getAliveCount() <= 0) {
                 if (GameManager.getNetConfig().status == 0) {
                     GameManager.getPlayerState().setInputEnabled(false);
@@ -105,7 +105,7 @@ public final class LevelStrategy extends SpawnStrategy {
                 }
             }
             if (GameManager.getNetConfig().status == 2) {
-                GameManager.getPlayerState().failed = true;
+                GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
             } else {
                 z = false;
@@ -119,7 +119,7 @@ public final class LevelStrategy extends SpawnStrategy {
 
     protected final void queueNextSpawn() {
         // Cover props are queued ahead of everything else until three have spawned.
-        if (GameManager.getRecord(UnitType.Blindage, 0).getCount() < 3) {
+        if (GameManager.getKillCounter(UnitType.Blindage, 0).getBorn() < 3) {
             pendingSpawns.add(new SpawnEntry(UnitData.makeKey(UnitType.Blindage, 0), UnitData.makeKey(UnitType.Blindage, 0), 0));
         }
         if (pendingSpawns.size() <= 0) {
@@ -128,7 +128,7 @@ public final class LevelStrategy extends SpawnStrategy {
                 if (bossPhase == 0) {
                     bossPhase = 1;
                     pendingSpawns.add(new SpawnEntry(UnitData.makeKey(UnitType.Dun, 0), UnitData.makeKey(UnitType.Normal, 1), 0));
-                } else if (bossPhase == 1 && GameManager.getRecord(UnitType.Dun, 0).getCount() == GameManager.getRecord(UnitType.Dun, 0).getLimit()) {
+                } else if (bossPhase == 1 && GameManager.getKillCounter(UnitType.Dun, 0).getDead() == GameManager.getKillCounter(UnitType.Dun, 0).getBorn()) {
                     if (2 == GameManager.getPlayerState().selectedWeaponIndex) {
                         // 显示提示
                         SceneManager instance = SceneManager.getInstance();

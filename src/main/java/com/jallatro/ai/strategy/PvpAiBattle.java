@@ -15,14 +15,14 @@ import com.jallatro.anim.ActionFactory;
 import com.jallatro.battle.FailReason;
 import com.jallatro.gameplay.SpawnEntry;
 import com.jallatro.main.GameManager;
-import com.jallatro.path.PoolCommand;
+import com.jallatro.path.ActionNode;
 import com.jallatro.scene.AttitudeType;
 import com.jallatro.pvp.PvpHonorManager;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.MathUtil;
 
-import engine.actions.base.Action;
-import engine.actions.base.ActionSequence;
+import app.action.Action;
+import app.action.ActionSequence;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -34,34 +34,34 @@ public final class PvpAiBattle extends SpawnStrategy {
 
     @Override
     public final boolean spawnUnit(SpawnEntry entry) {
-        final UnitData stats = this.dataFor(entry.code);
+        final UnitData stats = this.trySpawnEntry(entry.unitKey);
         // Unit codes carry the type in the hundreds, so for example code 512 gives type ordinal 5.
         // Blindage entries keep their table stats and get no randomised aim or hit rate.
-        if (entry.code / 100L != UnitType.Blindage.ordinal()) {
+        if (entry.unitKey / 100L != UnitType.Blindage.ordinal()) {
             // The hit rate is drawn from 75..94 inclusive.
             stats.setHitRate((int) (Math.random() * 20.0 + 75.0));
-            stats.setModelName(PvpHonorManager.getInstance().getVehicleName());
+            stats.setModelName(PvpHonorManager.getInstance().getDeviceKey());
             // the difficulty and tier bonuses are shifted randomly by -2..+3 before picking table rows
             final int dif = GameManager.getGameState().getDifficultyBonus();
             // The weights 10,20,20,20,20,10 pick the indices 0..5, so the middle shifts of +1..-2
             // come twice as often as +3 or -2 at the ends.
             final int lv = MathUtil.weightedRandomIndex(new int[]{10, 20, 20, 20, 20, 10});
-            final int cl = MathUtil.clamp(new int[]{3, 2, 1, 0, -1, -2}[lv] + dif, 0, GameConfig.enemyStatTable.length - 1);
+            final int cl = (Integer) MathUtil.clamp(new int[]{3, 2, 1, 0, -1, -2}[lv] + dif, 0, GameConfig.characterStats.length - 1);
             final int tier = GameManager.getGameState().getTierBonus();
             final int tierRoll = MathUtil.weightedRandomIndex(new int[]{10, 20, 20, 20, 20, 10});
             // Both table indices are clamped so the randomly shifted bonus stays in range; for
             // example, a roll of index 0 adds 3, so a tier bonus at the top of the table still
             // stays on the last row.
-            PatrolEnemy.levelIndex = MathUtil.clamp(PatrolEnemy.levelIndex = new int[]{3, 2, 1, 0, -1, -2}[tierRoll] + tier, 0, GameConfig.aimPointTable.length - 1);
-            final int rd = (int) (Math.random() * GameConfig.aimPointTable[PatrolEnemy.levelIndex].length);
-            stats.setCost((int) GameConfig.enemyStatTable[cl][1]);
-            stats.setRange((int) GameConfig.enemyStatTable[cl][2]);
-            PatrolEnemy.aimX = GameConfig.aimPointTable[PatrolEnemy.levelIndex][rd][2];
-            PatrolEnemy.aimY = GameConfig.aimPointTable[PatrolEnemy.levelIndex][rd][1];
+            PatrolEnemy.levelIndex = (Integer) MathUtil.clamp(PatrolEnemy.levelIndex = new int[]{3, 2, 1, 0, -1, -2}[tierRoll] + tier, 0, GameConfig.unitStats.length - 1);
+            final int rd = (int) (Math.random() * GameConfig.unitStats[PatrolEnemy.levelIndex].length);
+            stats.setCost((int) GameConfig.characterStats[cl][1]);
+            stats.setRange((int) GameConfig.characterStats[cl][2]);
+            PatrolEnemy.aimX = GameConfig.unitStats[PatrolEnemy.levelIndex][rd][2];
+            PatrolEnemy.aimY = GameConfig.unitStats[PatrolEnemy.levelIndex][rd][1];
         }
         // No idle command on this path means the spawn is refused and the caller sees false. No
         // unit is created in that case.
-        final PoolCommand command = GameManager.getPlayerState().pathStore.pathPool.get(entry.time).findIdleCommand();
+        final ActionNode command = GameManager.getPlayerState().stage.levelLogic.findEvent(entry.pathKey).take();
         if (command == null) {
             return false;
         }
@@ -87,7 +87,7 @@ public final class PvpAiBattle extends SpawnStrategy {
     @Override
     protected final void loadAiPlan() {
         try {
-            RechargeManager.loadAiPlan("GameData/PVP.json");
+            planner.queueLevels("GameData/PVP.json");
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -99,7 +99,7 @@ public final class PvpAiBattle extends SpawnStrategy {
             if (false) {
                 throw (JSONException) null;
             }
-            RechargeManager.loadAttackTable("GameData/AiAttPvp.json");
+            planner.loadEntries("GameData/AiAttPvp.json");
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -107,7 +107,7 @@ public final class PvpAiBattle extends SpawnStrategy {
 
     @Override
     public final void initPlayerUnit() {
-        this.hero = new PlayerUnit(GameManager.getPlayerState().pathStore.pathPool.getPlayerEntry().getPath());
+        this.hero = new PlayerUnit(GameManager.getPlayerState().stage.levelLogic.getEnemySpawns().getTrack());
         this.hero.addAction(ActionFactory.getInstance().createTimedAction(this.hero, 200));
         this.hero.addAction(this.hero.getBehavior().getIdleAction());
     }
@@ -123,7 +123,7 @@ public final class PvpAiBattle extends SpawnStrategy {
                     // pool. The method then returns, so at most one dead unit is cleared per
                     // update and the ray-hit pass is skipped for that frame.
                     iterator.remove();
-                    unit.node.returnToPool();
+                    unit.actionNode.returnToPool();
                     unit.removeFromWorld();
                     Log.e("dfdf", "执行了即便");
                     return;
@@ -131,11 +131,11 @@ public final class PvpAiBattle extends SpawnStrategy {
                 if (unit.getHp() <= 0.0f) {
                     // The flag makes the kill be recorded only once, even though the death action
                     // restarts on every update while hp stays at or below zero.
-                    if (unit.flagged) {
-                        unit.flagged = false;
+                    if (unit.deathPending) {
+                        unit.deathPending = false;
                         GameManager.getPlayerState().recordKill(unit.getId());
                     }
-                    unit.start(ActionFactory.createBehavior(unit).getAction(13));
+                    unit.start(ActionFactory.createBehavior(unit).createAction(13));
                 }
                 if (unit.shouldAct && GameManager.getNetConfig().getHp() > 0) {
                     final ActionSequence sequence = new ActionSequence();
@@ -145,7 +145,7 @@ public final class PvpAiBattle extends SpawnStrategy {
                         // asks the node for its first command.
                         unit.command = unit.node.nextCommand(unit.command);
                     }
-                    if (unit.command.type == AttitudeType.DoPK) {
+                    if (unit.command.trigger == AttitudeType.DoPK) {
                         behavior = unit.nextAction();
                         if (behavior instanceof TimedSpeedAction) {
                             // A timed speed action ends the current PK step, so the command moves
@@ -167,20 +167,20 @@ public final class PvpAiBattle extends SpawnStrategy {
                 if (((Actor) unit2).isRayHit()) {
                     // Only the first ray-hit unit is handled. Each non-simple unit checked before
                     // it calls handleActor(null) first.
-                    handleActor((Actor) unit2);
+                    unitSelector.setUnit((Actor) unit2);
                     return;
                 }
-                handleActor(null);
+                unitSelector.setUnit(null);
             }
         }
     }
 
     @Override
     public final boolean checkVictory() {
-        if (!GameManager.getPlayerState().finished) {
+        if (!GameManager.getPlayerState().isFinished) {
             // Five kills of normal units end the round. Once finished is set, this always reports
             // victory.
-            if (GameManager.getRecord(UnitType.Normal, 0).getCount() >= 5) {
+            if (GameManager.getKillCounter(UnitType.Normal, 0).getDead() >= 5) {
                 GameManager.getPlayerState().nextRound();
             } else {
                 return false;
@@ -193,14 +193,14 @@ public final class PvpAiBattle extends SpawnStrategy {
     public final boolean checkDefeat() {
         // respawn() is called on every check, before the paused test.
         GameManager.getNetConfig().respawn();
-        if (!GameManager.getPlayerState().paused) {
+        if (!GameManager.getPlayerState().isPaused()) {
             if (GameManager.getNetConfig().getHp() <= 0 && GameManager.getNetConfig().state == 0) {
                 GameManager.getPlayerState().setPaused(false);
                 GameManager.getNetConfig().getController().run(GameManager.getNetConfig().getRespawnAction());
             }
             // Five deaths fail the match with HpUnderZero. A paused state counts as defeat.
             if (GameManager.getNetConfig().deathCount >= 5) {
-                GameManager.getPlayerState().fail(FailReason.HpUnderZero);
+                GameManager.getPlayerState().endGame(FailReason.HpUnderZero);
             } else {
                 return false;
             }

@@ -18,7 +18,7 @@ import com.jallatro.ai.SimpleUnit;
 import com.jallatro.ai.SkillAction;
 import com.jallatro.ai.UnitData;
 import com.jallatro.anim.ActionFactory;
-import com.jallatro.engine.core.action.ActionSequence;
+import app.action.ActionSequence;
 import com.jallatro.gameplay.LevelLoader;
 import com.jallatro.gameplay.SpawnEntry;
 import com.jallatro.effect.action.HealthBar;
@@ -47,7 +47,7 @@ public class SpawnStrategy extends LevelStage {
         UnitData data = planner.findEntry(entry.unitKey);
         // Returns false with nothing spawned when the path has no node, so spawnNextWave keeps the
         // entry and tries it again later.
-        ActionNode spawnPoint = GameManager.getPlayerState().scene.paths.getPath(entry.pathKey).getNode();
+        ActionNode spawnPoint = GameManager.getPlayerState().stage.levelLogic.findEvent(entry.pathKey).take();
         if (spawnPoint == null) return false;
 
         Actor spawned;
@@ -80,7 +80,7 @@ public class SpawnStrategy extends LevelStage {
             case Sniper:
                 spawned = new GatherSkill(data, spawnPoint);
                 // Snipers get an extra beam effect added to the shared action queue.
-                actionQueue.add(new BeamEffect(Objects.requireNonNull(spawned)));
+                actionQueue.enqueue(new BeamEffect(Objects.requireNonNull(spawned)));
                 break;
             case ShouLei:
                 spawned = new ShieldSkill(data, spawnPoint);
@@ -128,7 +128,7 @@ public class SpawnStrategy extends LevelStage {
 
         initPlayerUnit();
         unitSelector = new HealthBar();
-        actionQueue.add(unitSelector);
+        actionQueue.enqueue(unitSelector);
         GameManager.getPlayerState().setStarted(true);
         initialized = true;
         Actor.globalPhase = 0;
@@ -137,7 +137,7 @@ public class SpawnStrategy extends LevelStage {
     public final void onAttackStart(Actor unit) {
         if (!(unit instanceof SimpleUnit) && unit.state == AiState.Patrol) {
             unit.state = AiState.Looking;
-            actionQueue.add(new AmazingLabel(Objects.requireNonNull(unit)));
+            actionQueue.enqueue(new AmazingLabel(Objects.requireNonNull(unit)));
             ActionSequence anim = ActionFactory.getInstance().createMoveAction(unit, true);
             unit.getBehavior().add(anim);
         }
@@ -146,7 +146,7 @@ public class SpawnStrategy extends LevelStage {
     public void updateFrame() {
         if (initialized && !checkVictory() && !checkDefeat()) {
             actionQueue.update();
-            uiController.refresh();
+            uiController.updateAll();
             spawnNextWave();
             updateUnits();
             updateUnitStates();
@@ -162,11 +162,11 @@ public class SpawnStrategy extends LevelStage {
     }
 
     public boolean checkVictory() {
-        return GameManager.getPlayerState().ended;
+        return GameManager.getPlayerState().isFinished;
     }
 
     public boolean checkDefeat() {
-        return GameManager.getPlayerState().failed;
+        return GameManager.getPlayerState().isFailed;
     }
 
     public void updateUnits() {
@@ -188,17 +188,17 @@ public class SpawnStrategy extends LevelStage {
                     unit.deathPending = false;
                     GameManager.getPlayerState().onUnitDeath(unit.getType());
                 }
-                unit.setAction(ActionFactory.createBehavior(unit).select(13));
+                unit.setAction(ActionFactory.createBehavior(unit).createAction(13));
             }
 
             // New commands are given out only while at least one player is alive.
             if (unit.pendingCommand && GameManager.getNetConfig().getAliveCount() > 0) {
                 if (unit.state == AiState.Looking) {
-                    unit.command = unit.actionNode.findIdleCommand();
+                    unit.moveCommand = unit.actionNode.findIdleCommand();
                 } else if (unit.state == AiState.Beating) {
-                    unit.command = unit.actionNode.findTimedCommand();
+                    unit.moveCommand = unit.actionNode.findTimedCommand();
                 } else {
-                    unit.command = unit.actionNode.nextCommand(unit.command);
+                    unit.moveCommand = unit.actionNode.nextCommand(unit.moveCommand);
                 }
                 unit.setAction(ActionFactory.getInstance().createMoveAction(unit, true));
                 unit.pendingCommand = false;
@@ -214,29 +214,29 @@ public class SpawnStrategy extends LevelStage {
             Actor u = (Actor) it.next();
             if (!(u instanceof SimpleUnit) && !(u instanceof BaZiUnit)) {
                 if (u.isRayHit()) {
-                    unitSelector.select(u);
+                    unitSelector.setUnit(u);
                     return;
                 }
-                unitSelector.select(null);
+                unitSelector.setUnit(null);
             }
         }
     }
 
     public final void spawnNextWave() {
-        long now = GameManager.getPlayerState().timer.getElapsed();
+        long now = GameManager.getPlayerState().clock.getTotalTime();
         if (pendingSpawns.size() > 0) {
             // Long.MAX_VALUE means no timer is running; the delay counts from the first frame in
             // which the head entry is seen.
-            if (spawnTimer == Long.MAX_VALUE) {
-                spawnTimer = now;
+            if (clock == Long.MAX_VALUE) {
+                clock = now;
             }
-            if (now - spawnTimer > ((SpawnEntry) pendingSpawns.get(0)).delay) {
+            if (now - clock > ((SpawnEntry) pendingSpawns.get(0)).delay) {
                 if (spawnUnit((SpawnEntry) pendingSpawns.get(0))) {
                     // The spawn is recorded only when it succeeded, and its key is taken before
                     // the entry is removed.
-                    GameManager.getGameData().getRecord(((SpawnEntry) pendingSpawns.get(0)).unitKey).add(1);
+                    GameManager.getGameData().getKillCounter(((SpawnEntry) pendingSpawns.get(0)).unitKey).addBorn(1);
                     pendingSpawns.remove(0);
-                    spawnTimer = Long.MAX_VALUE;
+                    clock = Long.MAX_VALUE;
                 }
             }
         } else {

@@ -16,7 +16,7 @@ public final class TimeLimitStrategy extends LevelStage{
 	public final boolean checkDefeat() {
 		boolean z = true;
 		GameManager.getNetConfig().refresh();
-		if (!GameManager.getPlayerState().failed) {
+		if (!GameManager.getPlayerState().isFailed) {
 			if (GameManager.getNetConfig().getAliveCount() <= 0) {
 				if (GameManager.getNetConfig().status == 0) {
 					GameManager.getPlayerState().setInputEnabled(false);
@@ -24,10 +24,10 @@ public final class TimeLimitStrategy extends LevelStage{
 				}
 			}
 			if (GameManager.getNetConfig().status == 2) {
-				GameManager.getPlayerState().failed = true;
+				GameManager.getPlayerState().isFailed = true;
 				GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
-			} else if (GameManager.getPlayerState().timer.getElapsed() >= totalTime * 1000L) {
-				GameManager.getPlayerState().failed = true;
+			} else if (GameManager.getPlayerState().clock.getTotalTime() >= totalTime * 1000L) {
+				GameManager.getPlayerState().isFailed = true;
 				GameManager.getPlayerState().setFailReason(FailReason.TimeOut);
 			} else {
 				Iterator it = units.iterator();

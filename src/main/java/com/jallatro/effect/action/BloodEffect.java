@@ -1,7 +1,7 @@
 package com.jallatro.effect.action;
 
-import engine.action.core.Action;
-import engine.action.core.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.jallatro.ai.Actor;
@@ -48,11 +48,11 @@ public final class BloodEffect extends Action
     {
     	// If the target is no longer active or in the session, the sprite is removed and release
     	// still applies the heal.
-    	boolean inList = owner.target.isActive()&&GameManager.getPlayerState().session.actors.contains(owner.target);
+    	boolean inList = owner.target.isActive()&&GameManager.getPlayerState().stage.units.contains(owner.target);
         if(!inList){
         	SceneRenderer.world.removeObject( sprite);
-        	release();
-        }	else if(owner.target.stats.getTypeId()==50||owner.target.stats.getTypeId()==51){
+        	finish();
+        }	else if(owner.target.data.getTypeCode()==50||owner.target.data.getTypeCode()==51){
         	// nothing is shown for type ids 50 and 51
         } else{
         	 // The sprite stays hidden until the first update that reaches this branch.
@@ -62,7 +62,7 @@ public final class BloodEffect extends Action
              }
              // With step 0.01, progress reaches 0.89 and release comes at about the 90th frame.
              if(progress+step >= 0.9F){
-             	release();
+             	finish();
              }else if(progress+step >= 0.7F){
              	// Alpha is an int, so alpha -= 0.5 truncates through a narrowing conversion and
              	// the value does not change, for example 25 stays 25.
@@ -85,14 +85,14 @@ public final class BloodEffect extends Action
     }
 
     @Override
-    public final void release()
+    public final void finish()
     {
-        super.release();
+        super.finish();
         frames = 0;
         progress = 0.0F;
         // The heal is integer division: a max health of 100 adds 33. Any call to release repeats
         // it.
-        owner.target.setHealth(owner.target.getHealth()+owner.target.stats.getMaxHealth()/3);
+        owner.target.setHealth(owner.target.getHealth()+owner.target.data.getCost()/3);
         SceneRenderer.world.removeObject(sprite);
     }
 }

@@ -1,7 +1,7 @@
 package com.jallatro.effect.action;
 
-import engine.action.core.Action;
-import engine.action.core.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.Primitives;
 import com.threed.jpct.SimpleVector;
@@ -55,7 +55,7 @@ public class Effect extends Action
         {
             sprite.setVisibility(true);
             // The timer is keyed by the sprite's name, so each effect keeps its own elapsed time.
-            if(GameManager.getPlayerState().timer.isElapsed(sprite.getName(), frameDelay, false))
+            if(GameManager.getPlayerState().clock.tryCooldown(sprite.getName(), frameDelay, false))
             {
                 // After the final texture the next tick releases the effect and drops the sprite;
                 // later updates do nothing.
@@ -63,7 +63,7 @@ public class Effect extends Action
                     sprite.setTexture(frames[frame][0]);
                 else
                 {
-                    release();
+                    finish();
                     sprite.setVisibility(false);
                     SceneRenderer.world.removeObject( sprite);
                     sprite = null;

@@ -1,6 +1,6 @@
 package com.jallatro.effect.action;
 
-import engine.action.core.ActionSequence;
+import app.action.ActionSequence;
 import com.jallatro.ai.Actor;
 
 public final class EffectGroup extends ActionSequence
@@ -21,7 +21,7 @@ public final class EffectGroup extends ActionSequence
         target = to;
         // Both effects read caster and target through this group, so those fields must be assigned
         // before either effect is constructed.
-        super.addAction(new ShieldEffect(this));
-        super.addAction(new BloodEffect(this));
+        super.add(new ShieldEffect(this));
+        super.add(new BloodEffect(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.jallatro.effect.action;
 
-import engine.action.core.Action;
-import engine.action.core.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
@@ -39,9 +39,9 @@ public final class HealthBar extends Action
                 v.y -= 6D;
                 // The label is shown only when the name differs from the unit type's code name, so
                 // units with default names get no label.
-                if(!unit.stats.getName().equalsIgnoreCase(UnitType.fromCode(unit.stats.getTypeId())))
+                if(!unit.data.getModelName().equalsIgnoreCase(UnitType.fromCode(unit.data.getTypeCode())))
                 {
-                    barBackground.setTexture(TextTextures.renderText(unit.stats.getName(), 4, 8F));
+                    barBackground.setTexture(TextTextures.renderText(unit.data.getModelName(), 4, 8F));
                     barBackground.setVisibility(true);
                 } else
                 {
@@ -60,7 +60,7 @@ public final class HealthBar extends Action
             SimpleVector v = unit.getOverheadPosition();
             v.y -= 3.5F;
             // Health as a percentage, for example 30 of 120 gives 25.
-            fillPercent = (unit.getHealth() * 100F) / (float)unit.stats.getMaxHealth();
+            fillPercent = (unit.getHealth() * 100F) / (float)unit.data.getCost();
             barFill.setVisibility(true);
             barFill.clearTranslation();
             barFill.translate(v);

@@ -1,7 +1,7 @@
 package com.jallatro.effect.action;
 
-import engine.action.core.Action;
-import engine.action.core.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 import com.threed.jpct.SimpleVector;
 import com.jallatro.ai.UnitType;
 import com.jallatro.main.GameManager;
@@ -39,21 +39,21 @@ public final class ShieldEffect extends Action
         model.rotateZ((float)Math.random() / 10F);
     	// The effect runs only while the caster is active and is still listed in the session's
     	// actors.
-    	boolean inList = owner.caster.isActive()&&GameManager.getPlayerState().session.actors.contains(owner.caster);
+    	boolean inList = owner.caster.isActive()&&GameManager.getPlayerState().stage.units.contains(owner.caster);
         if(!inList){
         	model.removeFromWorld();
-        	super.release();
-        }else if(owner.target.stats.getType()==UnitType.Blindage||owner.target.stats.getType()==UnitType.YouTong||owner.target.toString().equals("player")){
+        	super.finish();
+        }else if(owner.target.data.getType()==UnitType.Blindage||owner.target.data.getType()==UnitType.YouTong||owner.target.toString().equals("player")){
         	model.removeFromWorld();
         }else if(model.moveToward(owner.target.getTransformedCenter(), 3)){
         	model.removeFromWorld();
-        	super.release();
+        	super.finish();
         }
     }
 
     @Override
-    public final void release()
+    public final void finish()
     {
-        super.release();
+        super.finish();
     }
 }

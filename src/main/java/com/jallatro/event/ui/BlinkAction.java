@@ -1,6 +1,6 @@
 package com.jallatro.event.ui;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 import app.engine.widget.ListItem;
 
 import java.util.Iterator;

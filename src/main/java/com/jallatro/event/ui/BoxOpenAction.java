@@ -1,6 +1,6 @@
 package com.jallatro.event.ui;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * The callback after the event box opened.

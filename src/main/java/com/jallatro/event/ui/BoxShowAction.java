@@ -1,6 +1,6 @@
 package com.jallatro.event.ui;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 final class BoxShowAction extends Callback {
 

@@ -1,11 +1,11 @@
 package com.jallatro.event.ui;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.CallAction;
-import app.engine.action.DelayAction;
-import app.engine.action.ScaleAction;
-import app.engine.action.Sequence;
-import app.engine.action.Spawn;
+import app.action.ActionRunner;
+import app.action.CallAction;
+import app.action.DelayAction;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
 import app.scene.Button2;
 import app.scene.Point;
 import app.scene.SceneNode;
@@ -74,7 +74,7 @@ final class EventBox extends ListItem {
 		this.dragArea.disableAutoSize(false);
 		this.dragArea.setScrollBarVisible(false);
 		this.dragArea.setSelectMode(0);
-		this.dragArea.setPagingEnabled(true);
+		this.dragArea.setPaged(true);
 		this.dragArea.setBounceEnabled(false);
 
 		this.dragArea.setPriority(panel.slot);
@@ -186,7 +186,7 @@ final class EventBox extends ListItem {
 		// stays open.
 		if(this.data.rewardId != -1) {
 			panel.pause();
-			GameManager.getInstance().updater.jumpTo(this.data.rewardId);
+			GameManager.getInstance().sceneManager.changeScene(this.data.rewardId);
 		}
 		MusicManager.playSoundThrottled(50);
 	}
@@ -201,9 +201,9 @@ final class EventBox extends ListItem {
 		// Stops actions running on the box, so an unfinished flip does not overlap this one.
 		ActionRunner.getInstance().stopActions(this);
 		// Shrinks X to 0.01 in 0.3 s, swaps the faces while edge-on, then grows back to 1.
-		ScaleAction actionA = new ScaleAction(0.3F, 0.01F, 1);
+		ScaleTo actionA = new ScaleTo(0.3F, 0.01F, 1);
 		BoxShowAction actionB = new BoxShowAction(this, isEventInformationShowing);
-		ScaleAction actionC = new ScaleAction(0.3F, 1, 1);
+		ScaleTo actionC = new ScaleTo(0.3F, 1, 1);
 		Sequence seq = new Sequence(actionA, actionB);
 		seq.add(actionC);
 		ActionRunner.getInstance().runAction(backButton, seq);

@@ -27,9 +27,9 @@ final class EventBoxDragArea extends ScrollList {
 	}
 
 	@Override
-	public final boolean onTouchUp(Point screenXY) {
+	public final boolean onTouchRelease(Point screenXY) {
 		// Re-enabled on every touch up, before the list handles the release.
 		box.backButton.setEnabledRecursive(true);
-		return super.onTouchUp(screenXY);
+		return super.onTouchRelease(screenXY);
 	}
 }

@@ -55,6 +55,22 @@ public final class EventManager {
 		return instance;
 	}
 
+	/**
+	 * The draw button shows its event art while the draw event (group 2) runs, the same test
+	 * LuckyDrawDialog uses to pick its pool.
+	 */
+	public final boolean hasEvent() {
+		return getMaxActiveRank(2) > 1;
+	}
+
+	/**
+	 * Daily reset: drops the parsed events and reads the saved config again.
+	 */
+	public final void refresh() {
+		events.clear();
+		loadConfig();
+	}
+
 	private void loadConfig() {
 		EmptyHolder p = GameManager.getInstance().prefs;
 		String str_accXpInfo = Prefs.getString("210", "0#3#5#7#Event_Img_WD#Event_Detail_WD#10#2#1#0&&1#2#20#22#Event_Img_PVP#Event_Detail_PVP#12#12#0#0&&2#2#20#22#Event_Img_LR#Event_Detail_LR#100#22#1#1&&3#1#5#7#Event_Img_FR#Event_Detail_FR#10#32#0#0");

@@ -1,8 +1,8 @@
 package com.jallatro.event.ui;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.Point;
@@ -127,8 +127,8 @@ public final class EventPanel extends LayerNode {
 	}
 
 	@Override
-	public final void updateIndices() {
-		super.updateIndices();
+	public final void show() {
+		super.show();
 		MusicManager.playSoundThrottled(53);
 	}
 
@@ -137,9 +137,9 @@ public final class EventPanel extends LayerNode {
 		super.registerSlot();
 		this.setSize(800, 480);
 		TextNode greyBack = new TextNode("grey", 0, 0);
-		greyBack.setStretch(402, 242);
+		greyBack.setScale(402, 242);
 		TextNode greyBack2 = new TextNode("grey", 0, 0);
-		greyBack2.setStretch(402, 242);
+		greyBack2.setScale(402, 242);
 		this.addChild(greyBack);
 		greyBack.addChild(greyBack2);
 
@@ -210,7 +210,7 @@ public final class EventPanel extends LayerNode {
 		Sequence seq_hightMarkRun = new Sequence();
 		seq_hightMarkRun.add(new DelayAction(1));
 		seq_hightMarkRun.add(new BlinkAction(this));
-		seq_hightMarkRun.setRepeatCount(-1);
+		seq_hightMarkRun.setRepeat(-1);
 		ActionRunner.getInstance().runAction(this, seq_hightMarkRun);
 
 		this.rechargePage = new SceneNode();
@@ -246,7 +246,7 @@ public final class EventPanel extends LayerNode {
 			this.rechargePage.addChild(this.rechargeList);
 			this.rechargeList.setAutoLayout(true);
 		} else {
-			this.rechargeList.destroy();
+			this.rechargeList.clearChildren();
 
 			this.rechargePage.addChild(new TextBlock("暂没有活动", new Point(43 - offsetX, 210 - offsetY), new Size(714, 20), 53, 1));
 		}

@@ -35,7 +35,7 @@ public final class AboutDialog extends app.scene.LayerNode {
       this.setSize(800.0F, 480.0F);
       // 半透明灰色背景
       TextNode greyBackground = new TextNode("grey", 0.0F, 0.0F);
-      greyBackground.setCenter(402.0F, 242.0F);
+      greyBackground.setScale(402.0F, 242.0F);
       this.addChild(greyBackground);
 
       // 左侧背景

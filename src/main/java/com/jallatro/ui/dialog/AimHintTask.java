@@ -13,8 +13,8 @@ final class AimHintTask extends Callback {
    }
 
    @Override
-   public final void call() {
-      this.owner.dialog.showText(0, "干得好！如果你对准星瞄准不满意，请打开“暂停”界面进行调整。");
+   public final void run() {
+      this.owner.dialog.showTalk(0, "干得好！如果你对准星瞄准不满意，请打开“暂停”界面进行调整。");
       this.owner.dialog.setVisible(true);
       this.owner.greyLayer.setEnabledRecursive(true);
    }

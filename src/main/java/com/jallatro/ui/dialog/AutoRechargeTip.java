@@ -1,8 +1,8 @@
 package com.jallatro.ui.dialog;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 import app.scene.SceneManager;
 import app.scene.TextNode;
 import com.jallatro.analytics.AnalyticsTracker;
@@ -154,8 +154,8 @@ public final class AutoRechargeTip extends ConfirmDialog
 
         case 3: // '\003'
         {
-            int weaponIndex = GameManager.getGameState().getCurrentWeapon().getIndex();
-            GameManager.getGameState().getCurrentWeapon();
+            int weaponIndex = GameManager.getGameState().getLevelHelper().getIndex();
+            GameManager.getGameState().getLevelHelper();
             // A negative spawn rule value is reported as 0.
             param2 = (new StringBuilder()).append(weaponIndex).append("|").append(GameConfig.spawnRules[weaponIndex][0] >= 0 ? GameConfig.spawnRules[weaponIndex][0] : 0).toString();
             param1 = "Auto_GunUp";
@@ -169,8 +169,8 @@ public final class AutoRechargeTip extends ConfirmDialog
 
         case 5: // '\005'
         {
-            int weaponIndex = GameManager.getGameState().getCurrentWeapon().getIndex();
-            GameManager.getGameState().getCurrentWeapon();
+            int weaponIndex = GameManager.getGameState().getLevelHelper().getIndex();
+            GameManager.getGameState().getLevelHelper();
             param2 = (new StringBuilder()).append(weaponIndex).append("|").append(GameConfig.spawnRules[weaponIndex][0] >= 0 ? GameConfig.spawnRules[weaponIndex][0] : 0).toString();
             param1 = "Auto_GunUpMax";
             break;

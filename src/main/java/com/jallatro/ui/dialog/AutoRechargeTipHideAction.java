@@ -1,6 +1,6 @@
 package com.jallatro.ui.dialog;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Repeating callback that refreshes the badge image on its owner prompt.

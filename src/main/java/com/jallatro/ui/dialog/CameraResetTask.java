@@ -13,7 +13,7 @@ final class CameraResetTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.guideHand.setPosition(195.0F, 119.0F);
    }
 }

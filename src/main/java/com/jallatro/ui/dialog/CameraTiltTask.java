@@ -13,7 +13,7 @@ final class CameraTiltTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.guideHand.alignTo(-0.73F, 0.73F, 1, 1);
    }
 }

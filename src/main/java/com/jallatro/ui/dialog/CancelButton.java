@@ -15,7 +15,7 @@ final class CancelButton extends Button2 {
 	@Override
 	public final boolean onClick() {
 		MusicManager.playSoundThrottled(50);
-		this.owner.close();
+		this.owner.pause();
 		return true;
 	}
 

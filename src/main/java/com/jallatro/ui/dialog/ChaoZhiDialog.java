@@ -93,7 +93,7 @@ public final class ChaoZhiDialog extends LayerNode {
 		this.mainImage.setY(this.mainImage.getY() - 400.0F);
 		this.leftImage.setVisible(false);
 		this.rightImage.setVisible(false);
-		ActionRunner.getInstance().register(this);
+		ActionRunner.getInstance().stopActions(this);
 		Spawn intro = new Spawn();
 		intro.add(new ScaleTo(0.01F, 0.01F, 0.01F), this.leftImage);
 		intro.add(new ScaleTo(0.01F, 0.01F, 0.01F), this.rightImage);

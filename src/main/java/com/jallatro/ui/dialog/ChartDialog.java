@@ -4,7 +4,6 @@ import app.action.ActionRunner;
 import app.action.CallAction;
 import app.action.DelayAction;
 import app.action.MoveBy;
-import app.action.ScaleBy;
 import app.action.ScaleTo;
 import app.action.Sequence;
 import app.action.Spawn;
@@ -77,13 +76,13 @@ public class ChartDialog extends LayerNode
 		float width = (scale * barsA[0].getSize().width) + addY;
 		for (int i = 0; i < barsA.length; i++) {
 			//先把所有图块缩到0.01倍
-			spawn1.add(new ScaleBy(0.01f, 0.01f, 0.01f), barsA[i]);
+			spawn1.add(new ScaleTo(0.01f, 0.01f, 0.01f), barsA[i]);
 			//以0.2秒按beginScale缩放
-			spawn2.add(new ScaleBy(0.2f, beginScale, beginScale), barsA[i]);
+			spawn2.add(new ScaleTo(0.2f, beginScale, beginScale), barsA[i]);
 			//以0.4秒把图块以中间为对称左右排开
 			spawn3.add(new MoveBy(0.4f, (i - (barsA.length - 1) / 2.0f) * width, 0), barsA[i]);
 			//图块在移动的同时调整缩放
-			spawn3.add(new ScaleBy(0.4f, scale, scale), barsA[i]);
+			spawn3.add(new ScaleTo(0.4f, scale, scale), barsA[i]);
 		}
 		Sequence seq = new Sequence(spawn1, spawn2);
 		seq.add(spawn3);
@@ -96,12 +95,12 @@ public class ChartDialog extends LayerNode
 			Spawn spawn12 = new Spawn();
 			Spawn spawn13 = new Spawn();
 			for(int i = 0; i < barsB.length; i++) {
-				spawn11.add(new ScaleBy(0.01f, 0.01f, 0.01f), barsB[i]);
-				spawn12.add(new ScaleBy(0.2f, beginScale, beginScale), barsB[i]);
+				spawn11.add(new ScaleTo(0.01f, 0.01f, 0.01f), barsB[i]);
+				spawn12.add(new ScaleTo(0.2f, beginScale, beginScale), barsB[i]);
 				// barsB reuses the width and scale worked out from barsA, so both rows line up
 				// column by column.
 				spawn13.add(new MoveBy(0.4f, (i - (barsB.length - 1) / 2.0f) * width, 0), barsB[i]);
-				spawn13.add(new ScaleBy(0.4f, scale, scale), barsB[i]);
+				spawn13.add(new ScaleTo(0.4f, scale, scale), barsB[i]);
 			}
 			Sequence seq2 = new Sequence(spawn11, spawn12);
 			seq2.add(spawn13);
@@ -109,7 +108,7 @@ public class ChartDialog extends LayerNode
 		} 
 
 		//确定按钮先隐藏，延时后显示并缩放
-		okButton.setIndex(0);
+		okButton.setAlpha(0);
 		DelayAction delay = new DelayAction(0.2f);
 		
 		okButton.setVisible(false);
@@ -138,7 +137,7 @@ public class ChartDialog extends LayerNode
 	public final void showScores(int[][] scores)
 	{
 		// Refreshes the layer before the old bars are dropped and the new ones are built.
-		updateIndices();
+		show();
 		if(barsA != null) {
 			for(LotteryRewardView bar : barsA) {
 				bar.removeFromParent();
@@ -196,7 +195,7 @@ public class ChartDialog extends LayerNode
 			scores2 = scoresB;
 		}
 		
-		updateIndices();
+		show();
 		if(barsA != null) {
 			for(LotteryRewardView bar : barsA) {
 				bar.removeFromParent();
@@ -261,7 +260,7 @@ public class ChartDialog extends LayerNode
 		//确定按钮
 		okButton = new ChartOkButton(this, "Commons_Btn_OK", 400.0f - 90, 480 -140);
 		okButton.setPressedText("Commons_Btn_OK_pre");
-		okButton.onTouchMove(slot);
+		okButton.setPriority(slot);
 		addChild(okButton);
 	}
 

@@ -75,7 +75,7 @@ public class ConfirmDialog extends LayerNode
 		text = message;
 		mode = confirmMode;
 		
-		super.updateIndices();
+		super.show();
 		
 		MusicManager.playSoundThrottled(53);
 	}
@@ -110,12 +110,12 @@ public class ConfirmDialog extends LayerNode
 		
 		okButton = new ConfirmOkButton(this, "dlgTips_Btn_OK", 310 - 130, 420 - 270);
 		okButton.setPressedText("dlgTips_Btn_OK_pre");
-		okButton.onTouchMove(slot);
+		okButton.setPriority(slot);
 		background.addChild(okButton);
 		
 		cancelButton = new ConfirmCancelButton(this, "dlgTips_Btn_Cancel", 310 - 130, 420 - 270);
 		cancelButton.setPressedText("dlgTips_Btn_Cancel_pre");
-		cancelButton.onTouchMove(slot);
+		cancelButton.setPriority(slot);
 		background.addChild(cancelButton);
 		
 		// Every line after the first is a child label set (fontSize+4)*i below the first line box.
@@ -161,7 +161,7 @@ public class ConfirmDialog extends LayerNode
 		
 		if (mode == 0)
 		{
-			background.setIndex(20);
+			background.setAlpha(20);
 			
 			Sequence seq = new Sequence();
 			seq.add(new DelayAction(2.0f));

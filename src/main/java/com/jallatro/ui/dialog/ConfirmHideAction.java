@@ -9,7 +9,7 @@ final class ConfirmHideAction extends Callback {
 	}
 
 	@Override
-	public final void call()
+	public final void run()
 	{
 		// Closes the mode-0 tip after its shrink.
 		dialog.pause();

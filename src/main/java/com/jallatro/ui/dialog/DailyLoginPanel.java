@@ -66,7 +66,7 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
 
         for (int i = 0; i < 3; i++) {
             if (dayButtons[i].isEnabled()) {
-                dayButtons[i].orderRelativeTo(backButton, -1);
+                dayButtons[i].insertRelativeTo(backButton, -1);
                 dayLights[i].setVisible(true);
                 if (firstClaimIndex == -1) {
                     firstClaimIndex = i;
@@ -74,7 +74,7 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
                 hasUnclaimed = true;
                 lastClaimIndex = i;
             } else {
-                dayButtons[i].orderRelativeTo(backButton, 1);
+                dayButtons[i].insertRelativeTo(backButton, 1);
                 dayLights[i].setVisible(false);
             }
         }
@@ -85,9 +85,9 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
         if (hasUnclaimed) {
             app.scene.TextNode playButtons = claimLight;
             // Earlier sweeps are stopped first so repeated refreshes don't stack their moves.
-            app.action.ActionRunner.getInstance().stopAllActions(playButtons);
+            app.action.ActionRunner.getInstance().stopActions(playButtons);
             claimLight.setVisible(true);
-            claimLight.orderRelativeTo(backButton, -1);
+            claimLight.insertRelativeTo(backButton, -1);
 
             // The sweep covers from the first to the last claimable button plus one slot; first 0
             // and last 2 gives 3 * 170 = 510.
@@ -95,13 +95,13 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
             app.action.Callback scrollCallback = new ScrollLampAction(this, lightTargetY);
             app.action.MoveBy lightMove = new app.action.MoveBy(1.0f, scrollDistance, 0.0f);
             app.action.Sequence lightSequence = new app.action.Sequence(scrollCallback, lightMove);
-            lightSequence.setRepeatCount(-1);
+            lightSequence.setRepeat(-1);
 
             app.scene.TextNode light = claimLight;
             app.action.ActionRunner.getInstance().runAction(light, lightSequence);
         } else {
             app.scene.TextNode stop = claimLight;
-            app.action.ActionRunner.getInstance().stopAllActions(stop);
+            app.action.ActionRunner.getInstance().stopActions(stop);
         }
     }
 
@@ -135,8 +135,8 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
 
 
     @Override
-    public final void updateIndices() {
-        super.updateIndices();
+    public final void show() {
+        super.show();
         MusicManager.playSoundThrottled(53);
     }
 
@@ -146,9 +146,9 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
         setSize(800.0f, 480.0f);
 
         app.scene.TextNode greyBorder1 = new app.scene.TextNode("grey", 0.0f, 0.0f);
-        greyBorder1.setAnchor(402.0f, 242.0f);
+        greyBorder1.setScale(402.0f, 242.0f);
         app.scene.TextNode greyBorder2 = new app.scene.TextNode("grey", 0.0f, 0.0f);
-        greyBorder2.setAnchor(402.0f, 242.0f);
+        greyBorder2.setScale(402.0f, 242.0f);
 
         addChild(greyBorder1);
         greyBorder1.addChild(greyBorder2);

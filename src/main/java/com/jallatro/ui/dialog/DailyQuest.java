@@ -1,6 +1,6 @@
 package com.jallatro.ui.dialog;
 
-import com.jallatro.game.GameState;
+import com.jallatro.gameplay.GameProgress;
 import com.jallatro.main.GameManager;
 import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.tools.EmptyHolder;
@@ -221,7 +221,7 @@ final class DailyQuest {
     }
 
     public final void claim() {
-        GameState gameState;
+        GameProgress gameState;
         int value;
         // Rewards are granted at the current level's amounts before the level advances.
         for (int row = 0; row < this.grid.length; ++row) {

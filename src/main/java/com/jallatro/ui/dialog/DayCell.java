@@ -51,7 +51,7 @@ final class DayCell extends app.scene.SceneNode {
                 break;
             case 2:
                 iconName = "Login_Btn_" + "Gun";
-                labelText = "" + com.jallatro.tools.GameConfig.gunNames[reward[1]];
+                labelText = "" + com.jallatro.tools.GameConfig.rouletteWeaponNames[reward[1]];
                 break;
             default:
                 iconName = "Login_Btn_";
@@ -111,7 +111,7 @@ final class DayCell extends app.scene.SceneNode {
 
         for (int i = 0; i < 4; i++) {
             cornerSlots[i] = new app.scene.SceneNode();
-            cornerSlots[i].setTouchEnabled(false);
+            cornerSlots[i].setEnabledRecursive(false);
         }
 
         cornerSlots[0].setSize(121.0f, 32.0f);
@@ -171,7 +171,7 @@ final class DayCell extends app.scene.SceneNode {
         app.action.Sequence mainSequence = new app.action.Sequence(spawnA, actionRight);
         mainSequence.add(spawnB);
         mainSequence.add(actionLeft);
-        mainSequence.setRepeatCount(-1);
+        mainSequence.setRepeat(-1);
 
         app.scene.Button2 target = dayButton;
         app.action.ActionRunner.getInstance().runAction(target, mainSequence);

@@ -13,7 +13,7 @@ final class DialogCloseButton extends Button2 {
     @Override
     public final boolean onClick() {
         MusicManager.playSoundThrottled(50);
-        this.owner.close();
+        this.owner.pause();
         return true;
     }
 

@@ -14,7 +14,7 @@ final class EnableInputTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       GameManager.getPlayerState().setInputEnabled(true);
    }
 }

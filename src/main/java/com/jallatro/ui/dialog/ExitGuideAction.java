@@ -2,7 +2,7 @@ package com.jallatro.ui.dialog;
 
 import app.scene.SceneManager;
 
-import com.jallatro.camera.globalState;
+import com.jallatro.battle.CutsceneCamera;
 import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
 import com.jallatro.ui.stage.BattleScene;
@@ -21,7 +21,7 @@ final class ExitGuideAction extends app.action.Callback {
 
 	@Override
 	public final void run() {
-		globalState cutsceneCamera = GameManager.getPlayerState().cutsceneCamera;
+		CutsceneCamera cutsceneCamera = GameManager.getPlayerState().camera;
 		// The FOV is restored from the settings before zoom mode is turned off, so the zoom value
 		// does not persist.
 		SceneRenderer.camera.setFOV(GameManager.getPlayerState().config.settings

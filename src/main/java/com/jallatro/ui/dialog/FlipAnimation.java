@@ -19,8 +19,8 @@ final class FlipAnimation extends Sequence {
    }
 
    @Override
-   public final void onUpdate(long time, ActionEvent event) {
-      super.onUpdate(time, event);
+   public final void update(long time, ActionEvent event) {
+      super.update(time, event);
       // The endless swing starts in the frame in which the sequence completes.
       if (this.isDone()) {
          Sequence swing;

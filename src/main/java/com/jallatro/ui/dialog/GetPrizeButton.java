@@ -24,7 +24,7 @@ final class GetPrizeButton extends Button2 {
 			return true;
 		}
 		
-		GameManager.getGameState().claimPrize(item.index);
+		GameManager.getGameState().claimMission(item.index);
 		
 		// Only this row's view is updated; the other rows are not rebuilt.
 		item.getPrizeButton.setEnabledRecursive(false);

@@ -17,7 +17,7 @@ final class GiftButton extends Button2 {
 	public final boolean onClick() {
 		MusicManager.playSoundThrottled(50);
 		AnalyticsTracker.reportButtonClick(this, this.owner.getLayer());
-		this.owner.openGift();
+		this.owner.onShown();
 		return true;
 	}
 

@@ -13,7 +13,7 @@ final class GuardAnimTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.owner.guideHand.alignTo(-0.73F, 0.73F, 1, 1);
    }
 }

@@ -2,7 +2,7 @@ package com.jallatro.ui.dialog;
 
 import app.action.ActionRunner;
 import app.action.Sequence;
-import app.action.TweenAction;
+import app.action.ScaleTo;
 import app.scene.Button2;
 import app.scene.Point;
 import app.scene.TextNode;
@@ -28,7 +28,7 @@ final class GuardButton extends Button2 {
       // Stops the hand's current animation before starting the new one.
       ActionRunner.getInstance().stopActions(hand);
       this.owner.guideHand.setPosition(577.0F, 386.0F);
-      Sequence swing = new Sequence(new TweenAction(0.7F, new Point(-0.5F, 0.5F), 1, 1), new GuardAnimTask(this));
+      Sequence swing = new Sequence(new ScaleTo(0.7F, new Point(-0.5F, 0.5F), 1, 1), new GuardAnimTask(this));
       // A repeat of -1 loops the swing and re-align sequence.
       swing.setRepeat(-1);
       hand = this.owner.guideHand;

@@ -1,7 +1,7 @@
 package com.jallatro.ui.dialog;
 
 import app.action.ActionEvent;
-import com.jallatro.battle.CameraBase;
+import com.jallatro.battle.camera.CameraBase;
 import com.jallatro.main.GameManager;
 import com.threed.jpct.Camera;
 import com.threed.jpct.SimpleVector;

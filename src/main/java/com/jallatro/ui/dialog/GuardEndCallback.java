@@ -17,11 +17,11 @@ final class GuardEndCallback extends Callback {
    }
 
    @Override
-   public final void onUpdate(long time, ActionEvent event) {
+   public final void update(long time, ActionEvent event) {
       // 等待暂停界面关闭后进入下一步
       if (!this.isDone() && !PauseScreen.getInstance().isRunning()) {
          this.owner.owner.guideHand.setVisible(false);
-         TouchDispatcher.getInstance().addListener(this.owner.owner.slot);
+         TouchDispatcher.getInstance().setMaxDepth(this.owner.owner.slot);
          ++this.owner.owner.step;
          AnalyticsTracker.reportEvent("Event_Guard", "Guard_Game_Speed", "", "0", "");
          this.owner.owner.runStep();

@@ -1,7 +1,7 @@
 package com.jallatro.ui.dialog;
 
 import app.action.ActionRunner;
-import app.action.ZoomTo;
+import app.action.ScaleTo;
 import app.scene.Button2;
 
 import com.jallatro.audio.MusicManager;
@@ -33,13 +33,13 @@ final class GuardPlayButton extends Button2 {
 	@Override
 	public final void onPress() {
 		// Shrinks to 95% over 0.05 while pressed; onCancel restores full size.
-		ZoomTo localZoom = new ZoomTo(0.05F, 0.95F, 0.95F);
+		ScaleTo localZoom = new ScaleTo(0.05F, 0.95F, 0.95F);
 		ActionRunner.getInstance().runAction(this, localZoom);
 	}
 
 	@Override
 	public final void onCancel() {
-		ZoomTo localZoom = new ZoomTo(0.05F, 1.0F, 1.0F);
+		ScaleTo localZoom = new ScaleTo(0.05F, 1.0F, 1.0F);
 		ActionRunner.getInstance().runAction(this, localZoom);
 	}
 }

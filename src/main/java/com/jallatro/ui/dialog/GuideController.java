@@ -9,7 +9,6 @@ import app.action.DelayAction;
 import app.action.MoveBy;
 import app.action.ScaleTo;
 import app.action.Sequence;
-import app.action.Tween;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.NumberSprite;
@@ -81,7 +80,7 @@ public final class GuideController extends LayerNode {
 			stateTable[i][0] = stepIds[i];
 			stateTable[i][1] = 1;
 		}
-		EmptyHolder holder = GameManager.getInstance().holder;
+		EmptyHolder holder = GameManager.getInstance().prefs;
 		// Format is "id#state#" rows joined by "]-[", for example "3#1#]-[16#1#". Ids not in
 		// stepIds are ignored. A parse error keeps the rows read before it.
 		String sGuide = Prefs.getString("300", "");
@@ -117,7 +116,7 @@ public final class GuideController extends LayerNode {
 			targetTable[i][3] = GameConfig.soldierTypeStats[i][3];
 			targetTable[i][4] = GameConfig.soldierTypeStats[i][4];
 		}
-		EmptyHolder holder1 = GameManager.getInstance().holder;
+		EmptyHolder holder1 = GameManager.getInstance().prefs;
 		// Each row holds the five targetTable columns joined by "#". Rows are joined by "]-[".
 		String sbind = Prefs.getString("301", "");
 		if (!sbind.equals("")) {
@@ -226,12 +225,12 @@ public final class GuideController extends LayerNode {
 		GameManager.getPlayerState().setLocked(true);
 		guide.dialog = new GuideTalkPanel(guide, 1, "\u57fa\u5730\uff0c\u6211\u5df2\u7ecf\u5230\u8fbe\u6307\u5b9a\u4f4d\u7f6e\u3002");
 		guide.addChild(guide.dialog);
-		guide.greyLayer = new TalkAdvanceLayer(guide, "grey", 0.0F, 0.0F);
+		guide.greyLayer = new CounterButton(guide, "grey", 0.0F, 0.0F);
 		guide.greyLayer.setPriority(guide.slot);
 		// The full 800x480 hit area lets a tap anywhere advance the talk.
 		guide.greyLayer.setHitArea(new Rect2(800.0F, 480.0F));
 		guide.addChild(guide.greyLayer);
-		guide.actionButton = new MoveGuideRect(guide, "guide_rect", 56.0F, 79.0F);
+		guide.actionButton = new TickButton(guide, "guide_rect", 56.0F, 79.0F);
 		guide.actionButton.setPriority(guide.slot);
 		guide.addChild(guide.actionButton);
 		guide.actionButton.setVisible(false);
@@ -240,11 +239,11 @@ public final class GuideController extends LayerNode {
 		guide.actionButton.addChild(new TextNode("guide_tip_move", 26.0F, 15.0F));
 		guide.guideHand = new TextNode("guide_hand", 195.0F, 119.0F);
 		guide.actionButton.addChild(guide.guideHand);
-		Sequence moveHand = new Sequence(new MoveBy(1.0F, -169.0F, 0.0F), new MoveHandCallback(guide));
+		Sequence moveHand = new Sequence(new MoveBy(1.0F, -169.0F, 0.0F), new CameraResetTask(guide));
 		// A repeat of -1 loops the hand animation until it is stopped or its node is removed.
 		moveHand.setRepeat(-1);
 		TextNode hand = guide.guideHand;
-		ActionRunner.getInstance().run(hand, moveHand);
+		ActionRunner.getInstance().runAction(hand, moveHand);
 		// step is 0 here, so this shows the first talk line again through runStep.
 		guide.runStep();
 	}
@@ -266,12 +265,12 @@ public final class GuideController extends LayerNode {
 		// scaleY.
 		node.alignTo(scaleX * 0.1F, 0.1F * scaleY, 1, 1);
 		Sequence fly = new Sequence();
-		fly.add(new Tween(duration / 3.0F, scaleX, scaleY));
+		fly.add(new ScaleTo(duration / 3.0F, scaleX, scaleY));
 		// MoveBy is relative, so the target (x, y) is turned into an offset from the current
 		// position.
-		fly.add(new MoveBy(duration, x - node.getPosX(), y - node.getPosY()));
-		fly.add(new RestoreScaleCallback(guide, scaleX, scaleY, node));
-		ActionRunner.getInstance().run(node, fly);
+		fly.add(new MoveBy(duration, x - node.getX(), y - node.getY()));
+		fly.add(new ShowAnimTask(guide, scaleX, scaleY, node));
+		ActionRunner.getInstance().runAction(node, fly);
 	}
 
 	/**
@@ -326,7 +325,7 @@ public final class GuideController extends LayerNode {
 				content = content + "]-[";
 			}
 		}
-		EmptyHolder holder = GameManager.getInstance().holder;
+		EmptyHolder holder = GameManager.getInstance().prefs;
 		Prefs.putString("301", content);
 
 		content = "";
@@ -341,7 +340,7 @@ public final class GuideController extends LayerNode {
 			}
 		}
 
-		EmptyHolder holder1 = GameManager.getInstance().holder;
+		EmptyHolder holder1 = GameManager.getInstance().prefs;
 		Prefs.putString("300", content);
 	}
 
@@ -399,7 +398,7 @@ public final class GuideController extends LayerNode {
 			this.tipLabel.setText("\u6253\u5f00\u7784\u51c6\u955c\uff0c\u7784\u51c6\u654c\u4eba");
 			// The old button is detached before the fire button replaces it in actionButton.
 			this.actionButton.removeFromParent();
-			this.actionButton = new FireButton(this, "Game_Btn_Fire", 672.0f, 352.0f);
+			this.actionButton = new ShopButton(this, "Game_Btn_Fire", 672.0f, 352.0f);
 			this.actionButton.setPressedText("Game_Btn_Fire_pre");
 			this.actionButton.setPriority(this.slot);
 			this.actionButton.setSticky(true);
@@ -408,10 +407,10 @@ public final class GuideController extends LayerNode {
 			this.guideHand = new TextNode("guide_hand", 780.0f, 393.0f);
 			this.guideHand.setPosition(-0.73f, 0.73f);
 			this.addChild(this.guideHand);
-			Sequence k1 = new Sequence(new Tween(0.7f, -0.6f, 0.6f), new FireHandCallback(this));
+			Sequence k1 = new Sequence(new ScaleTo(0.7f, -0.6f, 0.6f), new CameraTiltTask(this));
 			k1.setRepeat(-1);
 			TextNode hand = this.guideHand;
-			ActionRunner.getInstance().run(hand, k1);
+			ActionRunner.getInstance().runAction(hand, k1);
 			break;
 		}
 		case 5: {
@@ -443,7 +442,7 @@ public final class GuideController extends LayerNode {
 			Sequence k1 = new Sequence(new MoveBy(1.0f, 0.0f, 200.0f), new HudShowTask(this));
 			k1.setRepeat(-1);
 			TextNode hand2 = this.secondGuideHand;
-			ActionRunner.getInstance().run(hand2, k1);
+			ActionRunner.getInstance().runAction(hand2, k1);
 			break;
 		}
 		case 6: {
@@ -478,9 +477,9 @@ public final class GuideController extends LayerNode {
 			GameManager.getPlayerState().setLocked(false);
 			// Input is enabled again after 1 second, and the aim hint follows after 1.5 seconds.
 			seq = new Sequence(new DelayAction(1.0f), new EnableInputTask(this));
-			ActionRunner.getInstance().run(this, seq);
+			ActionRunner.getInstance().runAction(this, seq);
 			Sequence k = new Sequence(new DelayAction(1.5f), new AimHintTask(this));
-			ActionRunner.getInstance().run(this, k);
+			ActionRunner.getInstance().runAction(this, k);
 			break;
 		}
 		case 8: {
@@ -496,10 +495,10 @@ public final class GuideController extends LayerNode {
 			this.guideHand.setPosition(-0.73f, 0.73f);
 			this.guideHand.setVisible(true);
 			this.addChild(this.guideHand);
-			Sequence k1 = new Sequence(new Tween(0.7f, -0.6f, 0.6f), new CameraResetTask2(this));
+			Sequence k1 = new Sequence(new ScaleTo(0.7f, -0.6f, 0.6f), new CameraResetTask2(this));
 			k1.setRepeat(-1);
 			TextNode hand = this.guideHand;
-			ActionRunner.getInstance().run(hand, k1);
+			ActionRunner.getInstance().runAction(hand, k1);
 			this.tipLabel.setText("\u70b9\u51fb\u6253\u5f00\u6682\u505c\u754c\u9762");
 			this.tipLabel.setVisible(true);
 			break;
@@ -524,8 +523,8 @@ public final class GuideController extends LayerNode {
 			this.guideHand.alignTo(-0.01f, 0.01f, 1, 1);
 			this.addChild(this.guideHand);
 			TextNode hand = this.guideHand;
-			FlipAnimation tween = new FlipAnimation(this, new Tween(0.3f, new Point(-0.73f, 0.73f), 1, 1), new MoveBy(0.8f, -84.5f, 0.0f));
-			ActionRunner.getInstance().run(hand, tween);
+			FlipAnimation tween = new FlipAnimation(this, new ScaleTo(0.3f, new Point(-0.73f, 0.73f), 1, 1), new MoveBy(0.8f, -84.5f, 0.0f));
+			ActionRunner.getInstance().runAction(hand, tween);
 			Button2 backbutton = PauseScreen.getInstance().backButton;
 			// Grey overlays are placed over the pause screen's back and continue buttons, sized to
 			// each button.
@@ -548,7 +547,7 @@ public final class GuideController extends LayerNode {
 		case 10: {
 			AnalyticsTracker.reportEvent("Event_Guard", "Guard_Game_Continue", "", "0", "");
 			this.guideHand.setVisible(false);
-			ActionRunner.getInstance().stop(this.guideHand);
+			ActionRunner.getInstance().stopActions(this.guideHand);
 			this.actionButton.setEnabledRecursive(false);
 			this.actionButton.setVisible(false);
 			this.actionButton.setVisible(false);
@@ -600,7 +599,7 @@ public final class GuideController extends LayerNode {
 		currentGame.setEnabledRecursive(false);
 
 		// Requires hitTarget to be set, which onTargetHit does before calling this.
-		if (GameConfig.isBossName(this.hitTarget.recharge.getName())) {
+		if (GameConfig.isBossName(this.hitTarget.data.getModelName())) {
 			SceneNode bNode = new SceneNode();
 			addChild(bNode);
 			currentGame.buildBossIntro(bNode);
@@ -608,8 +607,8 @@ public final class GuideController extends LayerNode {
 			this.guideHand = new TextNode("grey", 0.0F, 100.0F);
 			this.guideHand.setPosition(400.0F, 20.0F);
 			addChild(this.guideHand);
-			int index = findIndex(this.hitTarget.recharge.getId(), this.hitTarget.recharge.getName(), GameManager.getGameState().getStage(),
-					GameManager.getGameState().getMode(), targetTable);
+			int index = findIndex(this.hitTarget.data.getTypeCode(), this.hitTarget.data.getModelName(), GameManager.getGameState().getStageIndex(),
+					GameManager.getGameState().getMapIndex(), targetTable);
 			String s = "";
 			if (index >= 0 && index < GameConfig.soldierTypeInfo.length) {
 				s = GameConfig.soldierTypeInfo[targetTable[index][1]][0] + ": "
@@ -621,17 +620,17 @@ public final class GuideController extends LayerNode {
 		}
 
 		SimpleVector cur = this.hitTarget.getTransformedCenter();
-		CutsceneCamera scene = GameManager.getPlayerState().cutscene;
+		CutsceneCamera scene = GameManager.getPlayerState().camera;
 		SimpleVector dir = new SimpleVector(cur);
 		dir.sub(scene.camera.getPosition());
 		// The camera turns 90% of the angle between its view direction and the target.
 		float angle = dir.calcAngle(scene.camera.getDirection());
 		CameraBase camera = new GuardCamera(this, angle * 0.9F, dir, scene.camera);
-		SimpleVector currentLook = camera.getTarget();
+		SimpleVector currentLook = camera.getAngles();
 		// Shifts the player camera by the new look target, with x negated.
 		GameManager.getPlayerState().offsetCamera(-currentLook.x, currentLook.y);
 		Sequence seq = new Sequence(camera, new ZoomCameraAction(this));
-		ActionRunner.getInstance().run(this, seq);
+		ActionRunner.getInstance().runAction(this, seq);
 	}
 
 	/**
@@ -685,10 +684,10 @@ public final class GuideController extends LayerNode {
 	 */
 	public final boolean isCloseUp(Actor item) {
 		boolean isFinishedCloseup = false;
-		int type = item.recharge.getId();
-		String name = item.recharge.getName();
-		int stage = GameManager.getGameState().getStage();
-		int runMode = GameManager.getGameState().getMode();
+		int type = item.data.getTypeCode();
+		String name = item.data.getModelName();
+		int stage = GameManager.getGameState().getStageIndex();
+		int runMode = GameManager.getGameState().getMapIndex();
 		int[][] tt = this.targetTable;
 		int index = findIndex(type, name, stage, runMode, tt);
 		int value = 0;
@@ -696,7 +695,7 @@ public final class GuideController extends LayerNode {
 			value = tt[index][2];
 		}
 		if (value == 0) {
-			Log.v("SX", "judgeCloseUp--" + item.recharge.getName());
+			Log.v("SX", "judgeCloseUp--" + item.data.getModelName());
 		} else {
 			isFinishedCloseup = true;
 		}
@@ -722,15 +721,15 @@ public final class GuideController extends LayerNode {
 		}
 		saveConfig();
 		super.pause();
-		GameManager.getInstance().updater.notifyFinished(differ);
+		GameManager.getInstance().sceneManager.changeScene(differ);
 	}
 
 	public final void onTargetHit(Actor actor) {
-		int type = actor.recharge.getId();
-		String name = actor.recharge.getName();
+		int type = actor.data.getTypeCode();
+		String name = actor.data.getModelName();
 
-		int stage = GameManager.getGameState().getStage();
-		int modeType = GameManager.getGameState().getMode();
+		int stage = GameManager.getGameState().getStageIndex();
+		int modeType = GameManager.getGameState().getMapIndex();
 		int[][] values = this.targetTable;
 		int n = findIndex(type, name, stage, modeType, values);
 		int value = 0;
@@ -796,9 +795,9 @@ public final class GuideController extends LayerNode {
 		case 2: {
 			// If the cutscene is not running, the reset is delayed by 2 seconds instead of pausing
 			// now.
-			if (!GameManager.getPlayerState().cutscene.isRunning()) {
+			if (!GameManager.getPlayerState().camera.isRunning()) {
 				Sequence seq = new Sequence(new DelayAction(2.0f), new ResetCallback(this));
-				ActionRunner.getInstance().run(this, seq);
+				ActionRunner.getInstance().runAction(this, seq);
 				return;
 			}
 			break;
@@ -833,7 +832,7 @@ public final class GuideController extends LayerNode {
 			// animates.
 			this.blackMask.setX(0);
 			TextNode mask2 = this.blackMask;
-			ActionRunner.getInstance().run(mask2, k2);
+			ActionRunner.getInstance().runAction(mask2, k2);
 			return;
 		}
 		case 4: {
@@ -842,7 +841,7 @@ public final class GuideController extends LayerNode {
 			DelayAction delay = new DelayAction(1.5f);
 			ShowSideTipAction tipAction = new ShowSideTipAction(this);
 			Sequence sequence = new Sequence(delay, tipAction);
-			ActionRunner.getInstance().run(this, sequence);
+			ActionRunner.getInstance().runAction(this, sequence);
 			this.actionButton = new GuardBattleButton(this, "MS_Btn_Go", 609.0f, 402.0f);
 			this.actionButton.setPressedText("MS_Btn_Go_pre");
 			this.actionButton.setPriority(this.slot);
@@ -854,7 +853,7 @@ public final class GuideController extends LayerNode {
 			this.secondGuideHand.setVisible(false);
 			this.addChild(this.secondGuideHand);
 			SceneNode clipNode = new SceneNode();
-			clipNode.setOffsetXY(20.0f, 9.0f);
+			clipNode.setPosition(20.0f, 9.0f);
 			clipNode.setSize(135.0f, 48.0f);
 			clipNode.disableClipping(false);
 			this.actionButton.addChild(clipNode);
@@ -867,7 +866,7 @@ public final class GuideController extends LayerNode {
 			sequence.add(delay2);
 			sequence.setRepeat(-1);
 			TextNode hand = this.guideHand;
-			ActionRunner.getInstance().run(hand, sequence);
+			ActionRunner.getInstance().runAction(hand, sequence);
 			return;
 		}
 		case 5: {
@@ -888,7 +887,7 @@ public final class GuideController extends LayerNode {
 				DelayAction delay2 = new DelayAction(0.5f);
 				CheckCoinsTask checkCoins = new CheckCoinsTask(this);
 				Sequence checkSequence = new Sequence(delay2, checkCoins);
-				ActionRunner.getInstance().run(this, checkSequence);
+				ActionRunner.getInstance().runAction(this, checkSequence);
 				// The game state is refreshed before the next level cost is read for the money
 				// counter.
 				GameManager.getGameState().setCurrent(0);
@@ -903,7 +902,7 @@ public final class GuideController extends LayerNode {
 				this.addChild(this.actionButton);
 				this.actionButton.addChild(new TextNode("weapon_text_strength", 38.0f, 6.0f));
 				GameManager.getGameState().refresh();
-				int nextLevelCost = GunLevels.getNextLevelCost(GameManager.getGameState().getGunLevel());
+				int nextLevelCost = GunLevels.getNextLevelCost(GameManager.getGameState().getCurrentGun());
 				this.moneyCounter = new NumberSprite("number_yellow_", nextLevelCost, 63.0f, 28.0f, 10.0f);
 				this.actionButton.addChild(this.moneyCounter);
 				this.actionButton.addChild(new TextNode("Icon_Money", 38.0f, 28.0f, 0.5f, 0.5f));
@@ -931,7 +930,7 @@ public final class GuideController extends LayerNode {
 				k2.add(new ScopeShowTask(this));
 				this.blackMask.setX(0);
 				TextNode mask2 = this.blackMask;
-				ActionRunner.getInstance().run(mask2, k2);
+				ActionRunner.getInstance().runAction(mask2, k2);
 				return;
 			}
 			this.saveConfig();
@@ -956,7 +955,7 @@ public final class GuideController extends LayerNode {
 			this.dialog.setVisible(false);
 			this.actionButton.setEnabledRecursive(false);
 			TextNode mask = this.blackMask;
-			ActionRunner.getInstance().run(mask, k1);
+			ActionRunner.getInstance().runAction(mask, k1);
 			return;
 		}
 		case 16: {
@@ -977,7 +976,7 @@ public final class GuideController extends LayerNode {
 				DelayAction delay3 = new DelayAction(0.5f);
 				ShowBottomTipAction tipAction2 = new ShowBottomTipAction(this);
 				Sequence bottomTip = new Sequence(delay3, tipAction2);
-				ActionRunner.getInstance().run(this, bottomTip);
+				ActionRunner.getInstance().runAction(this, bottomTip);
 				this.actionButton = new GuardPlayButton(this, "PlayMode_Btn_Mission", 63.0f, 57.0f);
 				// Uses the four-value Rect2, so the hit area is offset from the button rather than
 				// just sized.

@@ -26,7 +26,7 @@ public final class GuideTalkPanel extends SceneNode {
         this.owner = owner;
         setSize(800.0F, 480.0F);
         this.background = new TextNode("black", 0.0F, 0.0F);
-        this.background.setAnchor(405.0F, 250.0F);
+        this.background.setScale(405.0F, 250.0F);
         this.background.setSize(800.0F, 480.0F);
         this.background.setZOrder(10);
         addChild(this.background);
@@ -60,7 +60,7 @@ public final class GuideTalkPanel extends SceneNode {
         localSequence.add(localScaleTo2);
         // Two ScaleTo steps repeat forever (-1), so the hint keeps pulsing until its actions are
         // stopped.
-        localSequence.setRepeatCount(-1);
+        localSequence.setRepeat(-1);
         TextBlock localTextBox = this.hintText;
         ActionRunner.getInstance().runAction(localTextBox, localSequence);
     }

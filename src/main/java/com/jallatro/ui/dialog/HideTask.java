@@ -13,8 +13,8 @@ final class HideTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.startCloseUp();
-      super.call();
+      super.run();
    }
 }

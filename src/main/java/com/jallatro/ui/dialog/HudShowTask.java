@@ -13,7 +13,7 @@ final class HudShowTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.secondGuideHand.setPosition(758.0F, 112.0F);
    }
 }

@@ -1,7 +1,7 @@
 package com.jallatro.ui.dialog;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.ScaleTo;
+import app.action.ActionRunner;
+import app.action.ScaleTo;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.NumberSprite;
@@ -44,15 +44,15 @@ public final class LevelUpDialog extends LayerNode
      * full size over 0.2 seconds. registerSlot must run first, since panel is null until then.
      */
     @Override
-    public final void updateIndices()
+    public final void show()
     {
-        super.updateIndices();
+        super.show();
         // Centre of the panel at its current scale; with the 800 by 480 size at scale 1 this gives
         // an offset of 400 by 240.
         float xOld = panel.getX() + panel.getSize().width * panel.getScaleX() / 2.0F;
         float yOld = panel.getY() + panel.getSize().height * panel.getScaleY() / 2.0F;
         panel.setPosition(xOld, yOld);
-        panel.setScaleXY(0.01F, 0.01F);
+        panel.setScale(0.01F, 0.01F);
         SceneNode target = panel;
         ScaleTo scaleTo = new ScaleTo(0.2F, 1.0F, 1.0F);
         ActionRunner.getInstance().runAction(target, scaleTo);
@@ -65,7 +65,7 @@ public final class LevelUpDialog extends LayerNode
         setSize(800F, 480F);
         TextNode grey = new TextNode("grey", 0.0F, 0.0F);
         // Scales the grey sprite to cover the 800 by 480 layer behind the panel.
-        grey.setScaleXY(402F, 242F);
+        grey.setScale(402F, 242F);
         addChild(grey);
         panel = new SceneNode();
         panel.setSize(800F, 480F);
@@ -74,7 +74,7 @@ public final class LevelUpDialog extends LayerNode
         panel.addChild(back);
         // Fraction of the level filled; getMaxExp of zero gives NaN or infinity here, which the
         // zero check below does not catch.
-        float ratio = (float) GameManager.getGameState().getExp() / (float) GameManager.getGameState().getMaxExp();
+        float ratio = (float) GameManager.getGameState().getLevelExp() / (float) GameManager.getGameState().getExpNeeded();
         levelBar = new TextNode("base_level_bar", 180.0f - ratio * 6.0f, 107.0F);
         levelBar.setSize(172.0F, 15.0F);
         back.addChild(levelBar);
@@ -92,7 +92,7 @@ public final class LevelUpDialog extends LayerNode
         // 6, about 181.6.
         levelBar.setX(191F - ratio * 6F);
         back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getLevel(), 215F, 89F, 14F));
-        back.addChild(new TextBlock((new StringBuilder()).append(GameManager.getGameState().getExp()).append("/").append(GameManager.getGameState().getMaxExp()).toString(), new Point(320F, 90F), new Size(100F, 12F), 4, 14, 2, 1));
+        back.addChild(new TextBlock((new StringBuilder()).append(GameManager.getGameState().getLevelExp()).append("/").append(GameManager.getGameState().getExpNeeded()).toString(), new Point(320F, 90F), new Size(100F, 12F), 4, 14, 2, 1));
         back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getAttackBase(), 310F, 148F, 13F));
         back.addChild(new TextNode("Dlg_LvUp_Arrow", 410.0f, 148.0F));
         back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getDefenseBase(), 310F, 206F, 13F));
@@ -102,12 +102,12 @@ public final class LevelUpDialog extends LayerNode
         panel.addChild(new TextNode("Commoon_LiBao_Back", 13F, 252F));
         panel.addChild(new TextNode("Dlg_LvUp_Title", 204F, 6F));
         TextNode sniper = new TextNode("base_sniper", 103F, 29F);
-        sniper.setScaleXY(0.9F, 0.8F);
+        sniper.setScale(0.9F, 0.8F);
         panel.addChild(sniper);
         panel.addChild(new TextNode("Dlg_LvUp_Light", 136F, 111F));
         okButton = new LevelUpOkButton(this, "Commons_Btn_OK", 455F, 345F);
         okButton.setPressedText("Commons_Btn_OK_pre");
-        okButton.onTouchMove(slot);
+        okButton.setPriority(slot);
         panel.addChild(okButton);
     }
 

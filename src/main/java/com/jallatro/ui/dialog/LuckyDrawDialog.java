@@ -1,7 +1,7 @@
 package com.jallatro.ui.dialog;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.Sequence;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.NumberSprite;
@@ -14,7 +14,7 @@ import com.jallatro.main.GameManager;
 import com.jallatro.tools.EmptyHolder;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.Prefs;
-import com.jallatro.ui.event.ActivityManager;
+import com.jallatro.event.ui.ActivityManager;
 import com.jallatro.event.ui.EventManager;
 import com.jallatro.quest.DailyQuestManager;
 
@@ -175,8 +175,8 @@ public final class LuckyDrawDialog extends LayerNode
      */
     final void refreshRemainingText()
     {
-        tipLabel.setText((new StringBuilder()).append("\u4ECA\u65E5\u5269\u4F59\u62BD\u5956\u6B21\u6570\uFF1A").append(GameManager.getInstance().gameState.getDailyDrawsLeft()).toString());
-        if(!GameManager.getInstance().gameState.hasDrawsLeft())
+        tipLabel.setText((new StringBuilder()).append("\u4ECA\u65E5\u5269\u4F59\u62BD\u5956\u6B21\u6570\uFF1A").append(GameManager.getInstance().gameState.getRemainingDaily()).toString());
+        if(!GameManager.getInstance().gameState.canDaily())
         {
             pause();
             GameManager.showToast("\u4ECA\u65E5\u62BD\u5956\u6B21\u6570\u5DF2\u7528\u5B8C\uFF0C\u8BF7\u660E\u65E5\u518D\u6765", 0);
@@ -197,7 +197,7 @@ public final class LuckyDrawDialog extends LayerNode
                 // The row from rewardTable is shared, not copied, so changing reward would change
                 // the table.
                 reward[d][i] = rewardTable[results[i]];
-                GameManager.getGameState().applyChange(reward[d][i][0], reward[d][i][1], reward[d][i][2]);
+                GameManager.getGameState().applyReward(reward[d][i][0], reward[d][i][1], reward[d][i][2]);
             }
 
         }
@@ -220,10 +220,10 @@ public final class LuckyDrawDialog extends LayerNode
     }
 
     @Override
-    public final void updateIndices()
+    public final void show()
     {
-        if(GameManager.getInstance().gameState.hasDrawsLeft())
-            super.updateIndices();
+        if(GameManager.getInstance().gameState.canDaily())
+            super.show();
         else
         {
             GameManager.showToast("\u4ECA\u65E5\u62BD\u5956\u6B21\u6570\u5DF2\u7528\u5B8C\uFF0C\u8BF7\u660E\u65E5\u518D\u6765", 0);
@@ -258,7 +258,7 @@ public final class LuckyDrawDialog extends LayerNode
             weightTable = GameConfig.drawPoolC;
         }
         TextNode grey = new TextNode("grey", 0.0F, 0.0F);
-        grey.setScaleXY(402F, 242F);
+        grey.setScale(402F, 242F);
         addChild(grey);
         backPanel = new TextNode("DlgCJ_BackL", 62.0f, 0.0F);
         addChild(backPanel);
@@ -279,18 +279,18 @@ public final class LuckyDrawDialog extends LayerNode
 
         closeButton = new DialogCloseButton(this, "Common_BtnCloseX", 685F, 18F);
         closeButton.setPressedText("Common_BtnCloseX_pre");
-        closeButton.onTouchMove(slot);
+        closeButton.setPriority(slot);
         addChild(closeButton);
         buttonBar = new TextNode("Common_BtnBackL_TwoBtn_L", 48.0f, 409.0f);
         addChild(buttonBar);
         buttonBar.addChild(new TextNode("Common_BtnBackL_TwoBtn_R", 512F, 0.0F));
         oneButton = new PayButton(this, "DlgCJ_Btn_One", 71.0f, -8.0f);
         oneButton.setPressedText("DlgCJ_Btn_One_pre");
-        oneButton.onTouchMove(slot);
+        oneButton.setPriority(slot);
         buttonBar.addChild(oneButton);
         freeOneButton = new ShopButton2(this, "DlgCJ_Btn_FreeOne", 71.0f, -8.0f);
         freeOneButton.setPressedText("DlgCJ_Btn_FreeOne_pre");
-        freeOneButton.onTouchMove(slot);
+        freeOneButton.setPriority(slot);
         buttonBar.addChild(freeOneButton);
         EmptyHolder prefsHolder = GameManager.getInstance().prefs;
         int count = Prefs.getInt("261", 0);
@@ -298,12 +298,12 @@ public final class LuckyDrawDialog extends LayerNode
         freeOneButton.addChild(countLabel);
         freeButton = new GiftButton(this, "DlgCJ_Btn_Free", 71.0f, -8.0f);
         freeButton.setPressedText("DlgCJ_Btn_Free_pre");
-        freeButton.onTouchMove(slot);
+        freeButton.setPriority(slot);
         buttonBar.addChild(freeButton);
         freeButton.setVisible(false);
         fiveButton = new ExitButton(this, "DlgCJ_Btn_Five", 424F, -19F);
         fiveButton.setPressedText("DlgCJ_Btn_Five_pre");
-        fiveButton.onTouchMove(slot);
+        fiveButton.setPriority(slot);
         buttonBar.addChild(fiveButton);
         // When showBlood is off, the five-draw button uses its _Night images.
         if(!GameConfig.showBlood)
@@ -346,7 +346,7 @@ public final class LuckyDrawDialog extends LayerNode
     {
         // Tries to take 45000 through applyChange with code 7; the draw runs only if the change
         // succeeds.
-        if(GameManager.getGameState().applyChange(0, 7, -45000))
+        if(GameManager.getGameState().applyReward(0, 7, -45000))
         {
             drawPrizes(5, false);
             AnalyticsTracker.reportEvent("Event_Buy", "Buy_Lucky5", "", "0", "");
@@ -366,7 +366,7 @@ public final class LuckyDrawDialog extends LayerNode
             count--;
             Prefs.putInt("261", count);
         } else
-        if(GameManager.getGameState().applyChange(0, 8, -10000))
+        if(GameManager.getGameState().applyReward(0, 8, -10000))
         {
             drawPrizes(1, false);
             AnalyticsTracker.reportEvent("Event_Buy", "Buy_Lucky1", "", "0", "");

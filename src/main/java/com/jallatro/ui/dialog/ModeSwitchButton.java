@@ -21,7 +21,7 @@ final class ModeSwitchButton extends Button2 {
       this.owner.actionButton.setEnabledRecursive(true);
       this.owner.secondGuideHand.setVisible(true);
       // The target is offset from the button's x,y by (100, 50).
-      GuideController.moveHand(this.owner, this.owner.secondGuideHand, 1.0F, this.owner.actionButton.getX() + 100.0F, this.owner.actionButton.getY() + 50.0F);
+      GuideController.flyToTarget(this.owner, this.owner.secondGuideHand, 1.0F, this.owner.actionButton.getX() + 100.0F, this.owner.actionButton.getY() + 50.0F);
       return true;
    }
 }

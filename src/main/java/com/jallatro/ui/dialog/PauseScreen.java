@@ -61,7 +61,7 @@ public final class PauseScreen extends LayerNode {
 		backLeft.addChild(backRight);
 
 		// mission description
-		int techs = GameManager.getGameState().getStarMask();
+		int techs = GameManager.getGameState().getStageState();
 		if (techs < 0) {
 			techs = 0;
 		}
@@ -77,8 +77,8 @@ public final class PauseScreen extends LayerNode {
 			this.starIcons[i] = new TextNode(achieved ? "Common_star"
 					: "Common_star_empty", x, y);
 			this.starLabels[i] = new TextBlock(GameConfig
-					.getMissionDescription(GameManager.getGameState().getChapterIndex(),
-							GameManager.getGameState().getLevelIndex(), i),
+					.getMissionDescription(GameManager.getGameState().getMapIndex(),
+							GameManager.getGameState().getStageIndex(), i),
 					new Point(55, 2), new Size(320, 16), achieved ? 3 : 39, 16,
 					0, 1);
 			this.backLeft.addChild(this.starIcons[i]);
@@ -126,11 +126,11 @@ public final class PauseScreen extends LayerNode {
 		GameManager.getPlayerState().setFailReason(FailReason.GiveUp);
 
 		// give up
-		GameManager.getInstance().updater.setState(4);
+		GameManager.getInstance().sceneManager.changeScene(4);
 
 		// The texture cache is kept while cheatEnabled is set.
 		if (!GameConfig.cheatEnabled) {
-			GameManager.getInstance().textureCache.release();
+			GameManager.getInstance().textureCache.startInit();
 		}
 	}
 

@@ -50,7 +50,7 @@ public final class PowerEnoughDialog extends app.scene.LayerNode {
    // 设置需要购买的武器id，gunType为武器编号
    public final void setGunType(int gunType) {
       this.gunType = gunType;
-      super.updateIndices();
+      super.show();
    }
    
    /**
@@ -63,7 +63,7 @@ public final class PowerEnoughDialog extends app.scene.LayerNode {
       this.setSize(800.0F, 480.0F);
       // 半透明灰色背景
       app.scene.TextNode greyBackground = new app.scene.TextNode("grey", 0.0F, 0.0F);
-      greyBackground.setCenter(402.0F, 242.0F);
+      greyBackground.setScale(402.0F, 242.0F);
       this.addChild(greyBackground);
 
 	  // 左侧背景
@@ -162,7 +162,7 @@ public final class PowerEnoughDialog extends app.scene.LayerNode {
          GameManager.getGameState().applyReward(2, this.gunType, 1);
  
          GameManager.getGameState().setGunIndex(this.gunType);
-         GameManager.getInstance().updater.setStage(6);
+         GameManager.getInstance().sceneManager.changeScene(6);
          com.jallatro.analytics.AnalyticsTracker.reportEvent("Event_Buy", "Buy_Gun_FNE", "", "0", "" + this.gunType);
       }
    }
@@ -171,6 +171,6 @@ public final class PowerEnoughDialog extends app.scene.LayerNode {
       // The analytics label is the close button's image name followed by the gun ID.
       com.jallatro.analytics.AnalyticsTracker.reportEvent("Event_Btn_Click", "" + this.getLayer(), "", "0", this.closeButton.getNormalText() + this.gunType);
       super.pause();
-      GameManager.getInstance().updater.setStage(6);
+      GameManager.getInstance().sceneManager.changeScene(6);
    }
 }

@@ -95,7 +95,7 @@ public final class PvpNameScene extends LayerNode
           int n = m % 100;
           int i1 = m / 100;
           int i2 = Integer.valueOf(arrayOfString2[1]).intValue();
-          GameManager.getGameState().addItem(i1, n, i2);
+          GameManager.getGameState().applyReward(i1, n, i2);
           arrayOfInt1[j][0] = i1;
           arrayOfInt1[j][1] = n;
           arrayOfInt1[j][2] = i2;

@@ -75,10 +75,10 @@ public final class PvpNameScreen extends LayerNode {
     }
 
     @Override
-    public final void updateIndices() {
-        // Without internet the index update is skipped.
+    public final void show() {
+        // Without internet the screen is not shown.
         if (GameManager.checkInternet()) {
-            super.updateIndices();
+            super.show();
         }
 
     }
@@ -88,14 +88,14 @@ public final class PvpNameScreen extends LayerNode {
         super.registerSlot();
         this.setSize(800.0F, 480.0F);
         this.dimLayer = new TextNode("grey", 0.0F, 0.0F);
-        this.dimLayer.setOrigin(400.0F, 240.0F);
+        this.dimLayer.setScale(400.0F, 240.0F);
         this.addChild(this.dimLayer);
         this.panelLayer = new TextNode("Pvp_name_bg", 166.0F, 135.0F);
         this.addChild(this.panelLayer);
         this.nameLabel = new TextBlock("用户名", new Point(40.0F, 67.0F), new Size(100.0F, 16.0F), 4);
         this.panelLayer.addChild(this.nameLabel);
         this.inputButton = new NameInputButton(this, "pvp_name_input", 104.0F, 65.0F);
-        this.inputButton.setPriority(buttonPriority);
+        this.inputButton.setPriority(slot);
         this.panelLayer.addChild(this.inputButton);
         this.currentName = GameManager.getGameState().getDeviceKey();
         this.nameDisplay = new TextBlock(this.currentName, new Point(111.0F, 69.0F), new Size(239.0F, 14.0F), 4);
@@ -104,15 +104,15 @@ public final class PvpNameScreen extends LayerNode {
         this.panelLayer.addChild(this.inputLabel);
         this.randomButton = new RandomNameButton(this, "pvp_name_btn_random", 373.0F, 61.0F);
         this.randomButton.setPressedText("pvp_name_btn_random_pre");
-        this.randomButton.setPriority(buttonPriority);
+        this.randomButton.setPriority(slot);
         this.panelLayer.addChild(this.randomButton);
         this.sureButton = new SureButton(this, "pvp_name_btn_sure", 183.0F, 134.0F);
         this.sureButton.setPressedText("pvp_name_btn_surepre");
-        this.sureButton.setPriority(buttonPriority);
+        this.sureButton.setPriority(slot);
         this.panelLayer.addChild(this.sureButton);
         this.closeButton = new PvpCloseButton(this, "Common_BtnCloseX", 422.0F, 7.0F);
         this.closeButton.setPressedText("Common_BtnCloseX_pre");
-        this.closeButton.setPriority(buttonPriority);
+        this.closeButton.setPriority(slot);
         this.panelLayer.addChild(this.closeButton);
     }
 

@@ -1,6 +1,6 @@
 package com.jallatro.ui.dialog;
 
-import app.widget.ScrollList;
+import app.engine.widget.ScrollList;
 
 /**
  * Quest screen daily list

@@ -9,7 +9,7 @@ import app.scene.Point;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import app.widget.ListItem;
+import app.engine.widget.ListItem;
 import com.jallatro.tools.GameConfig;
 
 final class QuestEntryItem extends ListItem {
@@ -63,18 +63,18 @@ final class QuestEntryItem extends ListItem {
         int loopStatus = this.data.state;
         if (this.prizeButton != null) {
             if (1 == loopStatus) {
-                this.prizeButton.setEnabled(true);
+                this.prizeButton.setEnabledRecursive(true);
                 this.prizeButton.setText("Quest_Btn_Prize");
             } else if (0 == loopStatus) {
                 // The button is enabled only to set its text, then disabled again, so only ready
                 // entries (state 1) stay clickable.
-                this.prizeButton.setEnabled(true);
+                this.prizeButton.setEnabledRecursive(true);
                 this.prizeButton.setText("Quest_Btn_NotClear");
-                this.prizeButton.setEnabled(false);
+                this.prizeButton.setEnabledRecursive(false);
             } else if (2 == loopStatus) {
-                this.prizeButton.setEnabled(true);
+                this.prizeButton.setEnabledRecursive(true);
                 this.prizeButton.setText("Quest_Btn_Got");
-                this.prizeButton.setEnabled(false);
+                this.prizeButton.setEnabledRecursive(false);
             }
         }
 
@@ -120,9 +120,9 @@ final class QuestEntryItem extends ListItem {
         if (this.data.state == 2 && this.data.mode != 2) {
             Sequence sequence = new Sequence(new MoveBy(0.3f, -800, 0),
                     new QuestRemoveAction(this));
-            ActionRunner.getInstance().run(this, sequence);
+            ActionRunner.getInstance().runAction(this, sequence);
         } else {
-            this.removeAllChildren();
+            this.clearChildren();
             this.buildContent();
         }
 

@@ -1,7 +1,7 @@
 package com.jallatro.ui.dialog;
 
 import app.action.Callback;
-import app.widget.ScrollList;
+import app.engine.widget.ScrollList;
 
 /**
  * Remove quest item action
@@ -17,7 +17,7 @@ final class QuestRemoveAction extends Callback {
 
 	@Override
 	public final void run() {
-		this.entry.removeAllChildren();
+		this.entry.clearChildren();
 		final QuestScreen screen = this.entry.screen;
 		int itemIndex = this.entry.index;
 		int itemMode = this.entry.data.mode;

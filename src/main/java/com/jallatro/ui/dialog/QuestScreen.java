@@ -4,7 +4,6 @@ import app.action.ActionRunner;
 import app.action.MoveBy;
 import app.action.ScaleTo;
 import app.action.Sequence;
-import app.action.ZoomTo;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.Point;
@@ -13,7 +12,7 @@ import app.scene.SceneManager;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import app.widget.ScrollList;
+import app.engine.widget.ScrollList;
 import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
@@ -58,23 +57,23 @@ public final class QuestScreen extends LayerNode {
 		super(107);
 
 		// initialize daily quests
-		int[][] levels = GameManager.getGameState().getDailyQuestList();
+		int[][] levels = GameManager.getGameState().getDayTasks();
 		this.dailyQuests = new DailyQuest[levels.length];
 		for (int i = 0; i < levels.length; i++) {
 			this.dailyQuests[i] = new DailyQuest(this, i, 0,
 					GameConfig.enemyRespawnRules[levels[i][0]],
-					GameConfig.achievementDefs[levels[i][0]][1],
-					GameConfig.achievementDefs[levels[i][0]][2]);
+					GameConfig.challengeTasks[levels[i][0]][1],
+					GameConfig.challengeTasks[levels[i][0]][2]);
 		}
 
 		// initialize career achievements
-		this.achievementQuests = new DailyQuest[GameConfig.careerAchievements.length];
+		this.achievementQuests = new DailyQuest[GameConfig.achievementTexts.length];
 		// Mode 2 marks an entry as a career achievement; daily entries use mode 0.
 		for (int i = 0; i < this.achievementQuests.length; i++) {
 			this.achievementQuests[i] = new DailyQuest(this, i, 2,
 					GameConfig.treasureChestRules[i],
-					GameConfig.careerAchievements[i][0],
-					GameConfig.careerAchievements[i][1]);
+					GameConfig.achievementTexts[i][0],
+					GameConfig.achievementTexts[i][1]);
 		}
 	}
 
@@ -97,8 +96,8 @@ public final class QuestScreen extends LayerNode {
 	}
 
 	@Override
-	public final void updateIndices() {
-		super.updateIndices();
+	public final void show() {
+		super.show();
 		MusicManager.playSoundThrottled(53);
 	}
 
@@ -177,7 +176,7 @@ public final class QuestScreen extends LayerNode {
 		// daily quest list
 		this.dailyList = new QuestDailyList(this, 710, 313,
 				1);
-		this.dailyList.setSpacing(0);
+		this.dailyList.setSpacing(0, 0);
 		this.dailyList.setPriority(this.slot);
 		this.dailyList.setPosition(35, 90);
 		this.contentPanel.addChild(this.dailyList);
@@ -200,11 +199,11 @@ public final class QuestScreen extends LayerNode {
 		// career achievement list
 		this.achievementList = new QuestAchievementList(this, 710, 313,
 				1);
-		this.achievementList.setSpacing(0);
+		this.achievementList.setSpacing(0, 0);
 		this.achievementList.setPriority(this.slot);
 		this.achievementList.setPosition(35, 90);
 		this.achievementList.setVisible(false);
-		this.achievementList.setTouchEnabled(false);
+		this.achievementList.setEnabledRecursive(false);
 		this.contentPanel.addChild(this.achievementList);
 
 		// Achievements are listed in every state, claimed ones included.
@@ -224,12 +223,12 @@ public final class QuestScreen extends LayerNode {
 		this.contentPanel.setPosition(this.contentPanel.getX(), this.contentPanel.getY() - 480);
 		this.contentPanel.alignTo(0.1f, 0.1f, 1, 0);
 		this.contentPanel.setVisible(true);
-		ActionRunner.getInstance().run(
+		ActionRunner.getInstance().runAction(
 				this.contentPanel,
 				new Sequence(new MoveBy(0.3f, 0, 480),
 						new QuestShowAction(this)));
-		ActionRunner.getInstance().run(this.contentPanel,
-				new ZoomTo(0.3f, new Point(1, 1), 1, 0));
+		ActionRunner.getInstance().runAction(this.contentPanel,
+				new ScaleTo(0.3f, new Point(1, 1), 1, 0));
 	}
 
 	@Override
@@ -238,13 +237,13 @@ public final class QuestScreen extends LayerNode {
 		final QuestHideAction hideAction = new QuestHideAction(this);
 		// pause is overridden to run the hide animation; QuestHideAction closes the layer
 		// afterwards.
-		ActionRunner.getInstance().run(this.background, new ScaleTo(0.3f, 0));
-		ActionRunner.getInstance().run(
+		ActionRunner.getInstance().runAction(this.background, new ScaleTo(0.3f, 0));
+		ActionRunner.getInstance().runAction(
 				this.contentPanel,
 				new Sequence(new MoveBy(0.3f, 0, this.contentPanel.getY() - 480),
 						hideAction));
-		ActionRunner.getInstance().run(this.contentPanel,
-				new ZoomTo(0.3f, new Point(0.1f, 0.1f), 1, 0));
+		ActionRunner.getInstance().runAction(this.contentPanel,
+				new ScaleTo(0.3f, new Point(0.1f, 0.1f), 1, 0));
 
 		SceneManager.getInstance().dispatchEvent(11, 0);
 	}

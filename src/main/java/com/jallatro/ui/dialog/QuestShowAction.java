@@ -20,7 +20,7 @@ final class QuestShowAction extends Callback {
     public final void run() {
         // Runs after the slide-in ends, then scales the 1x1 grey sprite up to fill the background.
         this.screen.background.setVisible(true);
-        ActionRunner.getInstance().run(this.screen.background,
+        ActionRunner.getInstance().runAction(this.screen.background,
                 new ScaleTo(0.5f, 25));
     }
 }

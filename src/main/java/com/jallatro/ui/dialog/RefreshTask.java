@@ -8,8 +8,8 @@ final class RefreshTask extends ChartDialog {
 	}
 
 	@Override
-	public final void refresh() {
-		super.refresh();
+	public final void onPrizeClosed() {
+		super.onPrizeClosed();
 		this.owner.refreshRemainingText();
 	}
 }

@@ -5,10 +5,10 @@ import com.jallatro.recharge.RechargeManager;
 import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.tools.GameConfig;
 
-import game.engine.action.ActionManager;
-import game.engine.action.MoveBy;
-import game.engine.action.ScaleTo;
-import game.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
 import app.touch.TouchDispatcher;
 import app.scene.Button2;
 import app.scene.LayerNode;
@@ -51,11 +51,11 @@ public final class ReliveDialog extends LayerNode {
      * drops 100 below its place.
      */
     void playEntryAnimation() {
-        ActionManager.getInstance().addAction(this.backLayer,
+        ActionRunner.getInstance().runAction(this.backLayer,
                 new Sequence(
                         new MoveBy(0.2F, 0.0F, this.backLayer.getY() - 480.0F), new ReliveHideAction(this)));
-        ActionManager.getInstance().addAction(this.backLayer, new ScaleTo(0.2F, new Point(0.1F, 0.1F), 1, 0));
-        ActionManager.getInstance().addAction(this.rewardLayer,
+        ActionRunner.getInstance().runAction(this.backLayer, new ScaleTo(0.2F, new Point(0.1F, 0.1F), 1, 0));
+        ActionRunner.getInstance().runAction(this.rewardLayer,
                 new MoveBy(0.2F, this.rewardLayer.getX(), this.rewardLayer.getY() + 100.0F));
     }
 
@@ -118,7 +118,7 @@ public final class ReliveDialog extends LayerNode {
             this.spMode = false;
             TextNode node = new TextNode("grey", 0.0F, 0.0F);
             // Offset by 2 from the screen centre of 800 by 480.
-            node.setOrigin(400.0F + 2.0F, 240.0F + 2.0F);
+            node.setScale(400.0F + 2.0F, 240.0F + 2.0F);
             this.addChild(node);
             this.backLayer = new TextNode("Relive_BackL", 114.0F, 7.0F);
             this.addChild(this.backLayer);
@@ -126,7 +126,7 @@ public final class ReliveDialog extends LayerNode {
             this.backLayer.addChild(this.backRightLayer);
             this.closeButton = new ReliveCloseButton(this, "Common_BtnCloseX", 16.0F, 55.0F);
             this.closeButton.setPressedText("Common_BtnCloseX_pre");
-            this.closeButton.setPriority(buttonPriority);
+            this.closeButton.setPriority(slot);
             this.backRightLayer.addChild(this.closeButton);
             this.priceLayer = new TextNode("Relive_Price", 394.0F, 344.0F);
             this.backLayer.addChild(this.priceLayer);
@@ -140,7 +140,7 @@ public final class ReliveDialog extends LayerNode {
             this.rewardLayer.addChild(node);
             this.confirmButton = new ReliveButton(this, "Relive_Btn", 226.0F, -20.0F);
             this.confirmButton.setPressedText("Relive_Btn_pre");
-            this.confirmButton.setPriority(buttonPriority);
+            this.confirmButton.setPriority(slot);
             this.rewardLayer.addChild(this.confirmButton);
             this.failReasonLabel = new TextBlock("失败原因：", new Point(15.0F, 90.0F), new Size(160.0F, 20.0F), 39, 8);
             this.backLayer.addChild(this.failReasonLabel);
@@ -150,10 +150,10 @@ public final class ReliveDialog extends LayerNode {
             // the reward bar starts 100 lower and rises after.
             this.backLayer.setPosition(this.backLayer.getX(), this.backLayer.getY() - 480.0F);
             this.backLayer.alignTo(0.1F, 0.1F, 1, 0);
-            ActionManager.getInstance().addAction(this.backLayer,
+            ActionRunner.getInstance().runAction(this.backLayer,
                     new Sequence(
                             new ScaleTo(0.3F, new Point(1.0F, 1.0F), 1, 0), new ReliveSlideOutAction(this)));
-            ActionManager.getInstance().addAction(this.backLayer, new MoveBy(0.3F, 0.0F, 480.0F));
+            ActionRunner.getInstance().runAction(this.backLayer, new MoveBy(0.3F, 0.0F, 480.0F));
             this.rewardLayer.setPosition(this.rewardLayer.getX(), this.rewardLayer.getY() + 100.0F);
         }
 

@@ -2,7 +2,7 @@ package com.jallatro.ui.dialog;
 
 import com.jallatro.main.GameManager;
 
-import game.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Runs after the closing slide, pausing the dialog and hiding the player display.
@@ -15,7 +15,7 @@ final class ReliveHideAction extends Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void run() {
         this.owner.pause();
         GameManager.getPlayerState().setVisible(false);
     }

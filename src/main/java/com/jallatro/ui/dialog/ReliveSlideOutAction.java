@@ -1,8 +1,8 @@
 package com.jallatro.ui.dialog;
 
-import game.engine.action.ActionManager;
-import game.engine.action.Callback;
-import game.engine.action.MoveBy;
+import app.action.ActionRunner;
+import app.action.Callback;
+import app.action.MoveBy;
 
 /**
  * Runs after the entry scale, raising the reward bar by the 100 it was lowered.
@@ -15,7 +15,7 @@ final class ReliveSlideOutAction extends Callback {
     }
 
     @Override
-    public final void onComplete() {
-        ActionManager.getInstance().addAction(this.owner.rewardLayer, new MoveBy(0.2F, 0.0F, -100.0F));
+    public final void run() {
+        ActionRunner.getInstance().runAction(this.owner.rewardLayer, new MoveBy(0.2F, 0.0F, -100.0F));
     }
 }

@@ -13,7 +13,7 @@ final class ResetCallback extends Callback {
 	}
 
 	@Override
-	public final void call() {
-		GuideController.resetState(this.owner);
+	public final void run() {
+		GuideController.showArrivalTalk(this.owner);
 	}
 }

@@ -3,7 +3,7 @@ package com.jallatro.ui.dialog;
 import app.action.ActionRunner;
 import app.action.CallAction;
 import app.action.MoveBy;
-import app.action.ScaleBy;
+import app.action.ScaleTo;
 import app.action.Spawn;
 import app.action.Sequence;
 import app.scene.Button2;
@@ -86,7 +86,7 @@ public final class RichBuyDialog extends LayerNode {
 		
 		buyNowButton = new BuyNowButton(this, "Common_Btn_BuyNow", 226.0f, -20.0f);
 		buyNowButton.setPressedText("Common_Btn_BuyNow_pre");
-		buyNowButton.onTouchMove(slot);
+		buyNowButton.setPriority(slot);
 		leftButtonBack.addChild(buyNowButton);
 		if(!GameConfig.showBlood)
 		{
@@ -96,7 +96,7 @@ public final class RichBuyDialog extends LayerNode {
 		
 		closeButton = new CancelButton(this, "Common_BtnCloseX", 264.0f, 10);
 		closeButton.setPressedText("Common_BtnCloseX_pre");
-		closeButton.onTouchMove(slot);
+		closeButton.setPriority(slot);
 		rightPanel.addChild(closeButton);
 		
 		// The button bar and image start off position and are brought back in by the MoveBy steps
@@ -107,10 +107,10 @@ public final class RichBuyDialog extends LayerNode {
 		
 		rightPanel.setVisible(false);
 		
-		ActionRunner.getInstance().register(this);
+		ActionRunner.getInstance().stopActions(this);
 		
 		Spawn show = new Spawn();
-		show.add(new ScaleBy(0.01f, 0.01f, 0.01f), rightPanel);
+		show.add(new ScaleTo(0.01f, 0.01f, 0.01f), rightPanel);
 		// The right panel is moved by half its size so the scale appears to grow from its centre;
 		// disappear later undoes this shift.
 		show.add(new MoveBy(0.01f, -rightPanel.getSize().width / 2, rightPanel.getSize().height / 2), rightPanel);
@@ -121,7 +121,7 @@ public final class RichBuyDialog extends LayerNode {
 		disappear.add(new MoveBy(0.5f, 0, -100, false), leftButtonBack);
 		// Runs inside disappear before the right panel grows back to full size.
 		disappear.add(new CallAction(false), rightPanel);
-		disappear.add(new ScaleBy(0.2f, 1, 1), rightPanel);
+		disappear.add(new ScaleTo(0.2f, 1, 1), rightPanel);
 		disappear.add(new MoveBy(0.2f, rightPanel.getSize().width / 2, -rightPanel.getSize().height / 2), rightPanel);
 		
 		Sequence seq = new Sequence(show, disappear);

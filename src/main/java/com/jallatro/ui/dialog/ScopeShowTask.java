@@ -13,10 +13,10 @@ final class ScopeShowTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.secondGuideHand.setVisible(true);
       // The target is offset from the button's x,y by (100, 50).
-      GuideController.moveHand(this.owner, this.owner.secondGuideHand, 1.0F, this.owner.actionButton.getX() + 100.0F, this.owner.actionButton.getY() + 50.0F);
+      GuideController.flyToTarget(this.owner, this.owner.secondGuideHand, 1.0F, this.owner.actionButton.getX() + 100.0F, this.owner.actionButton.getY() + 50.0F);
       this.owner.actionButton.setEnabledRecursive(true);
       this.owner.actionButton.setVisible(true);
    }

@@ -13,7 +13,7 @@ final class ShowAnimEnd extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.target.alignTo(this.owner.offsetX, this.owner.offsetY, 1, 1);
    }
 }

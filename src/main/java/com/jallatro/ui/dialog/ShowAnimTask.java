@@ -3,7 +3,7 @@ package com.jallatro.ui.dialog;
 import app.action.ActionRunner;
 import app.action.Callback;
 import app.action.Sequence;
-import app.action.TweenAction;
+import app.action.ScaleTo;
 import app.scene.SceneNode;
 
 /**
@@ -23,9 +23,9 @@ final class ShowAnimTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       // A tween over 0.7s uses 0.8 of the offset; for example, an offset of (10, 5) gives (8, 4).
-      Sequence loop = new Sequence(new TweenAction(0.7F, this.offsetX * 0.8F, this.offsetY * 0.8F), new ShowAnimEnd(this));
+      Sequence loop = new Sequence(new ScaleTo(0.7F, this.offsetX * 0.8F, this.offsetY * 0.8F), new ShowAnimEnd(this));
       loop.setRepeat(-1);
       SceneNode node = this.target;
       ActionRunner.getInstance().runAction(node, loop);

@@ -25,7 +25,7 @@ final class ShowBottomTipAction extends app.action.Callback {
 		this.owner.actionButton.setEnabledRecursive(true);
 		this.owner.secondGuideHand.setVisible(true);
 		// The hand aims 150 to the right of the button and 200 below it, over 0.5.
-		this.owner.animateHand(this.owner.secondGuideHand, 0.5F,
+		GuideController.flyToTarget(this.owner, this.owner.secondGuideHand, 0.5F,
 				this.owner.actionButton.getX() + 150.0F,
 				this.owner.actionButton.getY() + 200.0F);
 	}

@@ -13,7 +13,7 @@ final class ShowControlsTask extends Callback {
    }
 
    @Override
-   public final void call() {
+   public final void run() {
       this.owner.dialog.setVisible(true);
       this.owner.actionButton.setEnabledRecursive(true);
       this.owner.actionButton.setVisible(true);

@@ -24,7 +24,7 @@ final class ShowSideTipAction extends app.action.Callback {
 		this.owner.actionButton.setEnabledRecursive(true);
 		this.owner.secondGuideHand.setVisible(true);
 		// The hand aims 100 to the right of the button and 50 below it, over 1.0.
-		this.owner.animateHand(this.owner.secondGuideHand, 1.0F,
+		GuideController.flyToTarget(this.owner, this.owner.secondGuideHand, 1.0F,
 				this.owner.actionButton.getX() + 100.0F,
 				this.owner.actionButton.getY() + 50.0F);
 	}

@@ -2,10 +2,10 @@ package com.jallatro.ui.dialog;
 
 import app.action.ActionRunner;
 import app.action.MoveBy;
-import app.action.ScaleBy;
+import app.action.ScaleTo;
 import app.action.Sequence;
 import app.action.Spawn;
-import app.list.ScrollList;
+import app.engine.widget.ScrollList;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.TextNode;
@@ -39,19 +39,19 @@ public final class StarCountDialog extends LayerNode
 	}
 	
 	@Override
-	public final void updateIndices()
+	public final void show()
 	{
-		super.updateIndices();
+		super.show();
 		
 		// Moves the panel to its own centre before scaling from 0.01 to 1, so it appears to grow
-		// from the middle. This runs on every updateIndices, so the position keeps drifting unless
+		// from the middle. This runs on every show, so the position keeps drifting unless
 		// something resets it.
 		float x =starPanel.getX() + (starPanel.getSize().width * starPanel.getScaleX() / 2);
 		float y =starPanel.getY() + (starPanel.getSize().height * starPanel.getScaleY() / 2);
 		starPanel.setPosition(x, y);
 		starPanel.setScale(0.01f, 0.01f);
 		starPanel.setVisible(true);
-		ActionRunner.getInstance().runAction(starPanel, new ScaleBy(0.2f, 1, 1));
+		ActionRunner.getInstance().runAction(starPanel, new ScaleTo(0.2f, 1, 1));
 	}
 
 	@Override
@@ -70,21 +70,21 @@ public final class StarCountDialog extends LayerNode
 		starPanel.setVisible(false);
 		
 		prizeList = new ScrollList(413, 320.0f, 1);
-		prizeList.setScrollEnabled(false);
+		prizeList.setScrollable(false);
 		prizeList.setPosition(22, 46);
-		prizeList.onTouchMove(slot);
+		prizeList.setPriority(slot);
 		starPanel.addChild(prizeList);
 		
 		// Prize rows are built once, in registerSlot, from the count read at that moment.
-		int count = GameManager.getGameState().getPrizeCount();
+		int count = GameManager.getGameState().getMissionCount();
 		for(int i = 0; i < count; i++)
 		{
-			prizeList.add(new StarPrizeItem(this, i));
+			prizeList.addItem(new StarPrizeItem(this, i));
 		}
 		
 		closeButton = new StarCountCloseButton(this, "Common_BtnCloseX", 403, 18);
 		closeButton.setPressedText("Common_BtnCloseX_pre");
-		closeButton.onTouchMove(slot);
+		closeButton.setPriority(slot);
 		starPanel.addChild(closeButton);
 	}
 	
@@ -96,7 +96,7 @@ public final class StarCountDialog extends LayerNode
 		background.setVisible(false);
 		Spawn ac = new Spawn();
 		ac.add(new MoveBy(0.2f, -400, -230), starPanel);
-		ac.add(new ScaleBy(0.2f, 0.01f, 0.01f), starPanel);
+		ac.add(new ScaleTo(0.2f, 0.01f, 0.01f), starPanel);
 		Sequence seq = new Sequence(ac, new StarCountDismissAction(this));
 		ActionRunner.getInstance().runAction(this, seq);
 	}

@@ -9,7 +9,7 @@ final class StarCountDismissAction extends Callback {
 	}
 
 	@Override
-	public final void call()
+	public final void run()
 	{
 		// Runs at the end of the close sequence, after the shrink.
 		dialog.closeDialog();

@@ -1,6 +1,6 @@
 package com.jallatro.ui.dialog;
 
-import app.list.ListItem;
+import app.engine.widget.ListItem;
 import app.scene.Button2;
 import app.scene.NumberSprite;
 import app.scene.TextBlock;
@@ -33,7 +33,7 @@ final class StarPrizeItem extends ListItem {
 		int count = 0;
 		// The reward string is "count|type#id#num|...". The first field is the star count, and
 		// Integer.valueOf throws on text that is not a number.
-		String[] rewards = GameManager.getGameState().getRewardInfo(i).split("\\|");
+		String[] rewards = GameManager.getGameState().getMissionText(i).split("\\|");
 		if (rewards.length > 0)
 		{
 			count = Integer.valueOf(rewards[0]);
@@ -79,7 +79,7 @@ final class StarPrizeItem extends ListItem {
 		
 		getPrizeButton = new GetPrizeButton(this, "Dlg_StarCount_GetPrize", 316, 36, dialog);
 		getPrizeButton.setPressedText("Dlg_StarCount_GetPrize_pre");
-		getPrizeButton.onTouchMove(dialog.slot);
+		getPrizeButton.setPriority(dialog.slot);
 		getPrizeButton.setDisabledText("Dlg_StarCount_GetPrize_dis");
 		addChild(getPrizeButton);
 		
@@ -88,10 +88,10 @@ final class StarPrizeItem extends ListItem {
 		
 		// When isPrizeGot is true the claim button stays available, disabled only when stars are
 		// short; when false it is hidden and the got mark shown.
-		if (GameManager.getGameState().isPrizeGot(i))
+		if (!GameManager.getGameState().isMissionOpen(i))
 		{
 			gotImage.setVisible(false);
-			if (GameManager.getGameState().getStarCount() < count)
+			if (GameManager.getGameState().countStars() < count)
 			{
 				// State 2 is set next to the disabled look for too few stars.
 				getPrizeButton.setState((byte) 2);

@@ -19,13 +19,13 @@ final class StartGameButton extends Button2 {
    @Override
    public final boolean onClick() {
       MusicManager.playSoundThrottled(50);
-      PauseScreen.getInstance().reset();
+      PauseScreen.getInstance().show();
       ++this.owner.step;
       // Removing the guide and adding it again puts its layer back in the scene, and its slot is
-      // then added as a touch listener.
+      // then made the touch dispatcher's maximum depth again.
       SceneManager.getInstance().removeLayer(this.owner);
       SceneManager.getInstance().addLayer(this.owner);
-      TouchDispatcher.getInstance().addListener(this.owner.slot);
+      TouchDispatcher.getInstance().setMaxDepth(this.owner.slot);
       // The pause screen stays in place but stops taking input while the guide runs.
       PauseScreen.getInstance().setEnabledRecursive(false);
       this.owner.runStep();

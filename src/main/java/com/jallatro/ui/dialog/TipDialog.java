@@ -22,7 +22,7 @@ public final class TipDialog extends LayerNode {
 	
 	public final void showText(String info)
 	{
-		super.updateIndices();
+		super.show();
 		
 		// Each call puts the label back at the start point, so the 100-unit rise restarts.
 		textLabel.setPosition(200.0f, 140.0f);

@@ -9,7 +9,7 @@ final class TipHideAction extends Callback {
 	}
 
 	@Override
-	public final void call()
+	public final void run()
 	{
 		// Called when the upward move ends.
 		dialog.textLabel.setVisible(false);

@@ -46,8 +46,8 @@ final class UpgradeButton extends Button2 {
       // State 0 is then saved.
       if (2 <= (GameConfig.spawnRules[gun][0] >= 0 ? GameConfig.spawnRules[gun][0] : 0) || GameConfig.unitStats[0][GameConfig.spawnRules[0][0] + 1][0] > GameManager.getGameState().getCoins()) {
          this.owner.dialog.setVisible(true);
-         // The confirm button stays hidden, so the dialog only shows the message.
-         this.owner.dialog.confirmButton.setVisible(false);
+         // The tap hint stays hidden, so the dialog only shows the message.
+         this.owner.dialog.hintText.setVisible(false);
          this.owner.greyLayer.setEnabledRecursive(true);
          this.owner.greyLayer.setVisible(true);
          this.owner.secondGuideHand.setVisible(false);
@@ -56,7 +56,7 @@ final class UpgradeButton extends Button2 {
          this.owner.tipLabel.setVisible(false);
          this.setVisible(false);
          this.setEnabledRecursive(false);
-			 GuideController.applyState(this.owner, GameConfig.selectedWeaponIndex, this.owner.stateTable, 0);
+			 GuideController.setState(this.owner, GameConfig.selectedWeaponIndex, this.owner.stateTable, 0);
 			 this.owner.saveConfig();
       }
 

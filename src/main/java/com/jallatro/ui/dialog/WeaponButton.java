@@ -21,7 +21,7 @@ final class WeaponButton extends Button2 {
       GameManager.getPlayerState().setVisible(false);
       AnalyticsTracker.reportEvent("Event_Guard", "Guard_Weapon", "", "0", "");
       this.owner.pause();
-      GameManager.getInstance().updater.setStage(6);
+      GameManager.getInstance().sceneManager.changeScene(6);
       return true;
    }
 }

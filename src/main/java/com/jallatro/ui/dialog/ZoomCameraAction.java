@@ -1,9 +1,9 @@
 package com.jallatro.ui.dialog;
 
 import com.threed.jpct.SimpleVector;
-import com.jallatro.camera.globalState;
-import com.jallatro.camera.action.CameraBase;
-import com.jallatro.camera.action.FovAction;
+import com.jallatro.battle.CutsceneCamera;
+import com.jallatro.battle.camera.CameraBase;
+import com.jallatro.battle.camera.CameraFovAction;
 import com.jallatro.main.GameManager;
 
 /**
@@ -22,7 +22,7 @@ final class ZoomCameraAction extends app.action.Callback {
 	public final void run() {
 		app.action.Sequence localSequence = new app.action.Sequence();
 		SimpleVector str = this.owner.hitTarget.getTransformedCenter();
-		globalState cutsceneCamera = GameManager.getPlayerState().cutsceneCamera;
+		CutsceneCamera cutsceneCamera = GameManager.getPlayerState().camera;
 		// Zoom angle is the atan of 100 over the distance to the target; at a distance of 100 it
 		// is about 0.785 rad, and it shrinks as the target gets farther.
 		float angle = (float) Math.atan(100.0F
@@ -44,7 +44,7 @@ final class ZoomCameraAction extends app.action.Callback {
 		localSequence.add(base);
 		// The FOV change is the zoom angle minus the current FOV, so the camera ends up at the
 		// zoom angle.
-		localSequence.add(new FovAction(1.0F, angle - fov,
+		localSequence.add(new CameraFovAction(1.0F, angle - fov,
 				cutsceneCamera.camera));
 		// The zoomed view is held for 2 seconds before the exit step runs.
 		localSequence.add(new app.action.DelayAction(2.0F));

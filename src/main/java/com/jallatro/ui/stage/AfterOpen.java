@@ -15,6 +15,6 @@ final class AfterOpen extends Callback {
      */
     @Override
     public final void run() {
-        LotteryScreen.access$2100(owner.screen);
+        LotteryScreen.showSelectedResult(owner.screen);
     }
 }

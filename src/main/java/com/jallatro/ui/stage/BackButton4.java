@@ -25,10 +25,10 @@ final class BackButton4 extends Button2 {
 
 		// The texture cache is kept when cheatEnabled is set.
 		if (!GameConfig.cheatEnabled) {
-			GameManager.getInstance().textureCache.clear();
+			GameManager.getInstance().textureCache.startInit();
 		}
 		MissionResultScreen resultScreen = this.screen;
-		GameManager.getInstance().updater.changeState(4);
+		GameManager.getInstance().sceneManager.changeScene(4);
 
 		return true;
 	}

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import engine.core.action.Action;
-import engine.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * Widens a star's glow box each frame, speeding up until it reaches the 450 px label width.

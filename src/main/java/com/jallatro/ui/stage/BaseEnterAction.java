@@ -3,7 +3,6 @@ package com.jallatro.ui.stage;
 import app.action.ActionRunner;
 import app.action.Callback;
 import app.action.ScaleTo;
-import app.action.ScaleToXY;
 import app.action.Sequence;
 import app.action.Spawn;
 import app.scene.TextNode;
@@ -14,7 +13,7 @@ import com.jallatro.audio.MusicManager;
  */
 final class BaseEnterAction extends Callback {
     /**
-     * Scene whose zoomSprite and scopeGlow this animation drives. BaseZoomAction and
+     * Scene whose bottomEffect and shineSprite this animation drives. BaseZoomAction and
      * HideSniperAction reach the scene through this field.
      */
     final MainMenuScene baseScreen;
@@ -28,14 +27,14 @@ final class BaseEnterAction extends Callback {
         MusicManager.playSoundThrottled(41);
         // Both sprites start visible at alpha 0 so the actions below can fade them in from
         // nothing.
-        this.baseScreen.zoomSprite.setVisible(true);
-        this.baseScreen.zoomSprite.setAlpha(0);
-        this.baseScreen.scopeGlow.setVisible(true);
-        this.baseScreen.scopeGlow.setAlpha(0);
+        this.baseScreen.bottomEffect.setVisible(true);
+        this.baseScreen.bottomEffect.setAlpha(0);
+        this.baseScreen.shineSprite.setVisible(true);
+        this.baseScreen.shineSprite.setAlpha(0);
         // The two scale steps run together for 0.1 seconds on the same sprite.
         Spawn spawn = new Spawn();
-        spawn.add(new ScaleToXY(0.1F, 1.0F, 1.0F), this.baseScreen.zoomSprite);
-        spawn.add(new ScaleTo(0.1F, 20.0F), this.baseScreen.zoomSprite);
+        spawn.add(new ScaleTo(0.1F, 1.0F, 1.0F), this.baseScreen.bottomEffect);
+        spawn.add(new ScaleTo(0.1F, 20.0F), this.baseScreen.bottomEffect);
         BaseZoomAction zoomAction = new BaseZoomAction(this);
         ScaleTo fadeOut = new ScaleTo(0.5F, 0.0F);
         HideSniperAction hideAction = new HideSniperAction(this);
@@ -44,7 +43,7 @@ final class BaseEnterAction extends Callback {
         Sequence sequence = new Sequence(spawn, zoomAction);
         sequence.add(fadeOut);
         sequence.add(hideAction);
-        TextNode target = this.baseScreen.zoomSprite;
+        TextNode target = this.baseScreen.bottomEffect;
         ActionRunner.getInstance().runAction(target, sequence);
     }
 }

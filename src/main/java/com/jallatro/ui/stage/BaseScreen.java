@@ -106,10 +106,10 @@ public final class BaseScreen extends Scene {
     private ParticleEmitter sparkEffect = null;
 
     /**
-     * Frame 3 is set at construction; the children are built in onHide.
+     * Scene id 3 is set at construction; the children are built in onHide.
      */
     public BaseScreen() {
-        setFrame(3);
+        setSceneId(3);
     }
 
     /** 入场动画 */
@@ -151,20 +151,20 @@ public final class BaseScreen extends Scene {
     /**
      * Asks the updater for screen 11; the other static helpers send 5, 9 and 10 in the same way.
      */
-    public static void updateIndices() {
-        GameManager.getInstance().updater.send(11);
+    public static void goBack() {
+        GameManager.getInstance().sceneManager.changeScene(11);
     }
 
     public static void goToGunStore() {
-        GameManager.getInstance().updater.send(5);
+        GameManager.getInstance().sceneManager.changeScene(5);
     }
 
     public static void goToShop() {
-        GameManager.getInstance().updater.send(9);
+        GameManager.getInstance().sceneManager.changeScene(9);
     }
 
     public static void goToStart() {
-        GameManager.getInstance().updater.send(10);
+        GameManager.getInstance().sceneManager.changeScene(10);
     }
 
     /**
@@ -172,9 +172,9 @@ public final class BaseScreen extends Scene {
      * for both states and no number.
      */
     private void refreshVipButton() {
-        if (GameManager.getGameState().isVipActive()) {
+        if (GameManager.getGameState().isPaid()) {
             this.vipNumber.setVisible(true);
-            this.vipNumber.setValue(GameManager.getGameState().getVipLevel());
+            this.vipNumber.setValue(GameManager.getGameState().getPayLevelValue());
             this.vipButton.setText("Base_Btn_VIP");
             this.vipButton.setPressedText("Base_Btn_VIP_pre");
         } else {
@@ -207,7 +207,7 @@ public final class BaseScreen extends Scene {
                 this.refreshVipButton();
                 break;
             case 11:
-                this.titleWidget.refreshDisplay();
+                this.titleWidget.refreshQuestRedPoint();
                 break;
             case 12:
                 this.titleWidget.updateIndices();
@@ -299,7 +299,7 @@ public final class BaseScreen extends Scene {
     public final void onShow() {
         // Refreshes only when the scene is active.
         if (this.isActive()) {
-            GameManager.getInstance().updater.send(11);
+            GameManager.getInstance().sceneManager.changeScene(11);
         }
     }
 
@@ -368,7 +368,7 @@ public final class BaseScreen extends Scene {
             this.vipButton.setPressedText("Base_Btn_VIP_pre");
             this.vipBack.addChild(this.vipButton);
 
-            int vipLevel = GameManager.getGameState().getVipLevel();
+            int vipLevel = GameManager.getGameState().getPayLevelValue();
             this.vipNumber = new NumberSprite("Suc_Num", vipLevel, 125.0F, 14.0F, 15.0F);
             this.vipNumber.setAlignment(1);
             this.vipButton.addChild(this.vipNumber);
@@ -388,21 +388,21 @@ public final class BaseScreen extends Scene {
 
             // gunIndex selects both the image name and the gunPoints entry, so it must stay in the
             // range 0 to 9.
-            int gunIndex = GameManager.getGameState().getGunIndex();
+            int gunIndex = GameManager.getGameState().getCurrentGun();
             String gunImage = "weapon_gun_" + gunIndex;
             float gunX = gunPoints[gunIndex].x;
             float gunY = gunPoints[gunIndex].y;
             this.gunPicture = new MenuFocusButton(this, gunImage, gunX, gunY);
 
             Rect2 gunTouchArea = new Rect2(358.0F, 120.0F);
-            this.gunPicture.addChild(gunTouchArea);
+            this.gunPicture.setHitArea(gunTouchArea);
 
             float gunScale = 0.6799999999999999F;
-            this.gunPicture.setScaleXY(gunScale, gunScale);
+            this.gunPicture.setScale(gunScale, gunScale);
             this.gunPanel.addChild(this.gunPicture);
 
             WeaponScreen weaponScreen = new WeaponScreen();
-            GameManager.getGameState().getGun();
+            GameManager.getGameState().getLevelHelper();
             int starCount = 0;
             // A negative star value in spawnRules is shown as 0 stars.
             if (GameConfig.spawnRules[gunIndex][0] >= 0) {
@@ -410,10 +410,10 @@ public final class BaseScreen extends Scene {
             }
 
             this.fiveStarBar = new StarRating(weaponScreen, "weapon_fivestar_dim", "weapon_fivestar_bight", 450.0F, 93.0F, 22.0F, 4, starCount);
-            this.fiveStarBar.setScaleXY(0.8F, 0.8F);
+            this.fiveStarBar.setScale(0.8F, 0.8F);
             this.gunPanel.addChild(this.fiveStarBar);
 
-            String gunName = GameManager.getGameState().getGun().getName();
+            String gunName = GameManager.getGameState().getLevelHelper().getName();
             Point namePosition = new Point(455.0F, 78.0F);
             Size nameSize = new Size(290.0F, 18.0F);
             this.gunNameLabel = new TextBlock(gunName, namePosition, nameSize, 53, 0);
@@ -421,7 +421,7 @@ public final class BaseScreen extends Scene {
 
             String countIconName;
             // Gun levels above 1 show the "two" icon; level 1 or lower shows the "one" icon.
-            if (GameManager.getGameState().getGun().getLevel() > 1) {
+            if (GameManager.getGameState().getLevelHelper().getLevel() > 1) {
                 countIconName = "base_gun_two";
             } else {
                 countIconName = "base_gun_one";
@@ -430,7 +430,7 @@ public final class BaseScreen extends Scene {
             this.gunCountIcon = new TextNode(countIconName, 709.0F, 74.0F);
             this.gunPanel.addChild(this.gunCountIcon);
 
-            int ammo = GameManager.getGameState().getGun().getAmmo();
+            int ammo = GameManager.getGameState().getLevelHelper().getAmmo();
             // Converts a screen position to one relative to gunFrame: 492 - 422 = 70 and 215 - 55
             // = 160.
             float fireX = 492.0F - this.gunFrame.getX();
@@ -441,8 +441,8 @@ public final class BaseScreen extends Scene {
             SceneNode fireIcon = new TextNode("base_gun_fire", -50.0F, -2.0F);
             this.fireNumber.addChild(fireIcon);
 
-            float ammoValue = GameManager.getGameState().getGun().getAmmo();
-            GameManager.getGameState().getGun();
+            float ammoValue = GameManager.getGameState().getLevelHelper().getAmmo();
+            GameManager.getGameState().getLevelHelper();
 
             // 按最后一把枪的配置换算火力条格数
             int aimIndex = GameConfig.spawnRules.length - 1;
@@ -496,7 +496,7 @@ public final class BaseScreen extends Scene {
             this.addChild(this.bottomLayer);
 
             this.bottomFrame = new TextNode("base_frame_bottom", 0.0F, 410.0F);
-            this.bottomFrame.setScaleXY(1.6666666F, 1.0F);
+            this.bottomFrame.setScale(1.6666666F, 1.0F);
             this.bottomLayer.addChild(this.bottomFrame);
 
             // Subtracting the frame position makes the coordinates relative to bottomFrame: 3 - 0
@@ -537,7 +537,7 @@ public final class BaseScreen extends Scene {
             this.startGameButton.setPressedText("base_btn_start_pre");
 
             Rect2 startTouchArea = new Rect2(159.0F, 64.0F);
-            this.startGameButton.addChild(startTouchArea);
+            this.startGameButton.setHitArea(startTouchArea);
             this.bottomFrame.addChild(this.startGameButton);
 
             this.tipLabel = new BlinkSprite("", 0.0F, 0.0F);
@@ -562,11 +562,11 @@ public final class BaseScreen extends Scene {
 
             // Re-layered relative to basePanel after being added.
             this.sparkEffect.insertRelativeTo(this.basePanel, 1);
-            this.sparkEffect.updateIndices();
+            this.sparkEffect.start();
         }
 
         // 按进入方式选择入场动画
-        if (GameConfig.enterMode == 9) {
+        if (GameConfig.selectedSkinIndex == 9) {
 
             this.titleWidget.setPosition(0.0F, 0.0F);
             this.basePanel.setPosition(0.0F, 0.0F);
@@ -586,7 +586,7 @@ public final class BaseScreen extends Scene {
             ActionRunner.getInstance().runAction(icon, fade);
             this.setEnabledRecursive(true);
             MusicManager.playSoundThrottled(51);
-        } else if (GameConfig.enterMode == 16) {
+        } else if (GameConfig.selectedSkinIndex == 16) {
 
             this.titleWidget.setPosition(0.0F, 0.0F);
             this.playEntrance(false);

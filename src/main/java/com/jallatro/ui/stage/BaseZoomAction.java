@@ -21,9 +21,9 @@ final class BaseZoomAction extends Callback {
 
     @Override
     public final void run() {
-        this.enterAction.baseScreen.glowSprite.setVisible(true);
+        this.enterAction.baseScreen.bottomBackPanel.setVisible(true);
         this.enterAction.baseScreen.startShineAnim();
-        TextNode glow = this.enterAction.baseScreen.scopeGlow;
+        TextNode glow = this.enterAction.baseScreen.shineSprite;
         // Stop existing glow actions first, so running this again does not stack a second endless
         // loop.
         ActionRunner.getInstance().stopActions(glow);
@@ -33,8 +33,8 @@ final class BaseZoomAction extends Callback {
         // A repeat of -1 makes the 2 second up and 2 second down pulse loop until the actions are
         // stopped.
         sequence.setRepeat(-1);
-        TextNode target = this.enterAction.baseScreen.scopeGlow;
+        TextNode target = this.enterAction.baseScreen.shineSprite;
         ActionRunner.getInstance().runAction(target, sequence);
-        MainMenuScene.afterBaseZoom(this.enterAction.baseScreen);
+        this.enterAction.baseScreen.playTitleIntro();
     }
 }

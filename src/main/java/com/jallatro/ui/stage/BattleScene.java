@@ -7,23 +7,22 @@ import com.jallatro.gameplay.BattleStats;
 import com.jallatro.gameplay.GameProgress;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
-import com.jallatro.ui.daba.DabaGiveUpDialog;
+import com.jallatro.daba.DabaGiveUpDialog;
 import com.jallatro.daba.DabaManager;
 import com.jallatro.ui.dialog.GuideController;
 import com.jallatro.endless.EndlessData;
-import com.jallatro.ui.endless.GiveUpDialog;
+import com.jallatro.endless.GiveUpDialog;
 import com.jallatro.pvp.GiveUpButton;
 import com.jallatro.pvp.PvpHonorManager;
-import engine.core.action.Action;
-import engine.core.action.ActionRunner;
-import engine.core.action.Callback;
-import engine.core.action.DelayAction;
-import engine.core.action.MoveBy;
-import engine.core.action.ScaleTo;
-import engine.core.action.ScaleXY;
-import engine.core.action.Sequence;
-import engine.core.action.Spawn;
-import engine.core.action.Translation;
+import app.action.Action;
+import app.action.ActionRunner;
+import app.action.CallAction;
+import app.action.DelayAction;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
+import app.action.Translation;
 import app.scene.Button2;
 import app.scene.Point;
 import app.scene.Rect2;
@@ -226,17 +225,17 @@ public final class BattleScene extends Scene {
          // its scale, so the following 0.5 s step can pop it back up to 1.2 scale. The up move
          // cancels the down move, so the final position is unchanged.
          MoveBy moveDown = new MoveBy(0.01F, 0.0F, -150.0F);
-         ScaleXY shrink = new ScaleXY(0.01F, 0.5F, 0.5F);
+         ScaleTo shrink = new ScaleTo(0.01F, 0.5F, 0.5F);
          Spawn setup = new Spawn(moveDown, this.weaponButton, shrink, this.weaponButton);
          MoveBy moveUp = new MoveBy(0.5F, 0.0F, 150.0F);
-         ScaleXY grow = new ScaleXY(0.5F, 1.2F, 1.2F);
+         ScaleTo grow = new ScaleTo(0.5F, 1.2F, 1.2F);
          Spawn popIn = new Spawn(moveUp, this.weaponButton, grow, this.weaponButton);
          Spawn showLabel = new Spawn();
          // The free-label is revealed only after the pop-in has finished.
-         showLabel.add(new Callback(false), this.weaponLabel);
+         showLabel.add(new CallAction(false), this.weaponLabel);
          Sequence sequence = new Sequence();
          sequence.add(setup);
-         sequence.add(new Callback(false));
+         sequence.add(new CallAction(false));
          sequence.add(popIn);
          sequence.add(showLabel);
          ActionRunner runner = ActionRunner.getInstance();
@@ -256,22 +255,22 @@ public final class BattleScene extends Scene {
       // Stopping the previous tip first means a new tip restarts the blink cleanly, instead of two
       // sequences fighting over the same scale.
       runner.stopActions(tip);
-      this.tipSprite.setDuration(0);
+      this.tipSprite.setAlpha(0);
       this.tipSprite.setPosition(480.0F, 210.0F);
       ScaleTo grow = new ScaleTo(0.4F, 20.0F);
       DelayAction pause = new DelayAction(0.2F);
       ScaleTo shrink = new ScaleTo(0.4F, 0.0F);
-      EffectEndAction end = new EffectEndAction(this);
+      CheckAction end = new CheckAction(this);
       Sequence blink = new Sequence(grow, pause);
       blink.add(shrink);
-      // The grow–hold–shrink blink runs 5 times. EffectEndAction then runs once at the end.
+      // The grow–hold–shrink blink runs 5 times. CheckAction then hides the tip once at the end.
       blink.setRepeat(5);
       TextNode tipNode = this.tipSprite;
       Sequence sequence = new Sequence(blink, end);
       runner.runAction(tipNode, sequence);
    }
 
-   private void updateAmmoBar(float progress) {
+   void updateAmmoBar(float progress) {
       // Each bullet icon stands for 20 units of progress, and the +10 rounds to the nearest icon.
       // For example, progress 50 gives (10+50)/20 = 3 icons and progress 95 gives 5. The result is
       // clamped to the 5 icons in bulletIcons, so any negative or large progress is safe.
@@ -298,11 +297,11 @@ public final class BattleScene extends Scene {
       this.moneyIcon.setPosition(x, y);
       this.moneyLabel.setText("" + amount);
       this.moneyIcon.setVisible(true);
-      this.moneyIcon.setDuration(20);
+      this.moneyIcon.setAlpha(20);
       Spawn rise = new Spawn(new MoveBy(1.0F, 0.0F, -50.0F), this.moneyIcon, new ScaleTo(1.0F, 0.0F), this.moneyIcon);
       ActionRunner runner = ActionRunner.getInstance();
       TextNode icon = this.moneyIcon;
-      Sequence sequence = new Sequence(rise, new Callback(true));
+      Sequence sequence = new Sequence(rise, new CallAction(true));
       runner.runAction(icon, sequence);
    }
 
@@ -359,7 +358,7 @@ public final class BattleScene extends Scene {
          // letting an older fade hide the indicator early.
          ActionRunner.getInstance().stopActions(this.attackIndicators[index]);
          this.attackIndicators[index].setVisible(true);
-         this.attackIndicators[index].setDuration(30);
+         this.attackIndicators[index].setAlpha(30);
          Sequence sequence = new Sequence(new DelayAction(2.0F), new ScaleTo(0.5F, 0.0F));
          sequence.add(new CheckAction(this));
          ActionRunner.getInstance().runAction(indicator, sequence);
@@ -398,10 +397,10 @@ public final class BattleScene extends Scene {
          // only in the flag passed to it. Cases 2 to 4 choose a tip image before blinking it.
          switch(((Integer)data).intValue()) {
          case 0:
-            this.skillPanel.showCombo(GameManager.getPlayerState().clock.getStepCount(), false);
+            this.skillPanel.showCombo(GameManager.getPlayerState().clock.getHitCount(), false);
             break;
          case 1:
-            this.skillPanel.showCombo(GameManager.getPlayerState().clock.getStepCount(), true);
+            this.skillPanel.showCombo(GameManager.getPlayerState().clock.getHitCount(), true);
             break;
          case 2:
             this.tipSprite.setText("Game_Tip_RPG");
@@ -436,11 +435,11 @@ public final class BattleScene extends Scene {
          this.moneyIcon.setPosition(380.0F, 230.0F);
          this.moneyLabel.setText("+" + amount);
          this.moneyIcon.setVisible(true);
-         this.moneyIcon.setDuration(20);
+         this.moneyIcon.setAlpha(20);
          Spawn rise = new Spawn(new MoveBy(1.0F, 0.0F, -50.0F), this.moneyIcon, new ScaleTo(1.0F, 0.0F), this.moneyIcon);
          ActionRunner runner = ActionRunner.getInstance();
          TextNode icon = this.moneyIcon;
-         Sequence sequence = new Sequence(rise, new Callback(true));
+         Sequence sequence = new Sequence(rise, new CallAction(true));
          runner.runAction(icon, sequence);
       } else if(event == 22) {
          if(GameManager.getPlayerState().isEndless()) {
@@ -494,7 +493,7 @@ public final class BattleScene extends Scene {
       }
 
       this.zoomDelta = zoom - fov;
-      SlideOutAction slide = new SlideOutAction(this);
+      ZoomInAction slide = new ZoomInAction(this);
       // When next is given, it runs only after the slide has finished.
       if(next != null) {
          Sequence sequence = new Sequence(slide, next);
@@ -550,7 +549,7 @@ public final class BattleScene extends Scene {
    public final void render(Object canvas) {
       // Draws only when this is the sole layer and a guide step is active, or when no layer is
       // counted at all. Any overlay layer stops the battle HUD from drawing underneath it.
-      if(SceneManager.getInstance().getLayerCount() <= 1 && (SceneManager.getInstance().getLayerCount() != 1 || GuideController.getInstance().isStepActive())) {
+      if(SceneManager.getInstance().getLayerCount() <= 1 && (SceneManager.getInstance().getLayerCount() != 1 || GuideController.getInstance().isRunning())) {
          super.render(canvas);
          // Once the boss intro has finished, the hit-blood overlay is drawn even while the scene
          // itself is hidden. super.render skips hidden children, so this call is the only one that
@@ -583,7 +582,7 @@ public final class BattleScene extends Scene {
          this.popupGroup.setPosition(0.0F, 100.0F);
          this.popupGroup.setSize(800.0F, 40.0F);
          TextNode greyBack = new TextNode("grey", 0.0F, 0.0F);
-         greyBack.setScaleFactor(400.0F, 20.0F);
+         greyBack.setScale(400.0F, 20.0F);
          this.popupGroup.addChild(greyBack);
          this.popupGroup.addChild(new TextBlock(text, new Point(100.0F, 10.0F), new Size(600.0F, 18.0F), style, 1));
          Sequence sequence = new Sequence();
@@ -619,6 +618,24 @@ public final class BattleScene extends Scene {
    public final void setActive(boolean hidden) {
       this.setVisible(!hidden);
       this.setEnabledRecursive(!hidden);
+   }
+
+   /**
+    * While set, the hit-blood overlay is still drawn when the scene is hidden for a move; setMode
+    * clears it when the scene comes back.
+    */
+   static void setPanelVisible(BattleScene scene, boolean visible) {
+      scene.bossIntroDone = visible;
+   }
+
+   /**
+    * Hides the attack indicators left from the old position before a move.
+    */
+   static void resetPanels(BattleScene scene) {
+      for(int i = 0; i < scene.attackIndicators.length; ++i) {
+         ActionRunner.getInstance().stopActions(scene.attackIndicators[i]);
+         scene.attackIndicators[i].setVisible(false);
+      }
    }
 
    public final void setMode(boolean showLeft, boolean showRight) {
@@ -671,7 +688,7 @@ public final class BattleScene extends Scene {
       // On exit the gap is measured from the stage timer's elapsed value, not from the zoom ratio
       // as on entry.
       this.zoomDelta = elapsed - fov;
-      SlideInAction slide = new SlideInAction(this);
+      ZoomOutAction slide = new ZoomOutAction(this);
       if(next != null) {
          Sequence sequence = new Sequence(slide, next);
          ActionRunner.getInstance().runAction(this, sequence);
@@ -720,7 +737,7 @@ public final class BattleScene extends Scene {
       TextNode dope = this.useDope;
       runner.stopActions(dope);
       this.useDope.setVisible(true);
-      this.useDope.setDuration(0);
+      this.useDope.setAlpha(0);
       ScaleTo grow = new ScaleTo(0.2F, 5.0F);
       ScaleTo shrink = new ScaleTo(0.5F, 0.0F);
       DelayAction pause = new DelayAction(0.2F);
@@ -746,9 +763,9 @@ public final class BattleScene extends Scene {
       // PvP and endless modes count up from the start. Other modes count down from the stage time
       // limit.
       if(GameManager.getPlayerState().isPvp() || GameManager.getPlayerState().isEndless()) {
-         seconds = (int)(GameManager.getPlayerState().clock.getElapsedMillis() / 1000L);
+         seconds = (int)(GameManager.getPlayerState().clock.getTotalTime() / 1000L);
       } else {
-         seconds = (int)(GameManager.getPlayerState().stage.getTimeLimit() - (int)(GameManager.getPlayerState().clock.getElapsedMillis() / 1000L));
+         seconds = (int)(GameManager.getPlayerState().stage.getTimeLimit() - (int)(GameManager.getPlayerState().clock.getTotalTime() / 1000L));
       }
 
       // The label is updated only when the whole second changes, although the timer loop fires
@@ -796,7 +813,7 @@ public final class BattleScene extends Scene {
    }
 
    public final void refreshMoney() {
-      this.ammoLabel.setText(GameManager.getInstance().gameData.getLevelText());
+      this.ammoLabel.setText(GameManager.getInstance().gameData.getAmmoText());
    }
 
    public final void endBattle() {
@@ -887,7 +904,7 @@ public final class BattleScene extends Scene {
       this.ammoLabel = new TextBlock("", ammoPoint, ammoSize, 4);
       this.ammoLabel.setAlignment(1, 1);
       this.reloadButton.addChild(this.ammoLabel);
-      this.ammoLabel.setText(GameManager.getInstance().gameData.getLevelText());
+      this.ammoLabel.setText(GameManager.getInstance().gameData.getAmmoText());
       this.downButton = new QuitButton(this, "Game_Btn_Down", 570.0F, 380.0F);
       this.downButton.setPressedText("Game_Btn_Down_pre");
       this.downButton.setHitArea(new Rect2(0.0F, 0.0F, 80.0F, 80.0F));
@@ -902,7 +919,7 @@ public final class BattleScene extends Scene {
       this.background.setPosition(20.0F, 220.0F);
       // The touch pad's hit area (400×430) is much larger than its 256×256 drawn size, so touches
       // near it still register.
-      this.background.setHitArea(new Rect2(0.0F, 0.0F, 400.0F, 430.0F));
+      this.background.centerOn(new Rect2(0.0F, 0.0F, 400.0F, 430.0F));
       this.addChild(this.background);
       this.aim = new TextNode("Game_aim", 380.0F, 218.0F);
       this.addChild(this.aim);
@@ -930,7 +947,7 @@ public final class BattleScene extends Scene {
       this.hpBar.setSize(154.0F, 17.0F);
       this.hpDelta = new TextNode("Game_HP_ex", 0.0F, 0.0F);
       this.hpDelta.setSize(154.0F, 17.0F);
-      this.hpDelta.setDuration(10);
+      this.hpDelta.setAlpha(10);
       this.addChild(this.hpBack);
       SceneNode hpClip = new SceneNode();
       hpClip.setSize(200.0F, 50.0F);
@@ -954,7 +971,7 @@ public final class BattleScene extends Scene {
       }
 
       this.weaponButton = new OptionsButton(this, "", 350.0F, 390.0F);
-      this.weaponButton.setScaleFactor(1.2F, 1.2F);
+      this.weaponButton.setScale(1.2F, 1.2F);
       this.addChild(this.weaponButton);
       String freeText = GameConfig.freeLabel;
       Point weaponPoint = new Point(15.0F, 50.0F);

@@ -29,12 +29,12 @@ final class BottomBackButton extends Button2 {
    @Override
    public final void onPress() {
       super.onPress();
-      this.moveTo(58.0F, -5.0F);
+      this.setPosition(58.0F, -5.0F);
    }
 
    @Override
    public final void onCancel() {
       super.onCancel();
-      this.moveTo(71.0F, -8.0F);
+      this.setPosition(71.0F, -8.0F);
    }
 }

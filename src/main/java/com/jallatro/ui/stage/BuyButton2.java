@@ -24,7 +24,7 @@ final class BuyButton2 extends Button2 {
 	public final boolean onClick() {
 		MusicManager.playSoundThrottled(50);
 
-		GameManager.getGameState().buyItem(this.item.category, this.item.index, this.item.amount);
+		GameManager.getGameState().applyAction(this.item.category, this.item.index, this.item.amount);
 
 		return true;
 	}

@@ -19,8 +19,8 @@ final class ChannelAction extends Callback
     }
     
     @Override
-    public final void call()
+    public final void run()
     {
-        GameManager.getInstance().updater.select(this.index);
+        GameManager.getInstance().sceneManager.changeScene(this.index);
     }
 }

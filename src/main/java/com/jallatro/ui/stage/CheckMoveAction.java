@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionEvent;
-import app.engine.action.Callback;
+import app.action.ActionEvent;
+import app.action.Callback;
 import com.jallatro.main.SceneRenderer;
 
 /**
@@ -16,8 +16,8 @@ final class CheckMoveAction extends Callback {
    }
 
    @Override
-   public final void onUpdate(long delta, ActionEvent target) {
-      if (!this.isFinished()) {
+   public final void update(long delta, ActionEvent target) {
+      if (!this.isDone()) {
          if (owner.popupGroup != null) {
             owner.popupGroup.render(SceneRenderer.frameBuffer);
          } else {

@@ -10,7 +10,7 @@ final class ComboHideAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.comboBack.setVisible(false);
     }
 }

@@ -3,7 +3,6 @@ package com.jallatro.ui.stage;
 import app.action.ActionRunner;
 import app.action.DelayAction;
 import app.action.MoveBy;
-import app.action.Pulse;
 import app.action.ScaleTo;
 import app.action.Sequence;
 import app.action.Translation;
@@ -143,8 +142,8 @@ final class ComboPanel extends SceneNode {
         ScaleTo scaleDown = new ScaleTo(0.5F, 0.0F);
         ComboHideAction hide = new ComboHideAction(this);
         Sequence flyInSeq = new Sequence(scaleUp, hold);
-        flyInSeq.then(scaleDown);
-        flyInSeq.then(hide);
+        flyInSeq.add(scaleDown);
+        flyInSeq.add(hide);
         comboNode = this.comboBack;
         ActionRunner.getInstance().runAction(comboNode, flyInSeq);
 
@@ -166,15 +165,15 @@ final class ComboPanel extends SceneNode {
         Sequence fillSeq = new Sequence(fill, drain);
         ActionRunner.getInstance().runAction(progressNode, fillSeq);
 
-        Pulse pulseUp = new Pulse(0.5F, 0.01F, 1.0F);
+        ScaleTo pulseUp = new ScaleTo(0.5F, 0.01F, 1.0F);
         ComboResetAction resetAction = new ComboResetAction(this, comboCount);
-        Pulse pulseDown = new Pulse(0.5F, 1.0F, 1.0F);
+        ScaleTo pulseDown = new ScaleTo(0.5F, 1.0F, 1.0F);
         ComboRefreshAction refreshAction = new ComboRefreshAction(this);
         // The number shrinks, switches to the new count at the smallest scale, grows back and is
         // then re-anchored.
         Sequence pulseSeq = new Sequence(pulseUp, resetAction);
-        pulseSeq.then(pulseDown);
-        pulseSeq.then(refreshAction);
+        pulseSeq.add(pulseDown);
+        pulseSeq.add(refreshAction);
         NumberSprite numNode = this.comboNum;
         ActionRunner.getInstance().runAction(numNode, pulseSeq);
 
@@ -200,11 +199,11 @@ final class ComboPanel extends SceneNode {
                 MusicManager.playSoundThrottled(31);
             }
         } else if (comboCount < 8) {
-            // soundIds index runs 0..5 for combos 2..7; combos of 8 or more reuse index 6, so the
-            // array needs at least seven entries.
-            MusicManager.playSoundThrottled(SoundLoader.soundIds[comboCount - 2]);
+            // COMBO_SOUND_IDS index runs 0..5 for combos 2..7; combos of 8 or more reuse index 6,
+            // so the array needs at least seven entries.
+            MusicManager.playSoundThrottled(SoundLoader.COMBO_SOUND_IDS[comboCount - 2]);
         } else {
-            MusicManager.playSoundThrottled(SoundLoader.soundIds[6]);
+            MusicManager.playSoundThrottled(SoundLoader.COMBO_SOUND_IDS[6]);
         }
     }
 }

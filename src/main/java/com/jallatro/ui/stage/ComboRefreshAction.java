@@ -13,7 +13,7 @@ final class ComboRefreshAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.resetNumberPosition();
     }
 }

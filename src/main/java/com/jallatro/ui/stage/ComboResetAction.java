@@ -16,7 +16,7 @@ final class ComboResetAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.comboNum.setScale(1.0F, 1.0F, true);
         owner.comboNum.setValue(this.index);
         owner.resetNumberPosition();

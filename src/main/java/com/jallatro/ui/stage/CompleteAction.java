@@ -2,7 +2,7 @@ package com.jallatro.ui.stage;
 
 import com.jallatro.ui.dialog.LevelUpDialog;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 /**
  * Final step of the complete-panel animation.
@@ -16,7 +16,7 @@ final class CompleteAction extends Callback {
 	}
 
 	@Override
-	public final void invoke() {
+	public final void run() {
 		// completed is set only by event 35; otherwise nothing is shown.
 		if (this.screen.completed)
 			LevelUpDialog.getInstance().show();

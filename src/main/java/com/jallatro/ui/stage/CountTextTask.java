@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import engine.core.action.Action;
-import engine.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 import app.scene.NumberSprite;
 
 /**
@@ -39,7 +39,7 @@ final class CountTextTask extends Action {
 			firstFrame = false;
 		}
 
-		if (!isFinished()) {
+		if (!isDone()) {
 			this.shown += this.step;
 
 			// With >=, an amount of 0 or less stops after the first frame and shows the goal

@@ -17,8 +17,8 @@ final class CountdownCallback extends Callback {
         // reaching 0.
         screen.countdownStart--;
         if (screen.countdownStart > 0) {
-            screen.countdownNum.setNumber(screen.countdownStart);
-            MusicManager.playSound(4);
+            screen.countdownNum.setValue(screen.countdownStart);
+            MusicManager.playSoundThrottled(4);
         } else if (screen.countdownStart == 0) {
             LotteryScreen.updateIndices();
         }

@@ -1,38 +1,24 @@
 package com.jallatro.ui.stage;
 
 import app.scene.Button2;
+import com.jallatro.tools.GameConfig;
 import com.jallatro.audio.MusicManager;
+import com.jallatro.analytics.AnalyticsTracker;
+import com.jallatro.ui.dialog.LuckyDrawDialog;
 
-/**
- * 抽奖按钮
- * */
 final class DrawButton extends Button2 {
-    final LotteryScreen screen;
+	final MainMenu owner;
+	DrawButton(final MainMenu dummy, String text, float x, float y) {
+		super(text, 0, 0);
+		this.owner = dummy;
+	}
 
-    DrawButton(LotteryScreen screen, String text, float x, float y) {
-        // The x and y parameters are ignored; the button always starts at (424, -19).
-        super(text, 424f, -19f);
-        this.screen = screen;
-    }
-
-    @Override
-    public final boolean onClick() {
-        MusicManager.playSound(50);
-        screen.startDraw();
-        return true;
-    }
-
-    @Override
-    public final void onPress() {
-        super.onPress();
-        // Pressed state sits at y -8; onCancel restores the resting y of -19 passed to super.
-        setY(-8f);
-    }
-
-    @Override
-    public final void onCancel() {
-        super.onCancel();
-        setY(-19f);
-    }
-
+	@Override
+	public final boolean onClick() {
+		// Every tap plays the sound and reports analytics, whatever the dialog does.
+		MusicManager.playSoundThrottled(50);
+		LuckyDrawDialog.getInstance().show();
+		AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+		return true;
+	}
 }

@@ -31,12 +31,12 @@ final class EndlessModeButton extends Button2
     public final void onPress()
     {
         // Shrinks to 95% while pressed; onCancel restores full size.
-        ActionRunner.getInstance().run(this, new ScaleTo(0.05F, 0.95F, 0.95F));
+        ActionRunner.getInstance().runAction(this, new ScaleTo(0.05F, 0.95F, 0.95F));
     }
 
     @Override
     public final void onCancel()
     {
-        ActionRunner.getInstance().run(this, new ScaleTo(0.05F, 1.0F, 1.0F));
+        ActionRunner.getInstance().runAction(this, new ScaleTo(0.05F, 1.0F, 1.0F));
     }
 }

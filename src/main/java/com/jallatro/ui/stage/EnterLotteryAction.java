@@ -16,7 +16,7 @@ final class EnterLotteryAction extends Callback {
 
     @Override
     public final void run() {
-        screen.countdownAction.setActive(false);
+        screen.countdownAction.setPaused(true);
 
         // The bar is shifted down 100 and then moved back up 100 over 0.2 seconds, so it slides
         // in.
@@ -38,9 +38,10 @@ final class EnterLotteryAction extends Callback {
         // at child index 1; otherwise the countdown runs with its number and background hidden.
         if (GuideController.getInstance()
                 .isStepEnabled(14)) {
-            screen.buttonBar.insertChild(screen.shadowGroup, 1);
+            screen.buttonBar.addChild(screen.shadowGroup);
+            screen.shadowGroup.insertRelativeTo(screen.giveUpButton, -1);
         } else {
-            screen.countdownAction.setActive(true);
+            screen.countdownAction.setPaused(false);
             screen.countdownNum.setVisible(false);
             screen.countdownBg.setVisible(false);
         }

@@ -17,13 +17,13 @@ final class EnterMissionAction extends Callback {
 	public final void run() {
 		// When a pending gun offer exists, that dialog is raised and navigation to scene 6 is
 		// skipped.
-		if (GameConfig.gunOfferEnabled) {
+		if (GameConfig.showMinimap) {
 			int gunType = GameManager.getGameState().getPendingGunIndex();
 			if (gunType != -1) {
 				PowerEnoughDialog.getInstance().setGunType(gunType);
 				return;
 			}
 		}
-		GameManager.getInstance().updater.navigate(6);
+		GameManager.getInstance().sceneManager.changeScene(6);
 	}
 }

@@ -44,7 +44,7 @@ final class ExitConfirmDialog extends ConfirmDialog {
     }
 
     @Override
-    public final void onBack() {
-        close();
+    public final void resume() {
+        pause();
     }
 }

@@ -1,10 +1,10 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.Callback;
-import app.engine.action.MoveBy;
-import app.engine.action.ScaleBy;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.Callback;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
 import app.scene.Button2;
 import app.scene.NumberSprite;
 import app.scene.Point;
@@ -67,7 +67,7 @@ public final class FailScreen extends Scene {
 
       if (bottomPanel != null) {
          TextNode bottom = bottomPanel;
-         ScaleBy scale = new ScaleBy(0.2F, new Point(0.1F, 0.1F), 1, 0);
+         ScaleTo scale = new ScaleTo(0.2F, new Point(0.1F, 0.1F), 1, 0);
          ActionRunner.getInstance().runAction(bottom, scale);
       }
    }
@@ -80,17 +80,17 @@ public final class FailScreen extends Scene {
       if (gunId > 0) {
          // Gun and rewards are granted only when the currency deduction of price succeeds. On
          // failure nothing changes and the page stays open.
-         if (GameManager.getGameState().changeItem(0, 14, -price)) {
-            GameManager.getGameState().changeItem(2, gunId, 1);
+         if (GameManager.getGameState().applyReward(0, 14, -price)) {
+            GameManager.getGameState().applyReward(2, gunId, 1);
             GameManager.getGameState().setOwnedGun(gunId);
 
             // Each reward entry is an int pair read as {item type, count}, e.g. {3, 5} adds 5 of
             // type 3.
             for(int i = 0; i < rewards.size(); ++i) {
-               GameManager.getGameState().changeItem(1, ((int[])rewards.get(i))[0], ((int[])rewards.get(i))[1]);
+               GameManager.getGameState().applyReward(1, ((int[])rewards.get(i))[0], ((int[])rewards.get(i))[1]);
             }
 
-            GameManager.getInstance().updater.openPage(6);
+            GameManager.getInstance().sceneManager.changeScene(6);
             AnalyticsTracker.reportEvent("Event_Buy", "Buy_Gun_Lose", "", "0", "" + gunId);
          }
       } else {
@@ -110,10 +110,10 @@ public final class FailScreen extends Scene {
             this.buyGun();
          } else {
             for(int i = 0; i < rewards.size(); ++i) {
-               GameManager.getGameState().changeItem(1, ((int[])rewards.get(i))[0], ((int[])rewards.get(i))[1]);
+               GameManager.getGameState().applyReward(1, ((int[])rewards.get(i))[0], ((int[])rewards.get(i))[1]);
             }
 
-            GameManager.getInstance().updater.openPage(6);
+            GameManager.getInstance().sceneManager.changeScene(6);
          }
       }
 
@@ -126,8 +126,8 @@ public final class FailScreen extends Scene {
    protected final void updateIndices() {
       // 告诉数据平台点击了哪个按钮
       AnalyticsTracker.reportEvent("Event_Btn_Click", "" + this.getSceneId(), "", "0", this.topBackButton.getNormalText() + this.gunId);
-      if (!GameConfig.keepTextureCache) {
-         GameManager.getInstance().textureCache.clear();
+      if (!GameConfig.cheatEnabled) {
+         GameManager.getInstance().textureCache.startInit();
       }
 
       this.animatePanel(new TopBackButtonAction(this));
@@ -140,16 +140,16 @@ public final class FailScreen extends Scene {
     */
    @Override
    public final void onEnter() {
-      this.panel.moveTo(this.panel.getX(), this.panel.getY() - 480.0F);
+      this.panel.setPosition(this.panel.getX(), this.panel.getY() - 480.0F);
       this.panel.alignTo(0.1F, 0.1F, 1, 0);
       TextNode slideAnchor = this.panel;
-      Sequence slideIn = new Sequence(new ScaleBy(0.3F, new Point(1.0F, 1.0F), 1, 0), new SlideOutAction(this));
+      Sequence slideIn = new Sequence(new ScaleTo(0.3F, new Point(1.0F, 1.0F), 1, 0), new SlideOutAction(this));
       ActionRunner.getInstance().runAction(slideAnchor, slideIn);
       slideAnchor = this.panel;
       MoveBy moveIn = new MoveBy(0.3F, 0.0F, 480.0F);
       ActionRunner.getInstance().runAction(slideAnchor, moveIn);
       if (this.bottomPanel != null) {
-         this.bottomPanel.moveTo(this.bottomPanel.getX(), this.bottomPanel.getY() + 100.0F);
+         this.bottomPanel.setPosition(this.bottomPanel.getX(), this.bottomPanel.getY() + 100.0F);
       }
 
    }
@@ -173,7 +173,7 @@ public final class FailScreen extends Scene {
       // bottomPanel already existing.
       this.setSize(805.0F, 485.0F);
       TextNode background = new TextNode("grey", 0.0F, 0.0F);
-      background.place(402.0F, 242.0F);
+      background.setPosition(402.0F, 242.0F);
       this.addChild(background);
       this.panel = new TextNode("Failed_BackL", 67.0F, 48.0F);
       this.addChild(this.panel);
@@ -261,7 +261,7 @@ public final class FailScreen extends Scene {
                }
 
                box.addChild(item);
-               box.place(0.6F, 0.6F);
+               box.setPosition(0.6F, 0.6F);
                this.panel.addChild(box);
                NumberSprite num = new NumberSprite("FailTS_num_", "x" + rewardMargin, 578.0F, 232.0F, 15.0F);
                this.panel.addChild(num);

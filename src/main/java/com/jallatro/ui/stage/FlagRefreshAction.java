@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionEvent;
-import app.engine.action.Callback;
+import app.action.ActionEvent;
+import app.action.Callback;
 import app.scene.SceneNode;
 import com.jallatro.main.GameManager;
 
@@ -19,8 +19,8 @@ final class FlagRefreshAction extends Callback {
    }
 
    @Override
-   public final void onUpdate(long delta, ActionEvent target) {
-      super.onUpdate(delta, target);
+   public final void update(long delta, ActionEvent target) {
+      super.update(delta, target);
       ((SceneNode)target).removeFromParent();
       if (this.refresh) {
          GameManager.getPlayerState().setFiring(false);

@@ -15,10 +15,10 @@ final class GainCallback extends Action {
 	}
 
 	@Override
-	public final void onFrame(long elapsed, ActionEvent event) {
-		if (!super.isFinished()) {
+	public final void update(long elapsed, ActionEvent event) {
+		if (!super.isDone()) {
 			((SceneNode) event).removeFromParent();
-			super.stop();
+			super.finish();
 		}
 	}
 }

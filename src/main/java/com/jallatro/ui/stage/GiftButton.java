@@ -9,8 +9,8 @@ import com.jallatro.ui.dialog.ChaoZhiDialog;
 import com.jallatro.ui.dialog.RichBuyDialog;
 
 final class GiftButton extends Button2 {
-	final RechargeManager owner;
-	GiftButton(final RechargeManager dummy, String text, float x, float y) {
+	final MainMenu owner;
+	GiftButton(final MainMenu dummy, String text, float x, float y) {
 		super(text, 0, 75);
 		this.owner = dummy;
 	}
@@ -18,7 +18,7 @@ final class GiftButton extends Button2 {
 	@Override
 	public final boolean onClick() {
 		MusicManager.playSoundThrottled(50);
-		// Same conditions as RechargeManager.updateGiftButton, so the dialog matches the button's
+		// Same conditions as MainMenu.updateGiftButton, so the dialog matches the button's
 		// current label.
 		if (!GameManager.getInstance().prefs.getBoolean("52", false) && GameConfig.showTips) {
 			ChaoZhiDialog.getInstance().show();

@@ -3,7 +3,7 @@ package com.jallatro.ui.stage;
 import app.action.Callback;
 
 /**
- * 隐藏 nameShine、shadowSprite
+ * 隐藏 nameShine、nameFlash
  */
 final class HideBaseButtonsAction extends Callback {
     /**
@@ -17,8 +17,8 @@ final class HideBaseButtonsAction extends Callback {
 
     @Override
     public final void run() {
-        // nameBacker is left as it is.
+        // nameBack is left as it is.
         this.baseScreen.nameShine.setVisible(false);
-        this.baseScreen.shadowSprite.setVisible(false);
+        this.baseScreen.nameFlash.setVisible(false);
     }
 }

@@ -13,7 +13,7 @@ final class HideLeftPanelAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.useDope.setVisible(false);
     }
 }

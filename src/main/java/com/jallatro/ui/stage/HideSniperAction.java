@@ -15,6 +15,6 @@ final class HideSniperAction extends Callback {
     @Override
     public final void run() {
         // Runs last in the enter sequence, after the fade-out has finished.
-        this.enterAction.baseScreen.zoomSprite.setVisible(false);
+        this.enterAction.baseScreen.bottomEffect.setVisible(false);
     }
 }

@@ -1,10 +1,10 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Action;
-import app.engine.action.ActionEvent;
-import app.engine.action.ActionRunner;
-import app.engine.action.ScaleBy;
-import app.engine.action.Sequence;
+import app.action.Action;
+import app.action.ActionEvent;
+import app.action.ActionRunner;
+import app.action.ScaleTo;
+import app.action.Sequence;
 import app.scene.TextNode;
 
 /**
@@ -12,27 +12,27 @@ import app.scene.TextNode;
  */
 final class IconFlyAction extends Sequence {
    final ItemAnimation owner;
-   final ScaleBy pulse;
+   final ScaleTo pulse;
 
-   IconFlyAction(ItemAnimation animation, Action first, Action second, ScaleBy pulse) {
+   IconFlyAction(ItemAnimation animation, Action first, Action second, ScaleTo pulse) {
       super(first, second);
       this.owner = animation;
       this.pulse = pulse;
    }
 
    @Override
-   public final void run() {
-      super.run();
+   public final void reset() {
+      super.reset();
       owner.target.alignTo(0.3F, 0.3F, 1, 1);
-      pulse.restart();
+      pulse.reset();
    }
 
    @Override
-   public final void onUpdate(long delta, ActionEvent target) {
-      super.onUpdate(delta, target);
+   public final void update(long delta, ActionEvent target) {
+      super.update(delta, target);
       // On completion it stops and removes the target, icon, shadow and panel. The shadow's own
       // actions are not stopped.
-      if (this.isFinished()) {
+      if (this.isDone()) {
          ActionRunner.getInstance().stopActions((TextNode)target);
          ((TextNode)target).removeFromParent();
          owner.icon.removeFromParent();

@@ -1,14 +1,13 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Action;
-import app.engine.action.ActionEvent;
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.MoveBy;
-import app.engine.action.ScaleBy;
-import app.engine.action.ScaleTo;
-import app.engine.action.Sequence;
-import app.engine.action.Spawn;
+import app.action.Action;
+import app.action.ActionEvent;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
 import app.scene.Point;
 import app.scene.TextNode;
 
@@ -33,13 +32,13 @@ final class ItemAnimation extends DelayAction {
    }
 
    @Override
-   public final void onUpdate(long delta, ActionEvent target) {
+   public final void update(long delta, ActionEvent target) {
       // Everything below runs on every update once the delay has finished, so new actions may be
       // started more than once.
-      super.onUpdate(delta, target);
-      if (this.isFinished()) {
+      super.update(delta, target);
+      if (this.isDone()) {
          TextNode panelNode = (TextNode)target;
-         ScaleBy magnify = new ScaleBy(0.3F, new Point(1.3F, 1.3F), 1, 1);
+         ScaleTo magnify = new ScaleTo(0.3F, new Point(1.3F, 1.3F), 1, 1);
          ActionRunner.getInstance().runAction(panelNode, magnify);
          panelNode = (TextNode)target;
          ScaleMove shrinkMove = new ScaleMove(this, 0.3F, 0.0F);

@@ -38,7 +38,7 @@ final class ItemBox extends Button2 {
 		this.itemType = itemType;
 		this.addChild(new TextNode("TG_Item_" + GameConfig.itemTypeNames[itemType], 20.0F, 20.0F, 0.8F, 0.8F));
 		TextNode icon = new TextNode("Icon_Money", 50.0F, 165.0F);
-		icon.setScaleXY(0.5F, 0.5F);
+		icon.setScale(0.5F, 0.5F);
 		this.addChild(icon);
 		icon.addChild(
 				new NumberSprite("base_num_", GameConfig.itemPrices[itemType], 17.0F, 0.0F, 13.0F));
@@ -47,7 +47,7 @@ final class ItemBox extends Button2 {
 		this.countText = new NumberSprite("base_num_", "" + this.ownedCount,
 				160 - String.valueOf(this.ownedCount).length() * 13, 20.0F, 13.0F);
 		this.countText.addChild(new TextNode("TG_text_have", -37.0F, -1.0F));
-		this.countText.setTag(13);
+		this.countText.setAlpha(13);
 		this.addChild(this.countText);
 		this.buyButton = new TextNode("TG_Btn_Buy", 23.0F, 213.0F);
 		this.addChild(this.buyButton);
@@ -63,13 +63,13 @@ final class ItemBox extends Button2 {
 			TextBlock h1 = new TextBlock("+" + (newCount - this.ownedCount),
 					new Point(100.0F, 50.0F), new Size(50.0F, 20.0F), 37, 20);
 			this.addChild(h1);
-			h1.setTag(20);
+			h1.setAlpha(20);
 			GainCallback cq1 = new GainCallback(this);
 			Spawn l1 = new Spawn();
 			l1.add(new MoveBy(1.0F, 0.0F, -50.0F), h1);
 			l1.add(new ScaleTo(1.0F, 0.0F), h1);
 			Sequence k2 = new Sequence(l1, cq1);
-			ActionRunner.getInstance().run(h1, k2);
+			ActionRunner.getInstance().runAction(h1, k2);
 		}
 
 		if (newCount != this.ownedCount) {
@@ -90,7 +90,7 @@ final class ItemBox extends Button2 {
 		MusicManager.playSoundThrottled(50);
 		// The scene id, not the item type, is passed with the click report.
 		AnalyticsTracker.reportButtonClick(this, this.scene.getSceneId());
-		GameManager.getGameState().buyItem(1, this.itemType, 1);
+		GameManager.getGameState().applyAction(1, this.itemType, 1);
 		return true;
 	}
 

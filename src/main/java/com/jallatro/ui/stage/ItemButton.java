@@ -20,7 +20,7 @@ final class ItemButton extends FailOptionButton {
    public final boolean onClick() {
       MusicManager.playSoundThrottled(50);
       AnalyticsTracker.reportEvent("Event_Btn_Click", "" + screen.getSceneId(), "", "0", this.getNormalText() + screen.gunId);
-      GameManager.getInstance().updater.openPage(3);
+      GameManager.getInstance().sceneManager.changeScene(3);
       return true;
    }
 }

@@ -29,7 +29,7 @@ final class ItemSlot extends SceneNode {
 
 		this.icon = new ItemSlotButton(this, "TG_Item_" + GameConfig.itemTypeNames[this.type], 10.0F, -5.0F);
 
-		this.icon.setScaleXY(0.35F, 0.35F);
+		this.icon.setScale(0.35F, 0.35F);
 		this.addChild(this.icon);
 		if (this.type == 0) {
 			this.icon.setX(8.0F);

@@ -24,7 +24,7 @@ final class ItemSlotButton extends Button2 {
 		MusicManager.playSoundThrottled(50);
 		super.onClick();
 		ShopScreen.setMode(1);
-		GameManager.getInstance().updater.sendMessage(10);
+		GameManager.getInstance().sceneManager.changeScene(10);
 		return true;
 	}
 

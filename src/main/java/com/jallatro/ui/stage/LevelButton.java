@@ -20,7 +20,7 @@ final class LevelButton extends FailOptionButton {
    public final boolean onClick() {
       MusicManager.playSoundThrottled(50);
       AnalyticsTracker.reportEvent("Event_Btn_Click", "" + screen.getSceneId(), "", "0", this.getNormalText() + screen.gunId);
-      GameManager.getInstance().updater.openPage(4);
+      GameManager.getInstance().sceneManager.changeScene(4);
       return true;
    }
 }

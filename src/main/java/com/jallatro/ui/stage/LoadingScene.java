@@ -44,7 +44,8 @@ public final class LoadingScene extends Scene
   }
 
   /**
-   * Reverse of onEnter: panels move 40 then 220 units outward, then OpenDoorsAction runs.
+   * Reverse of onEnter: panels move 40 then 220 units outward, then PlayClickSound switches to
+   * the target scene.
    */
   static void playOpenAnimation(LoadingScene paramLoadingScene)
   {
@@ -64,9 +65,9 @@ public final class LoadingScene extends Scene
     localSpawn2.add(new MoveBy(0.5F, 0.0F, -220.0F), paramLoadingScene.lightUp);
     localSpawn2.add(new MoveBy(0.5F, 0.0F, 220.0F), paramLoadingScene.bottomLightOne);
     localSpawn2.add(new MoveBy(0.5F, 0.0F, 220.0F), paramLoadingScene.lightDown);
-    OpenDoorsAction localOpenDoorsAction = new OpenDoorsAction(paramLoadingScene);
+    PlayClickSound localOpenDoorsAction = new PlayClickSound(paramLoadingScene);
     Sequence localSequence = new Sequence(localSpawn1, localSpawn2);
-    localSequence.setListener(localOpenDoorsAction);
+    localSequence.add(localOpenDoorsAction);
     ActionRunner.getInstance().runAction(paramLoadingScene, localSequence);
     MusicManager.playSoundThrottled(40);
   }
@@ -110,11 +111,11 @@ public final class LoadingScene extends Scene
     new ProgressThread(this).start();
     this.progressHead.setAlpha(0);
     Sequence localSequence1 = new Sequence(new ScaleTo(1.0F, 20.0F), new ScaleTo(1.0F, 0.0F));
-    localSequence1.setRepeatCount(-1);
+    localSequence1.setRepeat(-1);
     ActionRunner.getInstance().runAction(this.progressHead, localSequence1);
     this.toMainText.setAlpha(0);
     Sequence localSequence2 = new Sequence(new ScaleTo(1.0F, 20.0F), new ScaleTo(1.0F, 0.0F));
-    localSequence2.setRepeatCount(-1);
+    localSequence2.setRepeat(-1);
     ActionRunner.getInstance().runAction(this.toMainText, localSequence2);
   }
 
@@ -140,7 +141,7 @@ public final class LoadingScene extends Scene
     localSpawn2.add(new MoveBy(0.5F, 0.0F, -220.0F), this.lightDown);
     ShowPanelsAction localShowPanelsAction = new ShowPanelsAction(this);
     Sequence localSequence = new Sequence(localSpawn1, localSpawn2);
-    localSequence.setListener(localShowPanelsAction);
+    localSequence.add(localShowPanelsAction);
     ActionRunner.getInstance().runAction(this, localSequence);
     MusicManager.playSoundThrottled(40);
   }
@@ -181,7 +182,7 @@ public final class LoadingScene extends Scene
     this.progressBar = new SceneNode();
     this.progressBar.setPosition(0.0F, 220.0F);
     this.progressBar.setSize(800.0F, 50.0F);
-    this.progressBar.setTouchable(false);
+    this.progressBar.setEnabledRecursive(false);
     addChild(this.progressBar);
     this.progressLeft = new TextNode("ToMain_ProgressL", 0.0F, 0.0F);
     this.progressBar.addChild(this.progressLeft);

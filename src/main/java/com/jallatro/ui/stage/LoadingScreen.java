@@ -4,11 +4,11 @@ import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 
-import engine.core.action.ActionRunner;
-import engine.core.action.MoveBy;
-import engine.core.action.ScaleTo;
-import engine.core.action.Sequence;
-import engine.core.action.Spawn;
+import app.action.ActionRunner;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
 import app.scene.Point;
 import app.scene.Scene;
 import app.scene.SceneNode;
@@ -71,7 +71,7 @@ public final class LoadingScreen extends Scene {
         // The daily login check runs only after both move steps finish, as the sequence callback.
         DailyRewardTask rewardTask = new DailyRewardTask(screen);
         Sequence sequence = new Sequence(firstMove, secondMove);
-        sequence.setCallback(rewardTask);
+        sequence.add(rewardTask);
         ActionRunner.getInstance().runAction(screen, sequence);
         MusicManager.playSoundThrottled(40);
     }
@@ -102,7 +102,7 @@ public final class LoadingScreen extends Scene {
         }
         this.loadBarHead.setPosition(width - 8.0f, y);
         // The mask fades from opacity 20 at 0% to 0 at 100%; at 50% it is 10.
-        this.blackMask.setOpacity((int) ((1.0f - (this.progress / 100.0f)) * 20f));
+        this.blackMask.setAlpha((int) ((1.0f - (this.progress / 100.0f)) * 20f));
     }
 
     @Override
@@ -113,12 +113,12 @@ public final class LoadingScreen extends Scene {
         // isFirst, so each show starts one thread.
         if (this.isFirst) {
             new ProgressThread3(this).start();
-            this.loadBarHead.setOpacity(0);
+            this.loadBarHead.setAlpha(0);
             // Fades the head between opacity 20 and 0 each second, repeating without end.
             Sequence headBlink = new Sequence(new ScaleTo(1.0f, 20.0f), new ScaleTo(1.0f, 0.0f));
             headBlink.setRepeat(-1);
             ActionRunner.getInstance().runAction(this.loadBarHead, headBlink);
-            this.loadingText2.setOpacity(0);
+            this.loadingText2.setAlpha(0);
             Sequence textBlink = new Sequence(new ScaleTo(1.0f, 20.0f), new ScaleTo(1.0f, 0.0f));
             textBlink.setRepeat(-1);
             ActionRunner.getInstance().runAction(this.loadingText2, textBlink);
@@ -128,7 +128,7 @@ public final class LoadingScreen extends Scene {
 
     @Override
     public final void onEnter() {
-        GameManager.getInstance().textureCache.load();
+        GameManager.getInstance().textureCache.startResume();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class LoadingScreen extends Scene {
         this.bottomBgLeft.addChild(this.bottomBgRight);
         this.blackMask = new TextNode("black", 0.0f, 0.0f);
         this.blackMask.setSize(805f, 485f);
-        this.blackMask.setOpacity(20);
+        this.blackMask.setAlpha(20);
         addChild(this.blackMask);
         this.loadingText = new TextNode("ToMain_Text1", 345.0f, 400.0f);
         addChild(this.loadingText);

@@ -17,20 +17,20 @@ final class LotteryBackButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        MusicManager.playSound(50);
+        MusicManager.playSoundThrottled(50);
         // The selected slot must be set before the screen is notified and before the prize is read
         // from results.
         this.owner.screen.selectedSlot = this.owner.index;
-        LotteryScreen.access$1800(this.owner.screen);
+        LotteryScreen.redrawSelected(this.owner.screen);
         this.owner.currentPrize = this.owner.screen.results[this.owner.screen.selectedSlot];
         // The prize is added to the game state right away, before the opening animation plays.
         com.jallatro.main.GameManager
                 .getGameState()
-                .addItem(this.owner.currentPrize.type,
+                .applyReward(this.owner.currentPrize.type,
                         this.owner.currentPrize.id,
                         this.owner.currentPrize.count);
         this.owner.playOpenAnimation(new AfterOpen(this.owner));
-        LotteryScreen.access$800(this.owner.screen,
+        LotteryScreen.disableSlots(this.owner.screen,
                 false);
         super.onClick();
         // Returns false, unlike the other buttons, which return true.

@@ -4,7 +4,7 @@ import app.action.Action;
 import app.action.ActionRunner;
 import app.action.DelayAction;
 import app.action.Sequence;
-import app.action.SwingAction;
+import app.action.ScaleTo;
 import app.scene.Button2;
 import app.scene.Point;
 import app.scene.SceneNode;
@@ -31,6 +31,7 @@ final class LotteryBox extends SceneNode {
     private float swingAmount;
     float swingSpeed;
     public PrizeItem currentPrize;
+    Action handler;
 
     public LotteryBox(LotteryScreen screen, int index) {
         this.boxTop = null;
@@ -94,13 +95,13 @@ final class LotteryBox extends SceneNode {
      */
     void playOpenAnimation(Action action) {
         Sequence sequence = new Sequence();
-        SwingAction action1 = new SwingAction(0.3f, 0.01f, this.swingSpeed);
+        ScaleTo action1 = new ScaleTo(0.3f, 0.01f, this.swingSpeed);
         TiltLeft callback = new TiltLeft(this);
-        SwingAction action2 = new SwingAction(0.3f, -this.swingAmount,
+        ScaleTo action2 = new ScaleTo(0.3f, -this.swingAmount,
                 this.swingSpeed);
-        SwingAction action3 = new SwingAction(0.3f, -0.01f, this.swingSpeed);
+        ScaleTo action3 = new ScaleTo(0.3f, -0.01f, this.swingSpeed);
         FinishSwing callback2 = new FinishSwing(this);
-        SwingAction action4 = new SwingAction(0.3f, this.swingAmount, this.swingSpeed);
+        ScaleTo action4 = new ScaleTo(0.3f, this.swingAmount, this.swingSpeed);
 
         sequence.add(action1);
         sequence.add(callback);
@@ -108,7 +109,7 @@ final class LotteryBox extends SceneNode {
         sequence.add(action3);
         sequence.add(callback2);
         sequence.add(action4);
-        sequence.setRepeatCount(1);
+        sequence.setRepeat(1);
 
         if (action == null) {
             ActionRunner.getInstance().runAction(this.boxBack, sequence);
@@ -148,7 +149,7 @@ final class LotteryBox extends SceneNode {
                 iconName = "lottery_money";
                 break;
             case 1:
-                iconName = "TG_Item_" + GameConfig.itemIconNames[currentPrize.id];
+                iconName = "TG_Item_" + GameConfig.itemTypeNames[currentPrize.id];
                 break;
             case 2:
                 iconName = "lottery_gun";
@@ -179,6 +180,20 @@ final class LotteryBox extends SceneNode {
         }
         this.itemIcon.setPosition(position.x, position.y);
         this.itemIcon.setScale(0.88f, 0.88f);
+    }
+
+    static void setHandler(LotteryBox slot, Action action) {
+        slot.handler = action;
+    }
+
+    /**
+     * Shows the prize; a slot other than the selected one also swings open, then runs its handler.
+     */
+    final void setPrize(PrizeItem prize) {
+        showPrize(prize);
+        if (this.index != this.screen.selectedSlot) {
+            playOpenAnimation(this.handler);
+        }
     }
 
     @Override

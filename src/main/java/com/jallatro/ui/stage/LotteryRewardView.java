@@ -34,17 +34,17 @@ public final class LotteryRewardView extends SceneNode {
 		TextNode icon;
 		if (reward[0] == 0) {
 			icon = new TextNode("lottery_money", 20.0F, 13.0F);
-			icon.setScaleXY(0.5F, 0.5F);
+			icon.setScale(0.5F, 0.5F);
 			this.box.addChild(icon);
 			NumberSprite moneyAmount = new NumberSprite("base_num_", reward[2], 40.0F, 53.0F, 13.0F);
 			moneyAmount.setAlignment(1);
 			this.box.addChild(moneyAmount);
 		} else if (reward[0] == 1) {
 			icon = new TextNode("TG_Item_" + GameConfig.itemTypeNames[reward[1]], 5.0F, -5.0F);
-			icon.setScaleXY(0.5F, 0.5F);
+			icon.setScale(0.5F, 0.5F);
 			if (reward[1] == 0) {
 				// Item id 0 gets an extra 2x zoom on top of the 0.5 scale.
-				icon.setZoom(2.0F);
+				icon.scaleBy(2.0F, 2.0F);
 			}
 
 			this.box.addChild(icon);
@@ -55,9 +55,9 @@ public final class LotteryRewardView extends SceneNode {
 			this.box.addChild(itemAmount);
 		} else if (reward[0] == 2) {
 			icon = new TextNode("lottery_gun", 11.0F, -10.0F);
-			icon.setScaleXY(0.5F, 0.5F);
+			icon.setScale(0.5F, 0.5F);
 			this.box.addChild(icon);
-			TextBlock gunName = new TextBlock(GameConfig.gunNames[reward[1]], new Point(0.0F, 57.0F), new Size(95.0F, 12.0F), 37,
+			TextBlock gunName = new TextBlock(GameConfig.rouletteWeaponNames[reward[1]], new Point(0.0F, 57.0F), new Size(95.0F, 12.0F), 37,
 					10, 1, 1);
 			this.box.addChild(gunName);
 		} else if (reward[0] == 3) {
@@ -70,7 +70,7 @@ public final class LotteryRewardView extends SceneNode {
 			// The first five characters of the icon name are dropped, so a shorter name throws an
 			// exception.
 			icon = new TextNode(GameConfig.getItemIconName(reward[0], reward[1]).substring(5), 20.0F, 13.0F);
-			icon.setScaleXY(0.5F, 0.5F);
+			icon.setScale(0.5F, 0.5F);
 			this.box.addChild(icon);
 			NumberSprite amount = new NumberSprite("base_num_", reward[2], 40.0F, 53.0F, 13.0F);
 			amount.setAlignment(1);

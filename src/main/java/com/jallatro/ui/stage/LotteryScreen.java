@@ -11,12 +11,13 @@ import com.jallatro.ui.dialog.GuideController;
 
 import java.util.Random;
 
-import engine.core.action.ActionRunner;
-import engine.core.action.DelayAction;
-import engine.core.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 import app.scene.Button2;
 import app.scene.NumberSprite;
 import app.scene.Scene;
+import app.scene.TextBlock;
 import app.scene.TextNode;
 
 /**
@@ -31,7 +32,7 @@ public final class LotteryScreen extends Scene {
 
     private TextNode topBg = null;
     private Button2 closeButton = null;
-    LotterySlot[] rewardSlots = null;
+    LotteryBox[] rewardSlots = null;
     int selectedSlot = -1;
     int minRange = 0;
     int maxRange = 100;
@@ -189,7 +190,7 @@ public final class LotteryScreen extends Scene {
     static void disableSlots(LotteryScreen screen, boolean flag) {
         if(screen.rewardSlots != null) {
             for(int i = 0; i < screen.rewardSlots.length; i++) {
-                screen.rewardSlots[i].setEnabled(false);
+                screen.rewardSlots[i].setEnabledRecursive(false);
             }
         }
     }
@@ -251,7 +252,7 @@ public final class LotteryScreen extends Scene {
     }
 
     protected static void updateIndices() {
-        GameManager.getInstance().updater.update(7);
+        GameManager.getInstance().sceneManager.changeScene(7);
     }
 
     /**
@@ -324,9 +325,9 @@ public final class LotteryScreen extends Scene {
             if(index != screen.selectedSlot) {
                 // Only the first slot that is not selectedSlot gets a SlotHandler.
                 if(index == 0 && screen.selectedSlot != 0 || 1 == index && screen.selectedSlot == 0) {
-                    LotterySlot.setHandler(screen.rewardSlots[index], new SlotHandler(screen));
+                    LotteryBox.setHandler(screen.rewardSlots[index], new EnterLotteryAction(screen));
                 }   else    {
-                    LotterySlot.setHandler(screen.rewardSlots[index], null);
+                    LotteryBox.setHandler(screen.rewardSlots[index], null);
                 }
                 screen.rewardSlots[index].setPrize(screen.results[index]);
             }
@@ -339,11 +340,11 @@ public final class LotteryScreen extends Scene {
     private void submitDraw() {
         for(int i = 0; i < results.length; ++i) {
             if(i != selectedSlot) {
-                GameManager.getGameState().addReward(results[i].type, results[i].id, results[i].count);
+                GameManager.getGameState().applyReward(results[i].type, results[i].id, results[i].count);
             }
         }
         // 显示界面
-        ChartDialog dialog = new DrawResultDialog(this);
+        ChartDialog dialog = new PrizeClosedRefresh(this);
         // One row per granted prize, so selectedSlot must be a valid index or the rows overflow.
         int[][] rows = new int[results.length - 1][3];
         int i1 = 0;
@@ -355,7 +356,7 @@ public final class LotteryScreen extends Scene {
                 i1++;
             }
         }
-        dialog.show(rows);
+        dialog.showScores(rows);
     }
 
     static void redrawSelected(LotteryScreen screen) {
@@ -365,7 +366,7 @@ public final class LotteryScreen extends Scene {
 
     static void showSelectedResult(LotteryScreen screen) {
         PrizeItem selected = screen.results[screen.selectedSlot];
-        new SingleResultDialog(screen).show(new int[][]{{selected.type, selected.id, selected.count}});
+        new PrizeClosedHandler(screen).showScores(new int[][]{{selected.type, selected.id, selected.count}});
     }
 
     /**
@@ -376,8 +377,8 @@ public final class LotteryScreen extends Scene {
             submitDraw();
         }   else    {
             countdownAction.setPaused(false);
-            buyButton.setEnabled(true);
-            giveUpButton.setEnabled(true);
+            buyButton.setEnabledRecursive(true);
+            giveUpButton.setEnabledRecursive(true);
         }
     }
 
@@ -390,8 +391,8 @@ public final class LotteryScreen extends Scene {
         // 暂停倒计时
         countdownAction.setPaused(true);
         // 禁用放弃 和 抽奖的按钮
-        buyButton.setEnabled(false);
-        giveUpButton.setEnabled(false);
+        buyButton.setEnabledRecursive(false);
+        giveUpButton.setEnabledRecursive(false);
         MusicManager.playSoundThrottled(50);
         GameManager.getGameState();
         // Without step 14 the draw is granted directly; with it, a recharge tip is shown instead.
@@ -455,9 +456,9 @@ public final class LotteryScreen extends Scene {
             }
         }
         TextNode greyBg = new TextNode("grey", 0.0f, 0.0f);
-        greyBg.setExtent(402.0f, 242.0f);
+        greyBg.setScale(402.0f, 242.0f);
         TextNode greyBg2 = new TextNode("grey", 0.0f, 0.0f);
-        greyBg2.setExtent(402.0f, 242.0f);
+        greyBg2.setScale(402.0f, 242.0f);
         this.addChild(greyBg);
         greyBg.addChild(greyBg2);
         this.topBg = new TextNode("Login_BackL", 6.0f, 14.0f);
@@ -489,9 +490,9 @@ public final class LotteryScreen extends Scene {
         this.closeButton = new CloseButton(this, "Login_Btn_Close", 709f, 16f);
         this.closeButton.setPressedText("Login_Btn_Close_pre");
         this.topBg.addChild(this.closeButton);
-        this.rewardSlots = new LotterySlot[5];
+        this.rewardSlots = new LotteryBox[5];
         for(index = 0; index < 5; ++index) {
-            this.rewardSlots[index] = new LotterySlot(this, index);
+            this.rewardSlots[index] = new LotteryBox(this, index);
             // Slots are 142 units apart, starting at x 39.
             this.rewardSlots[index].setPosition((float) (39 + 142 * index), 87.0f);
             this.topBg.addChild(this.rewardSlots[index]);
@@ -523,13 +524,13 @@ public final class LotteryScreen extends Scene {
         this.countdownNum = new NumberSprite("Relive_num_", this.countdownStart, 15.0f, 5.0f, 10.0f);
         this.countdownBg.addChild(this.countdownNum);
         this.buttonBar.setVisible(false);
-        this.giveUpButton.setEnabled(false);
-        this.buyButton.setEnabled(false);
+        this.giveUpButton.setEnabledRecursive(false);
+        this.buyButton.setEnabledRecursive(false);
         // Five repeats of a 2 second delay, each ending with the CountdownTimer callback; it
         // starts paused.
         this.countdownAction = new Sequence();
-        this.countdownAction.addAction(new DelayAction(2.0f));
-        this.countdownAction.setCallback(new CountdownTimer(this));
+        this.countdownAction.add(new DelayAction(2.0f));
+        this.countdownAction.add(new CountdownCallback(this));
         this.countdownAction.setRepeat(5);
         this.countdownAction.setPaused(true);
         ActionRunner.getInstance().runAction(this.countdownBg, this.countdownAction);

@@ -3,7 +3,6 @@ package com.jallatro.ui.stage;
 import app.action.ActionRunner;
 import app.action.DelayAction;
 import app.action.MoveBy;
-import app.action.ScaleBy;
 import app.action.ScaleTo;
 import app.action.Sequence;
 import app.action.Spawn;
@@ -111,12 +110,12 @@ public final class MainMenuScene extends Scene {
         this.nameShine.setVisible(false);
         this.nameFlash.setVisible(false);
         this.nameFlash.setAlpha(0);
-        // A 0.01 s ScaleBy snaps the flash to 1.3x before the intro starts, so the later
-        // ScaleBy(1.0) shrinks it back while it fades in.
-        ActionRunner.getInstance().runAction(this.nameFlash, new ScaleBy(0.01f, 1.3f, 1.3f));
+        // A 0.01 s ScaleTo snaps the flash to 1.3x before the intro starts, so the later
+        // ScaleTo(1.0) shrinks it back while it fades in.
+        ActionRunner.getInstance().runAction(this.nameFlash, new ScaleTo(0.01f, 1.3f, 1.3f));
         this.aimSprite.setVisible(false);
         this.aimSprite.setAlpha(0);
-        ActionRunner.getInstance().runAction(this.aimSprite, new ScaleBy(0.01f, 2.0f, 2.0f));
+        ActionRunner.getInstance().runAction(this.aimSprite, new ScaleTo(0.01f, 2.0f, 2.0f));
         // Each part is pushed off its layout position here, and a MoveBy below reverses exactly
         // this amount. The offset and the MoveBy must stay equal, or the part ends up away from
         // its place.
@@ -139,21 +138,21 @@ public final class MainMenuScene extends Scene {
         final DelayAction flashDelay = new DelayAction(0.0f);
         final Spawn flashIn = new Spawn();
         flashIn.add(new ScaleTo(0.3f, 20.0f), this.nameFlash);
-        flashIn.add(new ScaleBy(0.3f, 1.0f, 1.0f), this.nameFlash);
+        flashIn.add(new ScaleTo(0.3f, 1.0f, 1.0f), this.nameFlash);
         flashIn.add(new ScaleTo(0.3f, 20.0f), this.aimSprite);
-        flashIn.add(new ScaleBy(0.3f, 1.0f, 1.0f), this.aimSprite);
-        flashIn.add(new NameFlashCallback(this), this.nameFlash);
+        flashIn.add(new ScaleTo(0.3f, 1.0f, 1.0f), this.aimSprite);
+        flashIn.add(new ShowBaseButtonsAction(this), this.nameFlash);
         final Spawn flashOut = new Spawn();
         flashOut.add(new ScaleTo(0.3f, 0.0f), this.nameFlash);
         flashOut.add(new ScaleTo(0.3f, 0.0f), this.aimSprite);
-        final TitleIntroStartCallback introStartCallback = new TitleIntroStartCallback(this);
-        final NameFlashEndCallback flashEndCallback = new NameFlashEndCallback(this);
-        // The zero delay makes TitleIntroStartCallback run on the first frame of the flash chain,
+        final PlayEffect43Action introStartCallback = new PlayEffect43Action(this);
+        final HideBaseButtonsAction flashEndCallback = new HideBaseButtonsAction(this);
+        // The zero delay makes PlayEffect43Action run on the first frame of the flash chain,
         // before the flash fades in.
         final Sequence flashSequence = new Sequence(flashDelay, introStartCallback);
-        flashSequence.append(flashIn);
-        flashSequence.append(flashOut);
-        flashSequence.append(flashEndCallback);
+        flashSequence.add(flashIn);
+        flashSequence.add(flashOut);
+        flashSequence.add(flashEndCallback);
         ActionRunner.getInstance().runAction(this.nameFlash, flashSequence);
         // Alpha values in this scene run from 0 to 20. The ScaleTo targets of 0, 10 and 20 used
         // below follow that same range.
@@ -164,12 +163,12 @@ public final class MainMenuScene extends Scene {
         final Spawn leftIn = new Spawn();
         leftIn.add(new MoveBy(0.2f, 500.0f, 0.0f), this.armLeft);
         leftIn.add(new MoveBy(0.2f, 500.0f, 0.0f), this.name1Sprite);
-        leftIn.add(new LeftArmHitCallback(this), this.armLeft);
+        leftIn.add(new PlayEffect44Action(this), this.armLeft);
         final ScaleTo blinkLow = new ScaleTo(0.05f, 10.0f);
         final ScaleTo blinkHigh = new ScaleTo(0.05f, 20.0f);
         final Sequence blink = new Sequence(blinkLow, blinkHigh);
         // The blink plays 3 times, 0.1 s each, while the name shakes on the X axis.
-        blink.setRepeatCount(3);
+        blink.setRepeat(3);
         final Sequence shakeX = new Sequence(new MoveBy(0.05f, 5.0f, 0.0f), new MoveBy(0.05f, -5.0f, 0.0f));
         final Spawn leftImpact = new Spawn(shakeX, this.nameInnerGroup, blink, this.name1Sprite);
         final Spawn leftOut = new Spawn();
@@ -177,17 +176,17 @@ public final class MainMenuScene extends Scene {
         // With easing off, the arm retreats at a steady speed.
         leftArmBack.setEasing(false);
         leftOut.add(leftArmBack, this.armLeft);
-        leftOut.add(new LeftArmReturnCallback(this), this.name1Sprite);
+        leftOut.add(new RefreshBaseAction(this), this.name1Sprite);
         final Sequence leftSequence = new Sequence(leftDelay, leftIn);
-        leftSequence.append(leftImpact);
-        leftSequence.append(leftOut);
+        leftSequence.add(leftImpact);
+        leftSequence.add(leftOut);
         ActionRunner.getInstance().runAction(this.name1Sprite, leftSequence);
         this.name2Sprite.setAlpha(20);
         final DelayAction rightDelay = new DelayAction(0.7f);
         final Spawn rightIn = new Spawn();
         rightIn.add(new MoveBy(0.2f, -500.0f, 0.0f), this.armRight);
         rightIn.add(new MoveBy(0.2f, -500.0f, 0.0f), this.name2Sprite);
-        rightIn.add(new RightArmHitCallback(this), this.armRight);
+        rightIn.add(new PlayEffect45Action(this), this.armRight);
         final Spawn rightOut = new Spawn();
         final MoveBy rightArmBack = new MoveBy(1.0f, 500.0f, 0.0f);
         rightArmBack.setEasing(false);
@@ -195,26 +194,26 @@ public final class MainMenuScene extends Scene {
         final Sequence rightSequence = new Sequence(rightDelay, rightIn);
         // The right side has no shake of its own. This 0.2 s pause takes the place of the impact
         // step the other two sides have.
-        rightSequence.append(new DelayAction(0.2f));
-        rightSequence.append(rightOut);
+        rightSequence.add(new DelayAction(0.2f));
+        rightSequence.add(rightOut);
         ActionRunner.getInstance().runAction(this.name2Sprite, rightSequence);
         final DelayAction lowerDelay = new DelayAction(0.9f);
         final Spawn lowerIn = new Spawn();
         lowerIn.add(new MoveBy(0.2f, 0.0f, -350.0f), this.armDown);
         lowerIn.add(new MoveBy(0.2f, 0.0f, -350.0f), this.gunSprite);
-        lowerIn.add(new LowerArmHitCallback(this), this.armDown);
+        lowerIn.add(new PlayEffect46Action(this), this.armDown);
         final Sequence shakeY = new Sequence(new MoveBy(0.05f, 0.0f, -5.0f), new MoveBy(0.05f, 0.0f, 5.0f));
         // The impact lasts max(0.1, 0.2) = 0.2 s, because the Spawn waits for its longest child.
         final Spawn lowerImpact = new Spawn(shakeY, this.nameInnerGroup, new DelayAction(0.2f), this.armDown);
         final MoveBy lowerArmBack = new MoveBy(1.0f, 0.0f, 350.0f);
         lowerArmBack.setEasing(false);
         final Sequence lowerSequence = new Sequence(lowerDelay, lowerIn);
-        lowerSequence.append(lowerImpact);
-        lowerSequence.append(lowerArmBack);
+        lowerSequence.add(lowerImpact);
+        lowerSequence.add(lowerArmBack);
         // The lower chain is the longest: 0.9 + 0.2 + 0.2 + 1.0 = 2.3 s. That is why the end
         // callback is attached here; moving it to a shorter chain would fire it before the other
         // parts are done.
-        lowerSequence.append(new TitleIntroEndCallback(this));
+        lowerSequence.add(new ResetBaseButtonsAction(this));
         ActionRunner.getInstance().runAction(this.armDown, lowerSequence);
     }
 
@@ -226,13 +225,13 @@ public final class MainMenuScene extends Scene {
         final ScaleTo scaleTo2 = new ScaleTo(2.0f, 0.0f);
         final Sequence a = new Sequence(scaleTo, scaleTo2);
         // A repeat count of -1 loops forever; only stopActions on shineSprite ends it.
-        a.setRepeatCount(-1);
+        a.setRepeat(-1);
         ActionRunner.getInstance().runAction(this.shineSprite, a);
     }
 
     final void startNameShine() {
         final Sequence a = new Sequence(new ScaleTo(1.0f, 10.0f), new ScaleTo(1.0f, 0.0f));
-        a.setRepeatCount(-1);
+        a.setRepeat(-1);
         this.nameShine.setAlpha(0);
         this.nameShine.setVisible(true);
         ActionRunner.getInstance().runAction(this.nameShine, a);
@@ -253,9 +252,9 @@ public final class MainMenuScene extends Scene {
         // One loop runs 3 s (the longest child of a), then about 0.64 s for a2, then a 1 s pause,
         // then ShowGradeBarAction, and then repeats.
         final Sequence a3 = new Sequence(a, a2);
-        a3.append(new DelayAction(1.0f));
-        a3.append(showGradeBarAction);
-        a3.setRepeatCount(-1);
+        a3.add(new DelayAction(1.0f));
+        a3.add(showGradeBarAction);
+        a3.setRepeat(-1);
         ActionRunner.getInstance().runAction(this.startLineLeft, a3);
     }
 
@@ -271,12 +270,12 @@ public final class MainMenuScene extends Scene {
             this.moreButton.setVisible(true);
         }
         this.startButton.setAlpha(0);
-        final ScaleBy popScale = new ScaleBy(0.01f, 1.8f, 1.8f);
-        final ScaleBy settleScale = new ScaleBy(0.2f, 1.0f, 1.0f);
+        final ScaleTo popScale = new ScaleTo(0.01f, 1.8f, 1.8f);
+        final ScaleTo settleScale = new ScaleTo(0.2f, 1.0f, 1.0f);
         ActionRunner.getInstance().runAction(this.startBackSprite, new Sequence(popScale, settleScale));
         MusicManager.playSoundThrottled(47);
         this.startButton.setVisible(true);
-        final StartButtonShownCallback shownCallback = new StartButtonShownCallback(this);
+        final OnEnterBaseAction shownCallback = new OnEnterBaseAction(this);
         ActionRunner.getInstance().runAction(this.startButton, new Sequence(new ScaleTo(0.5f, 20.0f), shownCallback));
         this.startStartLines();
         // The activity button is hidden above, but it is still offset by 400 and slid back, so its
@@ -285,14 +284,14 @@ public final class MainMenuScene extends Scene {
         ActionRunner.getInstance().runAction(this.activityButton, new MoveBy(0.2f, 400.0f, 0.0f));
         this.exchangeButton.setX(this.exchangeButton.getX() + 400.0f);
         ActionRunner.getInstance().runAction(this.exchangeButton, new MoveBy(0.2f, -400.0f, 0.0f));
-        ActionRunner.getInstance().runAction(this.aboutButton, new Sequence(new ScaleBy(0.01f, 0.01f, 0.01f), new ScaleBy(0.2f, 1.0f, 1.0f)));
-        ActionRunner.getInstance().runAction(this.helpButton, new Sequence(new ScaleBy(0.01f, 0.01f, 0.01f), new ScaleBy(0.2f, 1.0f, 1.0f)));
+        ActionRunner.getInstance().runAction(this.aboutButton, new Sequence(new ScaleTo(0.01f, 0.01f, 0.01f), new ScaleTo(0.2f, 1.0f, 1.0f)));
+        ActionRunner.getInstance().runAction(this.helpButton, new Sequence(new ScaleTo(0.01f, 0.01f, 0.01f), new ScaleTo(0.2f, 1.0f, 1.0f)));
         if (this.moreButton != null) {
-            ActionRunner.getInstance().runAction(this.moreButton, new Sequence(new ScaleBy(0.01f, 0.01f, 0.01f), new ScaleBy(0.2f, 1.0f, 1.0f)));
+            ActionRunner.getInstance().runAction(this.moreButton, new Sequence(new ScaleTo(0.01f, 0.01f, 0.01f), new ScaleTo(0.2f, 1.0f, 1.0f)));
         }
         // The texture cache is reset once the buttons appear. StartButton2 later checks isReady(4)
         // on this cache before it leaves the menu.
-        GameManager.getInstance().textureCache.reset();
+        GameManager.getInstance().textureCache.startResume();
     }
 
     @Override
@@ -332,8 +331,8 @@ public final class MainMenuScene extends Scene {
         // SoundCueAction runs only after the 0.5 s start-group slide ends, which is when the game
         // switches state.
         final Sequence a = new Sequence();
-        a.append(new MoveBy(0.5f, 0.0f, 200.0f));
-        a.append(soundCueAction);
+        a.add(new MoveBy(0.5f, 0.0f, 200.0f));
+        a.add(soundCueAction);
         ActionRunner.getInstance().runAction(this.startGroup, a);
         MusicManager.playSoundThrottled(51);
     }
@@ -354,12 +353,12 @@ public final class MainMenuScene extends Scene {
             this.mainGroup.setVisible(true);
             this.bottomBackPanel.setVisible(false);
             this.bottomEffect.setVisible(false);
-            ActionRunner.getInstance().runAction(this.bottomEffect, new ScaleBy(0.01f, 0.05f, 0.05f));
+            ActionRunner.getInstance().runAction(this.bottomEffect, new ScaleTo(0.01f, 0.05f, 0.05f));
             this.shineSprite.setAlpha(0);
             final ScaleTo scaleTo = new ScaleTo(0.3f, 20.0f);
             final ScaleTo scaleTo2 = new ScaleTo(0.3f, 0.0f);
             final Sequence a = new Sequence(scaleTo, scaleTo2);
-            a.setRepeatCount(-1);
+            a.setRepeat(-1);
             ActionRunner.getInstance().runAction(this.shineSprite, a);
             // Starting 400 above and moving down by 400 puts mainGroup back at its layout Y.
             this.mainGroup.setY(this.mainGroup.getY() - 400.0f);
@@ -370,8 +369,8 @@ public final class MainMenuScene extends Scene {
             final Spawn spawn = new Spawn(new MoveBy(0.05f, 0.0f, 5.0f), this.backgroundSprite, new MoveBy(0.05f, 0.0f, 5.0f), this.mainGroup);
             final Spawn spawn2 = new Spawn(new MoveBy(0.05f, 0.0f, -5.0f), this.backgroundSprite, new MoveBy(0.05f, 0.0f, -5.0f), this.mainGroup);
             final Sequence a2 = new Sequence(moveBy, baseEnterAction);
-            a2.append(spawn);
-            a2.append(spawn2);
+            a2.add(spawn);
+            a2.add(spawn2);
             ActionRunner.getInstance().runAction(this.mainGroup, a2);
         }
     }
@@ -405,7 +404,7 @@ public final class MainMenuScene extends Scene {
 
     protected final void initNameSprite() {
         this.name1Sprite.setPosition(17.0f, 132.0f);
-        this.name1Sprite.setImage("Main_Name_0");
+        this.name1Sprite.setText("Main_Name_0");
     }
 
     @Override
@@ -469,48 +468,48 @@ public final class MainMenuScene extends Scene {
         super.addChild(this.startGroup);
         this.startBackSprite = new TextNode("Main_Start_Back", 0.0f, 0.0f);
         this.startGroup.addChild(this.startBackSprite);
-        (this.startButton = new StartButton2(this, "Main_Btn_Start", -10.0f, 8.0f)).setPressedImage("Main_Btn_Start_pre");
-        this.startButton.setTouchArea(new Rect2(30.0f, 0.0f, 250.0f, 75.0f));
+        (this.startButton = new StartButton2(this, "Main_Btn_Start", -10.0f, 8.0f)).setPressedText("Main_Btn_Start_pre");
+        this.startButton.setHitArea(new Rect2(30.0f, 0.0f, 250.0f, 75.0f));
         this.startGroup.addChild(this.startButton);
         this.startLineLeft = new TextNode("Main_Start_LineL", 20.0f, -6.0f);
         this.startButton.addChild(this.startLineLeft);
         this.startLineRight = new TextNode("Main_Start_LineR", 194.0f, 66.0f);
         this.startButton.addChild(this.startLineRight);
-        (this.activityButton = new BackButton2(this, "Main_Btn_huodong", 110.0f, 402.0f)).setPressedImage("Main_Btn_huodong_pre");
-        this.activityButton.setTouchArea(new Rect2(0.0f, 0.0f, 140.0f, 60.0f));
+        (this.activityButton = new BackButton2(this, "Main_Btn_huodong", 110.0f, 402.0f)).setPressedText("Main_Btn_huodong_pre");
+        this.activityButton.setHitArea(new Rect2(0.0f, 0.0f, 140.0f, 60.0f));
         this.activityButton.setEnabledRecursive(false);
-        (this.exchangeButton = new ExchangeButton(this, "Main_Btn_duihuan", 500.0f, 402.0f)).setPressedImage("Main_Btn_duihuan_pre");
-        this.exchangeButton.setTouchArea(new Rect2(50.0f, 0.0f, 140.0f, 60.0f));
+        (this.exchangeButton = new StartButton3(this, "Main_Btn_duihuan", 500.0f, 402.0f)).setPressedText("Main_Btn_duihuan_pre");
+        this.exchangeButton.setHitArea(new Rect2(50.0f, 0.0f, 140.0f, 60.0f));
         super.addChild(this.exchangeButton);
-        (this.aboutButton = new HelpButton(this, "Main_Btn_About", 5.0f, 285.0f)).setPressedImage("Main_Btn_About_pre");
+        (this.aboutButton = new HelpButton(this, "Main_Btn_About", 5.0f, 285.0f)).setPressedText("Main_Btn_About_pre");
         super.addChild(this.aboutButton);
         this.realnameSprite = new TextNode("Main_Realname", 555.0f, 20.0f);
         super.addChild(this.realnameSprite);
         // These three buttons have no image. Their touch areas sit side by side at x 555, 619 and
         // 683, over the realname sprite and to its right.
         final ComfirmEnterButton child = new ComfirmEnterButton(this, "", 0.0f, 0.0f);
-        child.setTouchArea(new Rect2(555.0f, 20.0f, 64.0f, 50.0f));
+        child.setHitArea(new Rect2(555.0f, 20.0f, 64.0f, 50.0f));
         super.addChild(child);
         final DisclaimerButton child2 = new DisclaimerButton(this, "", 0.0f, 0.0f);
-        child2.setTouchArea(new Rect2(619.0f, 20.0f, 64.0f, 50.0f));
+        child2.setHitArea(new Rect2(619.0f, 20.0f, 64.0f, 50.0f));
         super.addChild(child2);
         final ParentGuideButton child3 = new ParentGuideButton(this, "", 0.0f, 0.0f);
-        child3.setTouchArea(new Rect2(683.0f, 20.0f, 128.0f, 50.0f));
+        child3.setHitArea(new Rect2(683.0f, 20.0f, 128.0f, 50.0f));
         super.addChild(child3);
-        (this.helpButton = new ReturnButton(this, "Main_Btn_Help", 8.0f, 375.0f)).setPressedImage("Main_Btn_Help_pre");
+        (this.helpButton = new ReturnButton(this, "Main_Btn_Help", 8.0f, 375.0f)).setPressedText("Main_Btn_Help_pre");
         super.addChild(this.helpButton);
         // The more button is created only for app id 8414. Elsewhere it stays null.
         if (GameManager.getAppId() == 8414) {
-            (this.moreButton = new MenuButton(this, "Main_Btn_More", 725.0f, 5.0f)).setPressedImage("Main_Btn_More_pre");
+            (this.moreButton = new MenuButton(this, "Main_Btn_More", 725.0f, 5.0f)).setPressedText("Main_Btn_More_pre");
             super.addChild(this.moreButton);
         }
-        (this.sparkEmitter = new ParticleEmitter("Common_Spark", 10)).setSizeRange(20.0f, 50.0f);
-        this.sparkEmitter.setScaleRange(0.3f, 0.3f);
-        this.sparkEmitter.setLifeRange(6.0f, 10.0f);
+        (this.sparkEmitter = new ParticleEmitter("Common_Spark", 10)).setRadius(20.0f, 50.0f);
+        this.sparkEmitter.setEmitDelay(0.3f, 0.3f);
+        this.sparkEmitter.setScaleRange(6.0f, 10.0f);
         // Angles are in radians, from about -60° to about -5.7°, so sparks leave the lower-left
         // corner going up and to the right.
-        this.sparkEmitter.setSpeedAndAngleRange(100.0f, 200.0f, -1.0471976f, -0.1f);
-        this.sparkEmitter.setSpawnArea(20, 20, 0, 0);
+        this.sparkEmitter.setVelocityAndAngle(100.0f, 200.0f, -1.0471976f, -0.1f);
+        this.sparkEmitter.setAlphaRange(20, 20, 0, 0);
         this.sparkEmitter.setPosition(-50.0f, 480.0f);
         super.addChild(this.sparkEmitter);
         this.sparkEmitter.start();
@@ -540,7 +539,7 @@ public final class MainMenuScene extends Scene {
             this.startNameShine();
             // This matches initNameSprite and shows the settled name image without the intro.
             this.name1Sprite.setPosition(17.0f, 132.0f);
-            this.name1Sprite.setImage("Main_Name_0");
+            this.name1Sprite.setText("Main_Name_0");
             this.setEnabledRecursive(true);
         }
     }

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
 import com.jallatro.main.GameManager;
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Once the preceding actions end, posts handler message 12.
@@ -15,7 +15,7 @@ final class MenuOpenAction extends Callback {
 	}
 
 	@Override
-	public final void onComplete() {
-		GameManager.getInstance().updater.sendHandlerMessage(12);
+	public final void run() {
+		GameManager.getInstance().sceneManager.changeScene(12);
 	}
 }

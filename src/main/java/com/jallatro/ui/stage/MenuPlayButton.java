@@ -18,7 +18,7 @@ final class MenuPlayButton extends Button2 {
 		// The shop mode is set before message 10 is posted, so that value is in place when the
 		// message is handled.
 		ShopScreen.setMode(3);
-		GameManager.getInstance().updater.sendHandlerMessage(10);
+		GameManager.getInstance().sceneManager.changeScene(10);
 		return true;
 	}
 }

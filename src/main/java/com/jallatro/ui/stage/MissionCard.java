@@ -104,7 +104,7 @@ final class MissionCard extends SceneNode
     private void updateIndices()
     {
         // -2: locked, -1: open, otherwise a bitmask of earned stars
-        int ws = GameManager.getInstance().gameState.getMissionState(world, level);
+        int ws = GameManager.getInstance().gameState.getStarAt(world, level);
         // -2 is locked: the lock image is shown and the type icon is hidden.
         if(ws == -2)
         {
@@ -170,7 +170,7 @@ final class MissionCard extends SceneNode
         if(flag)
         {
             // Stops any running pulse first so two repeat loops never stack on the frame.
-            ActionRunner.getInstance().stop(crossFrame);
+            ActionRunner.getInstance().stopActions(crossFrame);
 
             crossBg.setVisible(true);
             crossBg.setPosition(-224F, -222F);
@@ -186,13 +186,13 @@ final class MissionCard extends SceneNode
             // -1 repeats without end; the pulse stops only when the highlight is removed.
             pulseAction.setRepeat(-1);
 
-            ActionRunner.getInstance().run(crossFrame, pulseAction);
+            ActionRunner.getInstance().runAction(crossFrame, pulseAction);
         } else
         {
             crossBg.setVisible(false);
             crossFrame.setVisible(false);
 
-            ActionRunner.getInstance().stop(crossFrame);
+            ActionRunner.getInstance().stopActions(crossFrame);
         }
     }
 

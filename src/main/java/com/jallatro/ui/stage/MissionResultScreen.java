@@ -1,16 +1,17 @@
 package com.jallatro.ui.stage;
 
+import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
 import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.tools.GameConfig;
 
-import engine.core.action.ActionRunner;
-import engine.core.action.CallAction;
-import engine.core.action.DelayAction;
-import engine.core.action.MoveBy;
-import engine.core.action.ScaleTo;
-import engine.core.action.Sequence;
-import engine.core.action.Spawn;
+import app.action.ActionRunner;
+import app.action.CallAction;
+import app.action.DelayAction;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Spawn;
 import app.scene.Button2;
 import app.scene.NumberSprite;
 import app.scene.Point;
@@ -98,7 +99,7 @@ public final class MissionResultScreen extends Scene {
 			appear.add(size2);
 
 			TextNode itemSprite = itemSprites[i];
-			ActionRunner.getInstance().run(itemSprite, appear);
+			ActionRunner.getInstance().runAction(itemSprite, appear);
 
 			// Each item's count starts 0.25 s after its pop-in, and the next item starts 0.2 s
 			// after that, 0.45 s per item in all.
@@ -114,7 +115,7 @@ public final class MissionResultScreen extends Scene {
 
 			Sequence count1 = new Sequence(delay2, countText);
 
-			ActionRunner.getInstance().run(num, count1);
+			ActionRunner.getInstance().runAction(num, count1);
 
 			delay += 0.2F;
 		}
@@ -142,9 +143,9 @@ public final class MissionResultScreen extends Scene {
 		addChild(completeBack);
 
 		// rewards are stored as "type#index#count|type#index#count|..."
-		String rewardBinded = GameManager.getGameState().getMissionRewards(
-				GameManager.getGameState().getWorldIndex(),
-				GameManager.getGameState().getMissionIndex());
+		String rewardBinded = GameManager.getGameState().getStageTask(
+				GameManager.getGameState().getMapIndex(),
+				GameManager.getGameState().getStageIndex());
 
 		String[] rewards = rewardBinded.split("\\|");
 
@@ -228,7 +229,7 @@ public final class MissionResultScreen extends Scene {
 		// The level-up dialog shows only if event 35 has set completed by the time the animation
 		// ends.
 		animate.add(new CompleteAction(this));
-		ActionRunner.getInstance().run(this, animate);
+		ActionRunner.getInstance().runAction(this, animate);
 	}
 
 	@Override
@@ -247,8 +248,8 @@ public final class MissionResultScreen extends Scene {
 	@Override
 	public final void onShow() {
 		if (isActive())
-			GameManager.getInstance().updater
-					.changeState(4);
+			GameManager.getInstance().sceneManager
+					.changeScene(4);
 	}
 
 	@Override
@@ -296,24 +297,24 @@ public final class MissionResultScreen extends Scene {
 		starShines[2] = new TextNode("Suc_Star_Shine", 72, 188);
 
 		String content = GameConfig.getStarDescription(
-				GameManager.getGameState().getWorldIndex(),
-				GameManager.getGameState().getMissionIndex(), 0);
+				GameManager.getGameState().getMapIndex(),
+				GameManager.getGameState().getStageIndex(), 0);
 
 		starLabels[0] = new TextBlock(content, new Point(194, 92), new Size(
 				450, 50), 39, 20, 0,
 				1);
 
 		content = GameConfig.getStarDescription(
-				GameManager.getGameState().getWorldIndex(),
-				GameManager.getGameState().getMissionIndex(), 1);
+				GameManager.getGameState().getMapIndex(),
+				GameManager.getGameState().getStageIndex(), 1);
 
 		starLabels[1] = new TextBlock(content, new Point(211, 149), new Size(
 				450, 50), 39, 20, 0,
 				1);
 
 		content = GameConfig.getStarDescription(
-				GameManager.getGameState().getWorldIndex(),
-				GameManager.getGameState().getMissionIndex(), 2);
+				GameManager.getGameState().getMapIndex(),
+				GameManager.getGameState().getStageIndex(), 2);
 
 		starLabels[2] = new TextBlock(content, new Point(214, 205), new Size(
 				450, 50), 39, 20, 0,
@@ -337,7 +338,7 @@ public final class MissionResultScreen extends Scene {
 		for (int i = 0; i < GameConfig.enemyAttributeTable[0][0].length; i++)
 		{
 			// each entry is { type, index, count }, type -1 meaning none
-			int[] item = GameManager.getGameState().getCollectedItem(i);
+			int[] item = GameManager.getGameState().getStageRewards(i);
 
 			if (item[0] == -1) {
 				continue;
@@ -364,7 +365,7 @@ public final class MissionResultScreen extends Scene {
 			itemIdx++;
 		}
 
-		int oldStars = GameManager.getGameState().getStarMask();
+		int oldStars = GameManager.getGameState().getStageState();
 
 		// A negative stored mask counts as no stars.
 		if (oldStars < 0) {
@@ -399,7 +400,7 @@ public final class MissionResultScreen extends Scene {
 					appear.add(scale3);
 
 					TextNode newStar = starSprites[i];
-					ActionRunner.getInstance().run(newStar, appear);
+					ActionRunner.getInstance().runAction(newStar, appear);
 
 					DelayAction delay2 = new DelayAction(delay + 0.15F);
 
@@ -417,7 +418,7 @@ public final class MissionResultScreen extends Scene {
 					shine3.add(shine2);
 
 					TextNode starShine = starShines[i];
-					ActionRunner.getInstance().run(starShine, shine3);
+					ActionRunner.getInstance().runAction(starShine, shine3);
 
 					DelayAction delay3 = new DelayAction(delay + 0.15F);
 
@@ -436,7 +437,7 @@ public final class MissionResultScreen extends Scene {
 					shake.add(action4);
 
 					TextNode actionNode = panel;
-					ActionRunner.getInstance().run(actionNode, shake);
+					ActionRunner.getInstance().runAction(actionNode, shake);
 
 					DelayAction delay4 = new DelayAction(delay + 0.15F);
 
@@ -445,8 +446,8 @@ public final class MissionResultScreen extends Scene {
 					starLabels[i].addChild(starGlows[i]);
 
 					content = GameConfig.getStarDescription(
-							GameManager.getGameState().getWorldIndex(),
-							GameManager.getGameState().getMissionIndex(), i);
+							GameManager.getGameState().getMapIndex(),
+							GameManager.getGameState().getStageIndex(), i);
 
 					starNums[i] = new TextBlock(content, new Point(0, 0),
 							new Size(450, 50), 3, 20, 0,
@@ -458,7 +459,7 @@ public final class MissionResultScreen extends Scene {
 
 					Sequence task = new Sequence(delay4, barSlide);
 
-					ActionRunner.getInstance().run(this, task);
+					ActionRunner.getInstance().runAction(this, task);
 
 					// Each newly earned star begins 0.5 s after the one before; items and the
 					// complete panel follow after the last one.
@@ -467,8 +468,8 @@ public final class MissionResultScreen extends Scene {
 					int stars = 1 << i;
 					newStars |= stars;
 
-					int world = GameManager.getGameState().getWorldIndex();
-					int mission = GameManager.getGameState().getMissionIndex();
+					int world = GameManager.getGameState().getMapIndex();
+					int mission = GameManager.getGameState().getStageIndex();
 					int starCount = i;
 
 					AnalyticsTracker.reportEvent(
@@ -489,7 +490,7 @@ public final class MissionResultScreen extends Scene {
 		}
 
 		// The mask is written back before saveResult, so new stars are kept.
-		GameManager.getGameState().setStarMask(newStars);
+		GameManager.getGameState().markStar(newStars);
 
 		animateItems(delay);
 
@@ -497,7 +498,7 @@ public final class MissionResultScreen extends Scene {
 		// all three stars are earned.
 		if ((oldStars < 7) && (newStars == 7))
 		{
-			GameManager.getGameState().grantCompletionReward();
+			GameManager.getGameState().applyStageRewards();
 
 			buildCompletePanel(delay);
 		}
@@ -508,6 +509,6 @@ public final class MissionResultScreen extends Scene {
 
 		ScoreCountTask scoreCount = new ScoreCountTask(this);
 
-		ActionRunner.getInstance().run(this, scoreCount);
+		ActionRunner.getInstance().runAction(this, scoreCount);
 	}
 }

@@ -3,8 +3,7 @@ package com.jallatro.ui.stage;
 import app.action.ActionRunner;
 import app.action.DelayAction;
 import app.action.MoveBy;
-import app.action.MoveTo;
-import app.action.ScaleBy;
+import app.action.Translation;
 import app.action.ScaleTo;
 import app.action.Sequence;
 import app.action.Spawn;
@@ -22,7 +21,6 @@ import com.jallatro.quest.DailyQuestManager;
 import com.jallatro.quest.SvrQuestDialog;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.Prefs;
-import com.jallatro.tools.PrefsStore;
 import com.jallatro.ui.dialog.ChaoZhiDialog;
 import com.jallatro.ui.dialog.GuideController;
 import com.jallatro.ui.dialog.RichBuyDialog;
@@ -52,8 +50,8 @@ public final class MissionSelectScreen extends Scene {
 	 * Sized from the first row of the reward table, so every row is assumed to carry the same
 	 * number of reward slots.
 	 */
-	TextNode[] rewardIcons = new TextNode[GameConfig.missionRewardTable[0][0].length];
-	NumberSprite[] rewardCounts = new NumberSprite[GameConfig.missionRewardTable[0][0].length];
+	TextNode[] rewardIcons = new TextNode[GameConfig.missionTargets[0][0].length];
+	NumberSprite[] rewardCounts = new NumberSprite[GameConfig.missionTargets[0][0].length];
 	TextNode gotStamp = null;
 	TextNode rightLock = null;
 	private TextBlock lockText = null;
@@ -126,8 +124,8 @@ public final class MissionSelectScreen extends Scene {
 		// Running actions are stopped first so a previous swap cannot finish on top of this one.
 		ActionRunner.getInstance().stopActions(screen.rightLock);
 		ActionRunner.getInstance().stopActions(screen.missionInfo);
-		screen.rightLock.setAnchor(20);
-		screen.missionInfo.setAnchor(20);
+		screen.rightLock.setAlpha(20);
+		screen.missionInfo.setAlpha(20);
 		ScaleTo scaleto = new ScaleTo(0.2F, 0.0F);
 		ScaleTo scaleto1 = new ScaleTo(0.2F, 0.0F);
 		StageEnterAction actionrunnable = new StageEnterAction(screen);
@@ -145,8 +143,8 @@ public final class MissionSelectScreen extends Scene {
 			screen.missionNameText.setText(GameConfig.missionNames[screen.currentMission]);
 			screen.missionDescText.setText(GameConfig.missionDescriptions[screen.currentMission]);
 		}
-		int stars = GameManager.getGameState().getMissionStatus(
-				GameManager.getGameState().getSelectedWorld(), screen.currentMission);
+		int stars = GameManager.getGameState().getStarAt(
+				GameManager.getGameState().getMapIndex(), screen.currentMission);
 		// Status 7 means all three star bits are set, so the "got" stamp shows only on a full
 		// clear.
 		if (stars == 7) {
@@ -168,12 +166,12 @@ public final class MissionSelectScreen extends Scene {
 			}
 			stars >>= 1;
 			screen.starLabels[i].setText(GameConfig.getStarConditionText(
-					GameManager.getGameState().getSelectedWorld(), screen.currentMission, i));
+					GameManager.getGameState().getMapIndex(), screen.currentMission, i));
 		}
 		// Rewards arrive as "type#id#count" entries joined by "|"; entries without exactly three
 		// parts are skipped and keep their old content.
-		String[] rewards = GameManager.getGameState().getMissionRewards(
-				GameManager.getGameState().getSelectedWorld(), screen.currentMission).split("\\|");
+		String[] rewards = GameManager.getGameState().getStageTask(
+				GameManager.getGameState().getMapIndex(), screen.currentMission).split("\\|");
 		for (int i = 0; i < rewards.length; i++) {
 			String[] parts = rewards[i].split("#");
 			if (parts.length == 3) {
@@ -182,7 +180,7 @@ public final class MissionSelectScreen extends Scene {
 				int count = Integer.valueOf(parts[2]);
 				// Type -1 marks an empty slot, whose icon is hidden.
 				if (itemType != -1) {
-					screen.rewardIcons[i].setText(GameConfig.getItemIcon(itemType, itemId));
+					screen.rewardIcons[i].setText(GameConfig.getItemIconName(itemType, itemId));
 					screen.rewardCounts[i].setText("x" + count);
 					screen.rewardIcons[i].setVisible(true);
 				} else {
@@ -194,14 +192,14 @@ public final class MissionSelectScreen extends Scene {
 
 	protected final void switchMode(byte mode) { // 选择模式  MS_Mode_Select
 		// Reselecting the current world does nothing, so the scroller is not reset.
-		if (GameManager.getGameState().getSelectedWorld() == mode)
+		if (GameManager.getGameState().getMapIndex() == mode)
 			return;
 		// -2 on the first mission marks a locked world; each unlock condition is checked and the
 		// first unmet one shows a popup instead of switching.
-		if (GameManager.getGameState().getMissionStatus(mode, 0) == -2) {
+		if (GameManager.getGameState().getStarAt(mode, 0) == -2) {
 			int[][] arrayOfInt = GameConfig.unlockConditions[mode][0];
 			for (int i = 0; i < arrayOfInt.length; i++)
-				if (!GameManager.getGameState().isUnlocked(arrayOfInt[i][0],
+				if (!GameManager.getGameState().canUnlock(arrayOfInt[i][0],
 						arrayOfInt[i][1])) {
 					if (mode == 1)
 						this.hardLockBack.setPosition(200.0F, 420.0F);
@@ -218,12 +216,12 @@ public final class MissionSelectScreen extends Scene {
 					// The popup grows from almost zero while moving half its size, stays for 5 s
 					// shrinking away, and is then hidden.
 					this.hardLockBack.setScale(0.01F, 0.01F);
-					this.hardLockBack.setAnchor(30);
+					this.hardLockBack.setAlpha(30);
 					this.hardLockBack.setVisible(true);
 					MoveBy localMoveBy = new MoveBy(0.2F, this.hardLockBack
 							.getSize().width / 2.0F, -this.hardLockBack
 							.getSize().height / 2.0F);
-					ScaleBy localScaleBy = new ScaleBy(0.2F, 1.0F, 1.0F);
+					ScaleTo localScaleBy = new ScaleTo(0.2F, 1.0F, 1.0F);
 					ScaleTo localScaleTo = new ScaleTo(5.0F, 0.0F);
 					HideHardLockAction hideAction = new HideHardLockAction(this);
 					ActionRunner.getInstance().runAction(this.hardLockBack,
@@ -239,23 +237,23 @@ public final class MissionSelectScreen extends Scene {
 		alignSelector(mode);
 		// The selector is aligned and the world stored before the pages are told the new index and
 		// the saved mission is scrolled to.
-		GameManager.getGameState().selectWorld(mode);
-		Iterator localIterator = this.modeScroller.children.iterator();
+		GameManager.getGameState().setMapIndex(mode);
+		Iterator localIterator = this.modeScroller.items.iterator();
 		while (localIterator.hasNext()) {
 			Object localObject = localIterator.next();
 			((StageWorldPage) localObject).setWorldIndex(mode);
 		}
-		moveToMission(GameManager.getGameState().getCurrentMission());
+		moveToMission(GameManager.getGameState().getStageIndex());
 	}
 
 	protected final void onLockButton(int index) {
 		// Mode 0 means no requirement; the button just returns to the saved mission.
 		if (lockModes[index] == 0) {
-			moveToMission(GameManager.getGameState().getCurrentMission());
+			moveToMission(GameManager.getGameState().getStageIndex());
 			return;
 		} else {
 			int[][] arrayOfInt = GameConfig.unlockConditions[GameManager.getGameState()
-					.getSelectedWorld()][this.currentMission];
+					.getMapIndex()][this.currentMission];
 			// The linked target is taken from whichever unlock condition has the same kind as this
 			// button; j stays 0 if neither matches.
 			int j = 0;
@@ -268,7 +266,7 @@ public final class MissionSelectScreen extends Scene {
 				switchMode((byte) (j / 100));
 				moveToMission(j % 100);
 			} else if (this.lockModes[index] == 2)
-				moveToMission(GameManager.getGameState().getCurrentMission());
+				moveToMission(GameManager.getGameState().getStageIndex());
 			else if (this.lockModes[index] == 3) {
 				int[] arrayOfInt2 = GameManager.getGameState()
 						.getLastSelection();
@@ -302,12 +300,12 @@ public final class MissionSelectScreen extends Scene {
 	protected final void updateIndices() { 
 		UnlockFeatureAction unlockFeatureAction = new UnlockFeatureAction(this);
 		this.backgroundSprite.setVisible(true);
-		Sequence sequence1 = new Sequence(new MoveTo(0.2F, 0.0F, 485.0F),
+		Sequence sequence1 = new Sequence(new Translation(0.2F, 0.0F, 485.0F),
 				unlockFeatureAction);
 		ActionRunner.getInstance().runAction(this.bottomBar, sequence1);
-		ActionRunner.getInstance().runAction(this.panel, new ScaleBy(0.18F, 1.0F, 0.001F));
+		ActionRunner.getInstance().runAction(this.panel, new ScaleTo(0.18F, 1.0F, 0.001F));
 		ActionRunner.getInstance().runAction(this.goButton,
-				new MoveTo(0.2F, 805.0F, this.goButton.getY()));
+				new Translation(0.2F, 805.0F, this.goButton.getY()));
 		MusicManager.playSoundThrottled(51);
 	}
 
@@ -317,13 +315,13 @@ public final class MissionSelectScreen extends Scene {
 		int oldIndex = this.currentMission;
 		// Mission indices are laid out row by row with missionPositions[0].length columns, e.g.
 		// with 5 columns mission 7 is row 1, column 2.
-		int oldCol = oldIndex % GameConfig.missionPositions[0].length;
-		int oldRow = (oldIndex - oldCol) / GameConfig.missionPositions[0].length;
-		int newCol = mission % GameConfig.missionPositions[0].length;
-		int newRow = (mission - newCol) / GameConfig.missionPositions[0].length;
-		float deltax = GameConfig.missionPositions[newRow][newCol][0] - GameConfig.missionPositions[oldRow][oldCol][0];
-		float deltay = GameConfig.missionPositions[newRow][newCol][1] - GameConfig.missionPositions[oldRow][oldCol][1];
-		((StageWorldPage) scroller.children.get(oldRow)).moveCard(oldCol,
+		int oldCol = oldIndex % GameConfig.mapPathPoints[0].length;
+		int oldRow = (oldIndex - oldCol) / GameConfig.mapPathPoints[0].length;
+		int newCol = mission % GameConfig.mapPathPoints[0].length;
+		int newRow = (mission - newCol) / GameConfig.mapPathPoints[0].length;
+		float deltax = GameConfig.mapPathPoints[newRow][newCol][0] - GameConfig.mapPathPoints[oldRow][oldCol][0];
+		float deltay = GameConfig.mapPathPoints[newRow][newCol][1] - GameConfig.mapPathPoints[oldRow][oldCol][1];
+		StageWorldPage.moveCrossBg((StageWorldPage) scroller.items.get(oldRow), oldCol,
 				deltax, deltay);
 		StageScrollView scroll = this.modeScroller;
 		Sequence e = new Sequence(new DelayAction(0.4F), selectAction);
@@ -346,16 +344,16 @@ public final class MissionSelectScreen extends Scene {
 			lockText.setText(GameConfig.missionNames[currentMission]);
 
 		int[][] arrayOfInt = GameConfig.unlockConditions[GameManager.getGameState()
-				.getSelectedWorld()][this.currentMission];
+				.getMapIndex()][this.currentMission];
 		// Bit 0 marks an unmet first condition and bit 1 an unmet second one; kind 0 means the
 		// condition is absent.
 		int i = 0;
 		if ((arrayOfInt[0][0] != 0)
-				&& (!GameManager.getGameState().isUnlocked(arrayOfInt[0][0],
+				&& (!GameManager.getGameState().canUnlock(arrayOfInt[0][0],
 						arrayOfInt[0][1])))
 			i++;
 		if ((arrayOfInt[1][0] != 0)
-				&& (!GameManager.getGameState().isUnlocked(arrayOfInt[1][0],
+				&& (!GameManager.getGameState().canUnlock(arrayOfInt[1][0],
 						arrayOfInt[1][1])))
 			i += 2;
 		// When both are unmet each slot gets its own jump button; when only one is unmet
@@ -393,16 +391,16 @@ public final class MissionSelectScreen extends Scene {
 	protected final void enterMission() {
 		// The choice is stored before the exit animation so the next scene reads the right
 		// mission.
-		GameManager.getGameState().setCurrentMission(this.currentMission);
+		GameManager.getGameState().selectStage(this.currentMission);
 		modeScroller.focusCard(currentMission); //修正当前选中的关卡的位置
 		EnterMissionAction stage_enter = new EnterMissionAction(this);
 		DelayAction delay = new DelayAction(0.5F);
 		Spawn spawn = new Spawn();
 		// 动画信息
-		spawn.add(new MoveTo(0.2F, 805.0F, this.missionInfo.getY()), this.missionInfo);
-		spawn.add(new MoveTo(0.2F, 0.0F, 485.0F), this.bottomBar);
-		spawn.add(new MoveTo(0.2F, 805.0F, this.goButton.getY()), this.goButton);
-		spawn.add(new MoveTo(0.2F, 0.0F, -50.0F), this.titleButton);
+		spawn.add(new Translation(0.2F, 805.0F, this.missionInfo.getY()), this.missionInfo);
+		spawn.add(new Translation(0.2F, 0.0F, 485.0F), this.bottomBar);
+		spawn.add(new Translation(0.2F, 805.0F, this.goButton.getY()), this.goButton);
+		spawn.add(new Translation(0.2F, 0.0F, -50.0F), this.titleButton);
 		// After a 0.5 s pause all panels slide out together, then EnterMissionAction runs.
 		Sequence seq = new Sequence(delay, spawn);
 		seq.add(stage_enter);
@@ -428,8 +426,8 @@ public final class MissionSelectScreen extends Scene {
 
 		this.modeScroller = new StageScrollView(this, 805.0F, 482.0F, 2);
 		this.modeScroller.setPosition(0.0F, 0.0F);
-		this.modeScroller.setScrollEnabled(false);
-		this.modeScroller.setInteractive(true);
+		this.modeScroller.setScrollable(false);
+		this.modeScroller.setEnabledRecursive(true);
 		this.panel.addChild(this.modeScroller);
 		panel.setPosition(0.0F, 240.0F);
 		panel.setScaleY(0.001F, false);
@@ -493,7 +491,7 @@ public final class MissionSelectScreen extends Scene {
 		localSequence2.add(localDelayAction);
 		// A repeat count of -1 makes the light sweep across the Go button loop for as long as it
 		// runs.
-		localSequence2.setRepeatCount(-1);
+		localSequence2.setRepeat(-1);
 		ActionRunner.getInstance().runAction(this.goLight, localSequence2);
 
 		this.rightLock = new TextNode("MS_Right_Lock", 805.0F, 50.0F);
@@ -548,13 +546,13 @@ public final class MissionSelectScreen extends Scene {
 		this.bottomBar.addChild(this.modeButtons[1]);
 		this.bottomBar.addChild(this.modeButtons[2]);
 		
-		if (GameManager.getInstance().gameState.getMissionStatus(1, 0) == -2) {
+		if (GameManager.getInstance().gameState.getStarAt(1, 0) == -2) {
 			this.modeButtons[1].setText("MS_Mode_Hard_Lock");
 		}
-		if (GameManager.getInstance().gameState.getMissionStatus(2, 0) == -2) {
+		if (GameManager.getInstance().gameState.getStarAt(2, 0) == -2) {
 			this.modeButtons[2].setText("MS_Mode_NM_Lock");
 		}
-		alignSelector(GameManager.getGameState().getSelectedWorld());
+		alignSelector(GameManager.getGameState().getMapIndex());
 
 		this.starCountBack = new TextNode("MS_StarCount_Back", 100.0F, 50.0F);
 		addChild(this.starCountBack);
@@ -566,49 +564,49 @@ public final class MissionSelectScreen extends Scene {
 				.addChild(new TextNode("Common_star", 100.0F, 5.0F));
 		this.starCountLabels[0] = new NumberSprite("base_num_",
 				"x"
-						+ GameManager.getGameState().getStarTotal(), 35.0F, 9.0F, 13.0F);
+						+ GameManager.getGameState().countStars(), 35.0F, 9.0F, 13.0F);
 		this.starCountLabels[1] = new NumberSprite("base_num_",
 				"x"+GameConfig.missionNames.length*3*3, 120.0F, 9.0F, 13.0F);
 		this.starCountBack.addChild(this.starCountLabels[0]);
 		this.starCountBack.addChild(this.starCountLabels[1]);
 		// Pages must exist before switchMode, which casts every scroller child to StageWorldPage.
 		this.modeScroller.buildPages();
-		switchMode(GameManager.getGameState().getSelectedWorld());
+		switchMode(GameManager.getGameState().getMapIndex());
 		// Entry mode 3 brings back the saved mission; otherwise the screen opens on the furthest
 		// mission.
-		if (GameConfig.entryMode == 3)
-			this.currentMission = GameManager.getGameState().getCurrentMission();
+		if (GameConfig.selectedSkinIndex == 3)
+			this.currentMission = GameManager.getGameState().getStageIndex();
 		else
-			this.currentMission = GameManager.getGameState().getMaxMission();
+			this.currentMission = GameManager.getGameState().getMaxStage();
 		this.modeScroller.focusCard(this.currentMission);
 		ResetBackgroundAction reset_bg = new ResetBackgroundAction(this);
 		TextNode localTextNode1 = this.bottomBar;
-		MoveTo localDelayAction1 = new MoveTo(0.4F, 0.0F, 416.0F);
+		Translation localDelayAction1 = new Translation(0.4F, 0.0F, 416.0F);
 		ActionRunner.getInstance().runAction(localTextNode1, localDelayAction1);
 		ActionRunner.getInstance().runAction(this.goButton,
-				new MoveTo(0.4F, 609.0F, this.goButton.getY()));
-		ScaleBy localScaleBy = new ScaleBy(0.3F, 1.0F, 1.0F);
+				new Translation(0.4F, 609.0F, this.goButton.getY()));
+		ScaleTo localScaleBy = new ScaleTo(0.3F, 1.0F, 1.0F);
 		Sequence localSequence1 = new Sequence(localScaleBy, reset_bg);
 		ActionRunner.getInstance().runAction(this.panel, localSequence1);
 		MusicManager.playSoundThrottled(51);
 
-		PrefsStore localPrefs = GameManager.getInstance().prefs;
+		Prefs localPrefs = GameManager.getInstance().prefs;
 		// Pref "310" makes the purchase offer show only once: it is cleared after either dialog
 		// appears.
 		if ((Prefs.getBoolean("310", true))
-				&& ((GameConfig.channelId == 8) || (GameConfig.channelId == 7))
-				&& (GameManager.getGameState().getSelectedWorld() == 0)
-				&& (GameManager.getGameState().getMaxMission() > 2)) {
-			PrefsStore localPrefs1 = GameManager.getInstance().prefs;
-			if ((!Prefs.getBoolean("52", false)) && (GameConfig.chaoZhiEnabled)) {
+				&& ((GameConfig.selectedMode == 8) || (GameConfig.selectedMode == 7))
+				&& (GameManager.getGameState().getMapIndex() == 0)
+				&& (GameManager.getGameState().getMaxStage() > 2)) {
+			Prefs localPrefs1 = GameManager.getInstance().prefs;
+			if ((!Prefs.getBoolean("52", false)) && (GameConfig.showTips)) {
 				ChaoZhiDialog.getInstance().show();
 
-				PrefsStore localPrefs2 = GameManager.getInstance().prefs;
+				Prefs localPrefs2 = GameManager.getInstance().prefs;
 				Prefs.putBoolean("310", false);
-			} else if (GameConfig.richBuyEnabled) {
+			} else if (GameConfig.showKillFeed) {
 				RichBuyDialog.getInstance().show();
 
-				PrefsStore localPrefs2 = GameManager.getInstance().prefs;
+				Prefs localPrefs2 = GameManager.getInstance().prefs;
 				Prefs.putBoolean("310", false);
 			}
 		} else if (GameManager.getGameState().isBossMode()) {

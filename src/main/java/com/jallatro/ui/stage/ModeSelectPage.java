@@ -3,7 +3,7 @@ package com.jallatro.ui.stage;
 import app.action.ActionRunner;
 import app.action.DelayAction;
 import app.action.MoveBy;
-import app.action.MoveTo;
+import app.action.Translation;
 import app.action.ScaleTo;
 import app.action.Sequence;
 import app.scene.Button2;
@@ -41,7 +41,7 @@ public final class ModeSelectPage extends Scene
         setSceneId(16);
     }
 
-    private void playTransition(int i)
+    void playTransition(int i)
     {
         Sequence sequence = new Sequence();
 
@@ -57,25 +57,25 @@ public final class ModeSelectPage extends Scene
             sequence.add(callback);
             sequence.add(scalein);
 
-            ActionRunner.getInstance().run(backButton.getTitle(), sequence);
+            ActionRunner.getInstance().runAction(backButton.getTitle(), sequence);
         } else
             if(i != 17)
             {
-                sequence.add(new MoveTo(offsetX, 0.0F, -85F));
-                ActionRunner.getInstance().run(backButton, sequence);
+                sequence.add(new Translation(offsetX, 0.0F, -85F));
+                ActionRunner.getInstance().runAction(backButton, sequence);
             }
 
         // Buttons leave in alternate directions, 40 ms apart. The mirror of the entry animation in
         // onHide.
-        ActionRunner.getInstance().run(missionButton, new MoveBy(offsetX, 0.0F, -480F));
-        ActionRunner.getInstance().run(endlessButton, new Sequence(new DelayAction(0.04F), new MoveBy(offsetX, 0.0F, 480F)));
-        ActionRunner.getInstance().run(pvpButton,     new Sequence(new DelayAction(0.08F), new MoveBy(offsetX, 0.0F, -480F)));
+        ActionRunner.getInstance().runAction(missionButton, new MoveBy(offsetX, 0.0F, -480F));
+        ActionRunner.getInstance().runAction(endlessButton, new Sequence(new DelayAction(0.04F), new MoveBy(offsetX, 0.0F, 480F)));
+        ActionRunner.getInstance().runAction(pvpButton,     new Sequence(new DelayAction(0.08F), new MoveBy(offsetX, 0.0F, -480F)));
 
         Sequence sequence1 = new Sequence(new DelayAction(0.12F), new MoveBy(offsetX, 0.0F, 480F));
         // Runs last, after the final button has left, so the channel switch waits for the whole
         // exit.
         sequence1.add(new ChannelAction(this, i));
-        ActionRunner.getInstance().run(rangeButton, sequence1);
+        ActionRunner.getInstance().runAction(rangeButton, sequence1);
 
         MusicManager.playSoundThrottled(51);
     }
@@ -132,7 +132,7 @@ public final class ModeSelectPage extends Scene
     {
         if(!GuideController.getInstance().isStepEnabled(2))
             ConfirmDialog.getInstance().show(GameConfig.unlockEndlessText, 1);
-        else if(GameManager.getInstance().textureCache.isReady(128))
+        else if(GameManager.getInstance().textureCache.requestState(128))
             playTransition(17);
     }
 
@@ -186,7 +186,7 @@ public final class ModeSelectPage extends Scene
         sparkEffect.setPosition(-50F, 480F);
         addChild(sparkEffect);
 
-        sparkEffect.updateIndices();
+        sparkEffect.start();
 
         // Weapon index 3 keeps the default title, 4 shows the mission title, and others show the
         // mode title moved to (338, 13).
@@ -207,7 +207,7 @@ public final class ModeSelectPage extends Scene
         Sequence onstageenterseq = new Sequence(scaleto, new PlayModeAction(this));
         scaleto = new ScaleTo(offsetX, 1.0F, 1.0F);
         onstageenterseq.add(scaleto);
-        ActionRunner.getInstance().run(backButton.getTitle(), onstageenterseq);
+        ActionRunner.getInstance().runAction(backButton.getTitle(), onstageenterseq);
 
         // Buttons start 480 off in alternate directions, then slide back by the same amount to
         // their set spots.
@@ -215,10 +215,10 @@ public final class ModeSelectPage extends Scene
         endlessButton.setY(endlessButton.getY() + 480F);
         pvpButton.setY(pvpButton.getY() - 480F);
         rangeButton.setY(rangeButton.getY() + 480F);
-        ActionRunner.getInstance().run(missionButton, new MoveBy(offsetX, 0.0F, 480F));
-        ActionRunner.getInstance().run(endlessButton, new Sequence(new DelayAction(0.04F), new MoveBy(offsetX, 0.0F, -480F)));
-        ActionRunner.getInstance().run(pvpButton,     new Sequence(new DelayAction(0.08F), new MoveBy(offsetX, 0.0F, 480F)));
-        ActionRunner.getInstance().run(rangeButton,   new Sequence(new DelayAction(0.12F), new MoveBy(offsetX, 0.0F, -480F)));
+        ActionRunner.getInstance().runAction(missionButton, new MoveBy(offsetX, 0.0F, 480F));
+        ActionRunner.getInstance().runAction(endlessButton, new Sequence(new DelayAction(0.04F), new MoveBy(offsetX, 0.0F, -480F)));
+        ActionRunner.getInstance().runAction(pvpButton,     new Sequence(new DelayAction(0.08F), new MoveBy(offsetX, 0.0F, 480F)));
+        ActionRunner.getInstance().runAction(rangeButton,   new Sequence(new DelayAction(0.12F), new MoveBy(offsetX, 0.0F, -480F)));
 
         MusicManager.playSoundThrottled(51);
     }

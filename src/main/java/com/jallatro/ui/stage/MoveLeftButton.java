@@ -38,7 +38,7 @@ final class MoveLeftButton extends Button2 {
         }
         GameManager.getNetConfig().applyMove();
         // The 0.2 slide triggers stepLeft in MoveLeftCallback once it completes.
-        GameManager.getPlayerState().cutsceneCamera.slideCamera(0.2F, callback);
+        GameManager.getPlayerState().camera.slideCamera(0.2F, callback);
         // Set so that the first completion callback after this click is swallowed instead of
         // calling onMoveComplete.
         this.owner.suppressReturn = true;
@@ -47,7 +47,7 @@ final class MoveLeftButton extends Button2 {
         // Move speed scales with rig path length: a path of 1800 world-scaled units gives rate
         // 1.0.
         float rate = GameManager.getNetConfig().getCameraRig().getEnd().distance(GameManager.getNetConfig().getCameraRig().getStart()) / (ConfigTable.worldScale * 1800.0F);
-        CameraBase cameraMove = new CameraBase(rate, itrateVec, GameManager.getPlayerState().cutsceneCamera.camera);
+        CameraBase cameraMove = new CameraBase(rate, itrateVec, GameManager.getPlayerState().camera.camera);
         MoveLeftCompleteAction completeAction = new MoveLeftCompleteAction(this);
         // The completion check runs only after the camera move ends.
         Sequence sequence = new Sequence(cameraMove, completeAction);

@@ -16,7 +16,7 @@ final class MoveLeftCallback extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         GameManager.getPlayerState().battleController.stepLeft();
         MusicManager.currentSoundId = MusicManager.playEffect(14, -1);
     }

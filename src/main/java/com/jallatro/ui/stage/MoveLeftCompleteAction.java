@@ -15,7 +15,7 @@ final class MoveLeftCompleteAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         // suppressReturn is shared with the right button, so either direction's click can suppress
         // this report.
         if (!this.owner.owner.suppressReturn) {

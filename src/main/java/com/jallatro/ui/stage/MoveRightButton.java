@@ -36,7 +36,7 @@ final class MoveRightButton extends Button2 {
 
         MoveRightCallback callback = new MoveRightCallback(this);
         // The 0.2 slide triggers stepRight in MoveRightCallback once it completes.
-        GameManager.getPlayerState().cutsceneCamera.slideCamera(0.2F, callback);
+        GameManager.getPlayerState().camera.slideCamera(0.2F, callback);
         this.owner.suppressReturn = true;
 
         SimpleVector itrateVec = GameManager.getNetConfig().getCameraRig().getRightForward();

@@ -16,7 +16,7 @@ final class MoveRightCallback extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         GameManager.getPlayerState().battleController.stepRight();
         MusicManager.currentSoundId = MusicManager.playEffect(14, -1);
     }

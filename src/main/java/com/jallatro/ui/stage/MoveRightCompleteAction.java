@@ -15,7 +15,7 @@ final class MoveRightCompleteAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         if (!this.owner.owner.suppressReturn) {
             GameManager.getPlayerState().onMoveComplete();
         } else {

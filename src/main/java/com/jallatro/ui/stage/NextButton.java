@@ -23,13 +23,13 @@ final class NextButton extends Button2 {
 	public final boolean onClick() {
 		MusicManager.playSoundThrottled(50);
 
-		GameManager.getGameState().selectNextMission();
+		GameManager.getGameState().advanceStage();
 
 		// The texture cache is kept when cheatEnabled is set.
 		if (!GameConfig.cheatEnabled) {
-			GameManager.getInstance().textureCache.clear();
+			GameManager.getInstance().textureCache.startInit();
 		}
-		GameManager.getInstance().updater.changeState(6);
+		GameManager.getInstance().sceneManager.changeScene(6);
 
 		return true;
 	}

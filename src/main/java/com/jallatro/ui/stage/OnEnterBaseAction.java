@@ -25,7 +25,7 @@ final class OnEnterBaseAction extends Callback {
         // responds.
         scene.setEnabledRecursive(true);
 
-        if (GameManager.getMainActivity().showExitHint) {
+        if (GameManager.getMainActivity().upgradeRequired) {
             // Every occurrence of "br" becomes a line break, including any inside ordinary words.
             String message = GameManager.getMainActivity().exitMessage.replace("br", "\n");
             QuitDialog dialog = new QuitDialog(scene);

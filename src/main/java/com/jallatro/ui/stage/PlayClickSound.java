@@ -13,11 +13,11 @@ final class PlayClickSound extends Callback {
     }
 
     /**
-     * Despite the name, this plays no sound; it updates using the selected avatar index.
+     * Despite the name, this plays no sound; it switches to the scene kept in selectedAvatarIndex.
      */
     @Override
     public final void run() {
-        GameManager.getInstance().updater
-                .update(GameConfig.selectedAvatarIndex);
+        GameManager.getInstance().sceneManager
+                .changeScene(GameConfig.selectedAvatarIndex);
     }
 }

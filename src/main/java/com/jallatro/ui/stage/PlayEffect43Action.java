@@ -8,7 +8,7 @@ import com.jallatro.audio.MusicManager;
  */
 final class PlayEffect43Action extends Callback {
     /**
-     * Kept but not used; run only plays sound 43.
+     * run only plays sound 43.
      */
     final MainMenuScene baseScreen;
 

@@ -8,7 +8,7 @@ import com.jallatro.audio.MusicManager;
  */
 final class PlayEffect44Action extends Callback {
     /**
-     * Kept but not used; run only plays sound 44.
+     * run only plays sound 44.
      */
     final MainMenuScene baseScreen;
 

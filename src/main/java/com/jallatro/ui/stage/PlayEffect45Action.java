@@ -8,7 +8,7 @@ import com.jallatro.audio.MusicManager;
  */
 final class PlayEffect45Action extends Callback {
     /**
-     * Kept but not used; run only plays sound 45.
+     * run only plays sound 45.
      */
     final MainMenuScene baseScreen;
 

@@ -6,7 +6,7 @@ import com.jallatro.audio.MusicManager;
 /** 播放 46 号音效 */
 final class PlayEffect46Action extends Callback {
     /**
-     * Kept but not used; run only plays sound 46.
+     * run only plays sound 46.
      */
     final MainMenuScene baseScreen;
 

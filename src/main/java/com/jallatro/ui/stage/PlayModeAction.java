@@ -17,7 +17,7 @@ final class PlayModeAction extends Callback
     }
     
     @Override
-    public final void call()
+    public final void run()
     {
         TextNode title = this.owner.backButton.getTitle();
         title.setText("PlayMode_Title");

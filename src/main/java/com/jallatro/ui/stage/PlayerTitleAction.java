@@ -17,7 +17,7 @@ final class PlayerTitleAction extends Callback
     }
 
     @Override
-    public final void call()
+    public final void run()
     {
         TextNode title = this.owner.baseTitle.getTitle();
         title.setText("Player_Title");

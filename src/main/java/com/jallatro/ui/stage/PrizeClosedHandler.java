@@ -15,6 +15,6 @@ final class PrizeClosedHandler extends ChartDialog {
      */
     @Override
     public final void onPrizeClosed() {
-        LotteryScreen.access$1100(screen);
+        LotteryScreen.drawPrizes(screen);
     }
 }

@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 final class ProgressFillAction extends Callback {
 	final WeaponProgress owner;
@@ -14,7 +14,7 @@ final class ProgressFillAction extends Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void run() {
 		this.owner.progressBar.setIndicatorX(this.targetScale);
 		this.owner.progressBar.setVisible(true);
 	}

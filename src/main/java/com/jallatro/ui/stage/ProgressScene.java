@@ -3,7 +3,6 @@ package com.jallatro.ui.stage;
 import app.action.ActionRunner;
 import app.action.DelayAction;
 import app.action.ScaleTo;
-import app.action.ScaleToXY;
 import app.action.Sequence;
 import app.action.Spawn;
 import app.scene.Button2;
@@ -95,25 +94,25 @@ public final class ProgressScene extends Scene {
 	protected final void updateIndices() {
 		this.startButton.setVisible(false);
 		this.startButton.setEnabledRecursive(false);
-		this.mapLayer.setTag(20);
+		this.mapLayer.setAlpha(20);
 		this.started = true;
-		GameManager.getInstance().updater.sendMessage(2);
+		GameManager.getInstance().sceneManager.changeScene(2);
 
 		int i1;
 		for (i1 = 0; i1 < this.itemBoxes.length; i1++) {
 			ItemBox box = this.itemBoxes[i1];
-			ScaleToXY j1 = new ScaleToXY(0.3F, 0.01F, 0.01F);
-			ActionRunner.getInstance().run(box, j1);
+			ScaleTo j1 = new ScaleTo(0.3F, 0.01F, 0.01F);
+			ActionRunner.getInstance().runAction(box, j1);
 			this.itemBoxes[i1].setEnabledRecursive(false);
 		}
 
 		SceneNode mapLayer = this.mapLayer;
 		ScaleTo m1 = new ScaleTo(0.3F, 0.0F);
-		ActionRunner.getInstance().run(mapLayer, m1);
+		ActionRunner.getInstance().runAction(mapLayer, m1);
 
 		TextNode dimLayer = this.dimLayer;
 		ScaleTo m2 = new ScaleTo(0.3F, 0.0F);
-		ActionRunner.getInstance().run(dimLayer, m2);
+		ActionRunner.getInstance().runAction(dimLayer, m2);
 
 		GameManager.getGameState().setLoading(false);
 	}
@@ -121,7 +120,7 @@ public final class ProgressScene extends Scene {
 	@Override
 	public final void onEnter() {
 		this.textImage.setVisible(true);
-		this.textImage.setTag(0);
+		this.textImage.setAlpha(0);
 		float duration = 0.5F;
 		// Skin 7 makes the intro animations effectively instant.
 		if (GameConfig.selectedSkinIndex == 7) {
@@ -129,16 +128,16 @@ public final class ProgressScene extends Scene {
 		}
 
 		SceneNode mapLayer = this.mapLayer;
-		ScaleToXY j1 = new ScaleToXY(duration, 1.1F, 1.1F);
-		ActionRunner.getInstance().run(mapLayer, j1);
+		ScaleTo j1 = new ScaleTo(duration, 1.1F, 1.1F);
+		ActionRunner.getInstance().runAction(mapLayer, j1);
 
 		TextNode dimLayer = this.dimLayer;
 		ScaleTo m1 = new ScaleTo(duration, 10.0F);
-		ActionRunner.getInstance().run(dimLayer, m1);
+		ActionRunner.getInstance().runAction(dimLayer, m1);
 
 		TextNode textImage = this.textImage;
 		ScaleTo m2 = new ScaleTo(duration, 20.0F);
-		ActionRunner.getInstance().run(textImage, m2);
+		ActionRunner.getInstance().runAction(textImage, m2);
 
 		DelayAction e1 = new DelayAction(duration);
 		RevealCallback cm1 = new RevealCallback(this);
@@ -147,9 +146,9 @@ public final class ProgressScene extends Scene {
 		Spawn l2 = new Spawn();
 
 		for (int i1 = 0; i1 < 4; i1++) {
-			ScaleToXY j2 = new ScaleToXY(0.001F, 0.01F, 0.01F);
-			ScaleToXY j3 = new ScaleToXY(0.2F, 1.2F, 1.2F);
-			ScaleToXY j4 = new ScaleToXY(0.05F, 1.0F, 1.0F);
+			ScaleTo j2 = new ScaleTo(0.001F, 0.01F, 0.01F);
+			ScaleTo j3 = new ScaleTo(0.2F, 1.2F, 1.2F);
+			ScaleTo j4 = new ScaleTo(0.05F, 1.0F, 1.0F);
 			l1.add(j2, this.itemBoxes[i1]);
 			Sequence k1 = new Sequence();
 			k1.add(j3);
@@ -163,14 +162,14 @@ public final class ProgressScene extends Scene {
 		Sequence k1 = new Sequence(l1, e1);
 		k1.add(cm1);
 		k1.add(l2);
-		ActionRunner.getInstance().run(this, k1);
+		ActionRunner.getInstance().runAction(this, k1);
 		// The cheat halves the divisor, which doubles the progress speed.
 		int i1 = !GameConfig.cheatEnabled ? 2 : 1;
 		this.progressSpeed = GameConfig.elapsedTime / i1;
 		// The thread calls setProgress off the UI thread, so progressSpeed must be set before
 		// start.
 		new ProgressThread2(this).start();
-		GameManager.getInstance().textureCache.release();
+		GameManager.getInstance().textureCache.startReset();
 	}
 
 	@Override
@@ -180,8 +179,8 @@ public final class ProgressScene extends Scene {
 		this.setSize(805.0F, 485.0F);
 		// The level index is split into a path index (row) and a point within that path (column),
 		// using the row length of mapPathPoints.
-		int i1 = GameManager.getGameState().getLevelIndex() % GameConfig.mapPathPoints[0].length;
-		int i2 = GameManager.getGameState().getLevelIndex() / GameConfig.mapPathPoints[0].length;
+		int i1 = GameManager.getGameState().getStageIndex() % GameConfig.mapPathPoints[0].length;
+		int i2 = GameManager.getGameState().getStageIndex() / GameConfig.mapPathPoints[0].length;
 		float x = 200 - GameConfig.mapPathPoints[i2][i1][0];
 		float y = 200 - GameConfig.mapPathPoints[i2][i1][1];
 		this.mapLayer = new SceneNode();
@@ -202,7 +201,7 @@ public final class ProgressScene extends Scene {
 		this.dimLayer = new TextNode("grey", 0.0F, 0.0F);
 		this.dimLayer.addChild(new TextNode("grey", 0.0F, 0.0F));
 		this.dimLayer.setScale(402.0F, 242.0F, true);
-		this.dimLayer.setTag(1);
+		this.dimLayer.setAlpha(1);
 		this.addChild(this.dimLayer);
 		GameManager.getGameState();
 		// Guide art is shown only when the item boxes will stay hidden.

@@ -42,7 +42,7 @@ final class ProgressTask extends Action
     if (this.owner.coinDelta * this.step < 0L)
     {
       this.owner.coins = GameManager.getGameState().getCoins();
-      stop();
+      finish();
     }
     this.owner.setCoins(this.owner.coins);
   }

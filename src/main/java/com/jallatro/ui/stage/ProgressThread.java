@@ -3,8 +3,8 @@ package com.jallatro.ui.stage;
 import com.jallatro.tools.GameConfig;
 
 /**
- * Moves host.progress toward GameConfig.currentStage every 15ms and calls onLoadComplete once
- * progress reaches 100.
+ * Moves host.progress toward GameConfig.currentStage every 15ms and calls
+ * LoadingScene.playOpenAnimation once progress reaches 100.
  */
 final class ProgressThread extends Thread {
    final LoadingScene host;
@@ -51,6 +51,6 @@ final class ProgressThread extends Thread {
          }
       }
 
-      host.onLoadComplete();
+      LoadingScene.playOpenAnimation(host);
    }
 }

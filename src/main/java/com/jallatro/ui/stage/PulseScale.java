@@ -1,13 +1,13 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionEvent;
-import app.engine.action.ScaleBy;
+import app.action.ActionEvent;
+import app.action.ScaleTo;
 import app.scene.Point;
 
 /**
  * Scale-by of 0.5s that is restarted on every pulse. Only the scale argument is used.
  */
-final class PulseScale extends ScaleBy {
+final class PulseScale extends ScaleTo {
    final ItemAnimation owner;
 
    PulseScale(ItemAnimation animation, float duration, Point scale, int anchorX, int anchorY) {
@@ -16,7 +16,7 @@ final class PulseScale extends ScaleBy {
    }
 
    @Override
-   public final void onUpdate(long delta, ActionEvent target) {
-      super.onUpdate(delta, target);
+   public final void update(long delta, ActionEvent target) {
+      super.update(delta, target);
    }
 }

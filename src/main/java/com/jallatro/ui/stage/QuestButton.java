@@ -8,8 +8,8 @@ import com.jallatro.tools.GameConfig;
 import com.jallatro.quest.SvrQuestDialog;
 
 final class QuestButton extends Button2 {
-	final RechargeManager owner;
-	QuestButton(final RechargeManager dummy, String text, float x, float y) {
+	final MainMenu owner;
+	QuestButton(final MainMenu dummy, String text, float x, float y) {
 		super(text, 0, 150);
 		this.owner = dummy;
 	}

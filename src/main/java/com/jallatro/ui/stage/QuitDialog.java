@@ -21,7 +21,7 @@ final class QuitDialog extends ConfirmDialog
     public final void onConfirm() {
         GameManager.getInstance();
         GameManager.updateDownload();
-        super.close();
+        super.pause();
         // upgradeContent must not be null, or equals() throws.
         if (GameManager.getMainActivity().upgradeContent.equals("1")) {
             GameManager.getMainActivity().finish();
@@ -31,9 +31,9 @@ final class QuitDialog extends ConfirmDialog
 
     @Override
     protected final void dismiss() {
-        // Calls super.close() rather than close(), so the quit check runs once per path, not
+        // Calls super.pause() rather than pause(), so the quit check runs once per path, not
         // twice.
-        super.close();
+        super.pause();
         if (GameManager.getMainActivity().upgradeContent.equals("1")) {
             GameManager.getMainActivity().finish();
             System.exit(0);
@@ -41,8 +41,8 @@ final class QuitDialog extends ConfirmDialog
     }
 
     @Override
-    public final void onBack() {
-        super.close();
+    public final void resume() {
+        super.pause();
         if (GameManager.getMainActivity().upgradeContent.equals("1")) {
             GameManager.getMainActivity().finish();
             System.exit(0);
@@ -54,8 +54,8 @@ final class QuitDialog extends ConfirmDialog
      * finished and the process is killed.
      */
     @Override
-    public final void close() {
-        super.close();
+    public final void pause() {
+        super.pause();
         if (GameManager.getMainActivity().upgradeContent.equals("1")) {
             GameManager.getMainActivity().finish();
             System.exit(0);

@@ -33,7 +33,7 @@ final class RechargeCardButton extends Button2 {
 			ScaleTo frontFade = new ScaleTo(0.4f, 20);
 			Sequence backSequence = new Sequence(backOut, backReturn);
 			Sequence frontSequence = new Sequence(frontOut, showTabAction);
-			frontSequence.then(frontReturn);
+			frontSequence.add(frontReturn);
 			if (moneyTab == 0) {
 				Spawn spawn = new Spawn(backFade, this.screen.rechargePanel, frontFade, this.screen.moneyPanel);
 				ActionRunner.getInstance().runAction(this.screen.moneyPanel, spawn);

@@ -35,7 +35,7 @@ final class RechargeSmsButton extends Button2 {
 			ScaleTo frontFade = new ScaleTo(0.4f, 20);
 			Sequence backSequence = new Sequence(backOut, backReturn);
 			Sequence frontSequence = new Sequence(frontOut, showTabAction);
-			frontSequence.then(frontReturn);
+			frontSequence.add(frontReturn);
 			if (moneyTab == 0) {
 				// Both scale fades run from one spawn, and each fade targets its own panel.
 				Spawn spawn = new Spawn(backFade, this.screen.rechargePanel, frontFade, this.screen.moneyPanel);

@@ -21,7 +21,7 @@ final class RedoButton extends Button2 {
    public final boolean onClick() {
       MusicManager.playSoundThrottled(50);
       AnalyticsTracker.reportEvent("Event_Btn_Click", "" + owner.getSceneId(), "", "0", this.getNormalText() + owner.gunId);
-      GameManager.getInstance().updater.openPage(6);
+      GameManager.getInstance().sceneManager.changeScene(6);
       return true;
    }
 }

@@ -17,7 +17,7 @@ final class ResetBaseButtonsAction extends Callback {
         this.baseScreen.armLeft.setVisible(false);
         this.baseScreen.armRight.setVisible(false);
         this.baseScreen.armDown.setVisible(false);
-        // Static hook that is called last, after all visibility changes.
-        MainMenuScene.onBaseButtonsReset(this.baseScreen);
+        // The menu buttons come in last, after all visibility changes.
+        this.baseScreen.showMenuButtons();
     }
 }

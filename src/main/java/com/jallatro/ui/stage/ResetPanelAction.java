@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Sequence;
+import app.action.Sequence;
 import app.scene.TextNode;
 
 /**
@@ -14,10 +14,10 @@ final class ResetPanelAction extends Sequence {
    }
 
    @Override
-   public final void run() {
-      super.run();
+   public final void reset() {
+      super.reset();
       TextNode panel = owner.panel;
-      panel.moveTo(0.0F, owner.panel.getY());
+      panel.setPosition(0.0F, owner.panel.getY());
       owner.panel.setZOrder(30);
    }
 }

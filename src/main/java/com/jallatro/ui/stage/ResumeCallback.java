@@ -13,7 +13,7 @@ final class ResumeCallback extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.owner.setEnabledRecursive(true);
     }
 }

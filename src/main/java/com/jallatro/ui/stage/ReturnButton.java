@@ -19,10 +19,10 @@ final class ReturnButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        // Plays the click sound with a throttle argument of 50, then closes the shared about
+        // Plays the click sound with a throttle argument of 50, then opens the shared about
         // dialog.
         MusicManager.playSoundThrottled(50);
-        AboutDialog2.getInstance().hide();
+        AboutDialog2.getInstance().show();
         // Returns true without calling super.onClick(), so the base class's click handling is
         // skipped.
         return true;

@@ -10,5 +10,5 @@ final class ReturnButton2 extends TopBar {
     ReturnButton2(BaseScreen basescreen, String s, float f, float f1) { super(s, 371F, 13F); menu = basescreen; }
 
     @Override
-    protected final void onBackPressed() { BaseScreen.goBack(); }
+    protected final void onBack() { BaseScreen.goBack(); }
 }

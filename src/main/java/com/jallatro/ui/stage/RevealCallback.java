@@ -16,7 +16,7 @@ final class RevealCallback extends Callback {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		GameManager.getGameState();
 		if (GuideController.getInstance().isStepEnabled(2) && !GameManager.getGameState().isShopHidden()) {
 			for (int i = 0; i < 4; i++) {

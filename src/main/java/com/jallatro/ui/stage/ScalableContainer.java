@@ -31,8 +31,8 @@ final class ScalableContainer extends SceneNode
         // Factor relative to the current scale.
         float rx = x / getScaleX();
         float ry = y / getScaleY();
-        this.worldBounds.size.x *= rx;
-        this.worldBounds.size.y *= ry;
+        this.worldBounds.size.width *= rx;
+        this.worldBounds.size.height *= ry;
         if(followChildren)
             for(SceneNode sceneNode : (List<SceneNode>) children)
                 sceneNode.scaleBy(rx, ry);

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionEvent;
-import app.engine.action.ScaleTo;
+import app.action.ActionEvent;
+import app.action.ScaleTo;
 import app.scene.TextNode;
 
 /**
@@ -16,9 +16,9 @@ final class ScaleMove extends ScaleTo {
    }
 
    @Override
-   public final void onUpdate(long delta, ActionEvent target) {
-      super.onUpdate(delta, target);
-      if (this.isFinished()) {
+   public final void update(long delta, ActionEvent target) {
+      super.update(delta, target);
+      if (this.isDone()) {
          ((TextNode)target).removeFromParent();
       }
 

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import engine.core.action.Action;
-import engine.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 
 /**
  * Counts the displayed score up to targetValue, one step per update.

@@ -17,7 +17,7 @@ final class SelectMissionAction extends Callback {
 	public final void run() {
 		StageScrollView stagescrollview = screen.modeScroller;
 		int i = screen.currentMission;
-		for (Iterator iterator = stagescrollview.children.iterator(); iterator
+		for (Iterator iterator = stagescrollview.items.iterator(); iterator
 				.hasNext(); ((StageWorldPage) iterator.next()).deselectCard(i))
 			;
 		screen.modeScroller.focusCard(index);

@@ -17,7 +17,7 @@ final class ShareButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        AnalyticsTracker.reportButtonClick(owner.buyButton, owner.getButtonId());
+        AnalyticsTracker.reportButtonClick(owner.buyButton, owner.getSceneId());
         DabaManager.getInstance().buyBullet();
         return true;
     }

@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 /**
  * Hides a star's shine once its scale-up has finished.
@@ -16,6 +16,6 @@ final class ShineOffAction extends Callback {
 	}
 
 	@Override
-	public final void invoke() { this.screen.starShines[this.index].setVisible(false);
+	public final void run() { this.screen.starShines[this.index].setVisible(false);
 	}
 }

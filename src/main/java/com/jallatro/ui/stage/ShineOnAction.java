@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 /**
  * Shows a star's shine just before the shine scales up.
@@ -15,6 +15,6 @@ final class ShineOnAction extends Callback {
 		this.index = index;
 	}
 	@Override
-	public final void invoke() { this.screen.starShines[this.index].setVisible(true);
+	public final void run() { this.screen.starShines[this.index].setVisible(true);
 	}
 }

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import engine.core.action.Action;
-import engine.core.action.ActionEvent;
+import app.action.Action;
+import app.action.ActionEvent;
 import app.scene.SceneNode;
 
 /**
@@ -19,7 +19,7 @@ final class ShineTask extends Action {
 	public final void update(long time, ActionEvent target)
 	{
 		// Assumes the target is a SceneNode, otherwise the cast fails.
-		if (!isFinished()) {
+		if (!isDone()) {
 			((SceneNode)target).setVisible(true);
 			finish();
 		}

@@ -3,10 +3,10 @@ package com.jallatro.ui.stage;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 
-import engine.core.action.ActionRunner;
-import engine.core.action.DelayAction;
-import engine.core.action.MoveBy;
-import engine.core.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.MoveBy;
+import app.action.Sequence;
 import app.scene.Button2;
 import app.scene.NumberSprite;
 import app.scene.Point;
@@ -14,13 +14,13 @@ import app.scene.SceneNode;
 import app.scene.Size;
 import app.scene.TextBlock;
 import app.scene.TextNode;
-import engine.core.widget.Widget;
+import app.engine.widget.ListItem;
 
 /**
  * Shop card for one item: icon, owned count, name, description, and a buy button with price and a
  * sweeping light.
  */
-final class ShopItemPanel extends Widget {
+final class ShopItemPanel extends ListItem {
 	private TextNode background = null;
 
 	private TextNode itemIcon = null;
@@ -174,9 +174,9 @@ final class ShopItemPanel extends Widget {
 
 		// A repeat count of -1 keeps the sweep looping for as long as the panel's light node
 		// exists.
-		lightTween.setRepeatCount(-1);
+		lightTween.setRepeat(-1);
 
-		ActionRunner.getInstance().run(light, lightTween);
+		ActionRunner.getInstance().runAction(light, lightTween);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 /**
  * Last step of each light sweep; it resets the light to its start before the sequence repeats.
@@ -15,6 +15,6 @@ final class ShopLightAction extends Callback {
 		this.parent = parent;
 	}
 	@Override
-	public final void invoke() { this.item.light.setPosition(-15.0F, 4.0F);
+	public final void run() { this.item.light.setPosition(-15.0F, 4.0F);
 	}
 }

@@ -9,13 +9,12 @@ import app.action.ActionRunner;
 import app.action.Callback;
 import app.action.DelayAction;
 import app.action.MoveBy;
-import app.action.Pulse;
 import app.action.ScaleTo;
 import app.action.Sequence;
 import app.action.Spawn;
 import app.action.Translation;
-import app.widget.ListItem;
-import app.widget.ScrollList;
+import app.engine.widget.ListItem;
+import app.engine.widget.ScrollList;
 import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
 import com.jallatro.event.ui.EventManager;
@@ -252,7 +251,7 @@ public final class ShopScreen extends Scene {
         this.addChild(this.weaponBackground);
         this.itemList = new ScrollList(800, 480, 0);
         this.itemList.setPosition(0, 45);
-        this.itemList.setSelectedIndex(0);
+        this.itemList.scrollTo(0, 0);
         this.addChild(this.itemList);
         for (int i = 0; i < 4; ++i) {
             this.itemList.addItem(
@@ -404,7 +403,7 @@ public final class ShopScreen extends Scene {
                 .runAction(
                         this.titleBar,
                         new Translation(this.moveSpeed, 0, 0));
-        this.itemList.animateTo(0,
+        this.itemList.scrollTo(0,
                 ((int) (this.moveSpeed * 1000)));
 
         Sequence sequence = new Sequence(new Translation(this.moveSpeed, 0, 410),
@@ -483,7 +482,7 @@ public final class ShopScreen extends Scene {
         TabSwitchAction action = new TabSwitchAction();
         Spawn spawn1 = this.createTabLayer(500);
         Sequence sequence = new Sequence(spawn, action);
-        sequence.then(spawn1);
+        sequence.add(spawn1);
         ActionRunner.getInstance().runAction(this, sequence);
     }
 
@@ -576,7 +575,7 @@ public final class ShopScreen extends Scene {
             Sequence sequence = new Sequence(
                     new DelayAction(30),
                     new RefreshBadgeAction());
-            sequence.repeat(-1);
+            sequence.setRepeat(-1);
             ActionRunner.getInstance().runAction(
                     this.badge,
                     sequence);
@@ -631,15 +630,15 @@ public final class ShopScreen extends Scene {
                 .runAction(
                         this.vipCard,
                         new Sequence(
-                                new Pulse(duration, (scale), 1),
+                                new ScaleTo(duration, (scale), 1),
                                 action));
     }
 
     final class OpenStoreAction extends Callback {
         @Override
         public final void run() {
-            GameManager.getInstance()._LV
-                    .setSkinIndex(GameConfig.selectedSkinIndex);
+            GameManager.getInstance().sceneManager
+                    .changeScene(GameConfig.selectedSkinIndex);
         }
     }
 

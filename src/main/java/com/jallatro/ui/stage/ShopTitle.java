@@ -12,7 +12,7 @@ final class ShopTitle extends TopBar {
 	}
 
 	@Override
-	protected final void onTap() {
+	protected final void onBack() {
 		// Tapping the title runs the exit animation.
 		this.screen.onShow();
 	}

@@ -3,11 +3,11 @@ package com.jallatro.ui.stage;
 import app.action.Callback;
 
 /**
- * 显示 nameBacker、nameShine、shadowSprite
+ * 显示 nameBack、nameShine、nameFlash
  */
 final class ShowBaseButtonsAction extends Callback {
     /**
-     * Scene that owns nameBacker, nameShine and shadowSprite.
+     * Scene that owns nameBack, nameShine and nameFlash.
      */
     final MainMenuScene baseScreen;
 
@@ -18,8 +18,8 @@ final class ShowBaseButtonsAction extends Callback {
     @Override
     public final void run() {
         // HideBaseButtonsAction hides the other two sprites but leaves this one visible.
-        this.baseScreen.nameBacker.setVisible(true);
+        this.baseScreen.nameBack.setVisible(true);
         this.baseScreen.nameShine.setVisible(true);
-        this.baseScreen.shadowSprite.setVisible(true);
+        this.baseScreen.nameFlash.setVisible(true);
     }
 }

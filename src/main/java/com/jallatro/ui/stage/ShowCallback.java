@@ -10,7 +10,7 @@ final class ShowCallback extends Callback {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		// Ends the intro lock. It runs once per item box animation.
 		this.scene.setEnabledRecursive(true);
 	}

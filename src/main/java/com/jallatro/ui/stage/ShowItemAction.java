@@ -1,8 +1,8 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.Callback;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.Callback;
+import app.action.Sequence;
 import app.scene.SceneNode;
 import com.jallatro.main.GameManager;
 

@@ -11,9 +11,9 @@ final class ShowPanelsAction extends Callback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         owner.updateIndices();
-        GameManager.getInstance().textureCache.release();
+        GameManager.getInstance().textureCache.startInit();
         owner.tipText.setVisible(true);
         owner.progressBar.setVisible(true);
         owner.progressHead.setVisible(true);

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
 import app.action.ActionRunner;
-import app.action.MoveTo;
+import app.action.Translation;
 import app.scene.Button2;
 
 // Tapping empty map space slides both side panels off-screen.
@@ -26,8 +26,8 @@ final class SlideAwayAction extends Button2
     {
         // Both panels slide to x 805, the off-screen spot from which StageEnterAction brings them
         // back.
-        ActionRunner.getInstance().run(worldPage.screen.missionInfo, new MoveTo(0.2F, 805F, worldPage.screen.missionInfo.getY()));
-        ActionRunner.getInstance().run(worldPage.screen.rightLock, new MoveTo(0.2F, 805F, worldPage.screen.rightLock.getY()));
+        ActionRunner.getInstance().runAction(worldPage.screen.missionInfo, new Translation(0.2F, 805F, worldPage.screen.missionInfo.getY()));
+        ActionRunner.getInstance().runAction(worldPage.screen.rightLock, new Translation(0.2F, 805F, worldPage.screen.rightLock.getY()));
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionEvent;
-import app.engine.action.MoveBy;
+import app.action.ActionEvent;
+import app.action.MoveBy;
 import app.scene.TextNode;
 
 /**
@@ -17,9 +17,9 @@ final class SlideBackMove extends MoveBy {
    }
 
    @Override
-   public final void onUpdate(long delta, ActionEvent target) {
-      super.onUpdate(delta, target);
-      if (this.isFinished()) {
+   public final void update(long delta, ActionEvent target) {
+      super.update(delta, target);
+      if (this.isDone()) {
          ((TextNode)target).removeFromParent();
       }
 

@@ -1,8 +1,8 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.Callback;
-import app.engine.action.MoveBy;
+import app.action.ActionRunner;
+import app.action.Callback;
+import app.action.MoveBy;
 import app.scene.TextNode;
 
 /**

@@ -11,8 +11,8 @@ final class SoundCueAction extends Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void run() {
         // This runs at the end of the start-group slide and switches the updater to state 3.
-        GameManager.getInstance().updater.switchTo(3);
+        GameManager.getInstance().sceneManager.changeScene(3);
     }
 }

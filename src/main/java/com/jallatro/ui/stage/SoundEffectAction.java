@@ -2,7 +2,7 @@ package com.jallatro.ui.stage;
 
 import com.jallatro.main.GameManager;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 /**
  * Callback that switches the game to state 16; the parent reference is not used.
@@ -16,8 +16,8 @@ final class SoundEffectAction extends Callback {
 	}
 
 	@Override
-	public final void invoke() {
-		GameManager.getInstance().updater
-				.changeState(16);
+	public final void run() {
+		GameManager.getInstance().sceneManager
+				.changeScene(16);
 	}
 }

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
 import com.jallatro.main.GameManager;
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Hides the logo and posts handler message 1 when the splash scale-out ends.
@@ -15,8 +15,8 @@ final class SplashDoneAction extends Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void run() {
 		this.owner.owner.logo.setVisible(false);
-		GameManager.getInstance().updater.sendHandlerMessage(1);
+		GameManager.getInstance().sceneManager.changeScene(1);
 	}
 }

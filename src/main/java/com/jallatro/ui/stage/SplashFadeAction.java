@@ -2,10 +2,10 @@ package com.jallatro.ui.stage;
 
 import com.jallatro.main.GameController;
 import com.jallatro.main.GameManager;
-import app.engine.action.Callback;
-import app.engine.action.ScaleTo;
-import app.engine.action.Sequence;
-import app.engine.action.ActionRunner;
+import app.action.Callback;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.ActionRunner;
 
 final class SplashFadeAction extends Callback {
 	final SplashScreen owner;
@@ -16,7 +16,7 @@ final class SplashFadeAction extends Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void run() {
 		// Unloads cached textures, runs a 1-second ScaleTo to 0 on the logo, then starts the cache
 		// worker while that animation plays.
 		this.owner.logo.setX(20);

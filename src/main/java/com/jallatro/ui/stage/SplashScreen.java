@@ -2,9 +2,9 @@ package com.jallatro.ui.stage;
 
 import app.scene.Scene;
 import app.scene.TextNode;
-import app.engine.action.DelayAction;
-import app.engine.action.ActionRunner;
-import app.engine.action.Sequence;
+import app.action.DelayAction;
+import app.action.ActionRunner;
+import app.action.Sequence;
 
 public final class SplashScreen extends Scene {
 	TextNode logo = null;

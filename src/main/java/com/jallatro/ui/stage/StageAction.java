@@ -17,8 +17,8 @@ final class StageAction extends Callback
     }
     
     @Override
-    public final void call()
+    public final void run()
     {
-        GameManager.getInstance().updater.select(3);
+        GameManager.getInstance().sceneManager.changeScene(3);
     }
 }

@@ -2,7 +2,7 @@ package com.jallatro.ui.stage;
 
 import app.action.ActionRunner;
 import app.action.Callback;
-import app.action.MoveTo;
+import app.action.Translation;
 import app.action.Sequence;
 import com.jallatro.main.GameManager;
 
@@ -26,12 +26,12 @@ final class StageEnterAction extends Callback
         screen.missionInfo.setX(805F);
 
         // Slide panels back in.
-        MoveTo slideIn = new MoveTo(0.2F, 520F, screen.missionInfo.getY());
+        Translation slideIn = new Translation(0.2F, 520F, screen.missionInfo.getY());
 
         // Mode and mission index pick the state read; the same screen can show a different panel
         // after a mode switch.
-        byte mode = GameManager.getGameState().getCurrentMode();
-        int result = GameManager.getGameState().getMissionState(mode, screen.currentMission);
+        byte mode = GameManager.getGameState().getMapIndex();
+        int result = GameManager.getGameState().getStarAt(mode, screen.currentMission);
 
         // -2 marks a locked mission; every other value, including -1 and star bitmasks, takes the
         // open branch.
@@ -41,15 +41,15 @@ final class StageEnterAction extends Callback
             screen.refreshLocks();
 
             // The go button slides off to x 805 here, so only the lock panel stays in view.
-            ActionRunner.getInstance().run(screen.goButton, new Sequence(new MoveTo(0.2F, 805F, screen.goButton.getY()), new ShowLockedStageAction(this)));
-            ActionRunner.getInstance().run(screen.rightLock, slideIn);
+            ActionRunner.getInstance().runAction(screen.goButton, new Sequence(new Translation(0.2F, 805F, screen.goButton.getY()), new ShowLockedStageAction(this)));
+            ActionRunner.getInstance().runAction(screen.rightLock, slideIn);
         } else
         {
-            screen.openMissionPanel();
+            MissionSelectScreen.showMissionInfo(screen);
 
             // The go button stops at x 609, on-screen beside the mission info panel.
-            ActionRunner.getInstance().run(screen.goButton, new Sequence(new MoveTo(0.2F, 609F, screen.goButton.getY()), new ShowOpenStageAction(this)));
-            ActionRunner.getInstance().run(screen.missionInfo, slideIn);
+            ActionRunner.getInstance().runAction(screen.goButton, new Sequence(new Translation(0.2F, 609F, screen.goButton.getY()), new ShowOpenStageAction(this)));
+            ActionRunner.getInstance().runAction(screen.missionInfo, slideIn);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.jallatro.ui.stage;
 
-import app.page.PageNode;
-import app.page.ScrollView;
+import app.engine.widget.ListItem;
+import app.engine.widget.ScrollList;
 import app.scene.TextNode;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 
-final class StageScrollView extends ScrollView
+final class StageScrollView extends ScrollList
 {
     final MissionSelectScreen screen;
 
@@ -23,19 +23,19 @@ final class StageScrollView extends ScrollView
         int col = i % GameConfig.mapPathPoints[0].length;
         int row = (i - col) / GameConfig.mapPathPoints[0].length;
 
-        ((StageWorldPage) pages.get(row)).selectCard(i);
+        ((StageWorldPage) items.get(row)).selectCard(i);
         // Scroll so the selected card ends up 200 units from the view's top-left corner.
-        scrollTo(500, -content.getX() - (((PageNode) pages.get(row)).getX() + GameConfig.mapPathPoints[row][col][0] - (float) 200), -content.getY() - (((PageNode) pages.get(row)).getY() + GameConfig.mapPathPoints[row][col][1] - (float) 200));
+        scrollTo(500, -content.getX() - (((ListItem) items.get(row)).getX() + GameConfig.mapPathPoints[row][col][0] - (float) 200), -content.getY() - (((ListItem) items.get(row)).getY() + GameConfig.mapPathPoints[row][col][1] - (float) 200));
     }
 
     public final void buildPages()
     {
         // Every card is built for the mode current at build time; setWorldIndex must be used to
         // refresh it after a mode switch.
-        byte execMode = GameManager.getGameState().getCurrentMode();
+        byte execMode = GameManager.getGameState().getMapIndex();
 
         for(int i = 0; i < GameConfig.mapPathPoints.length; i++)
-            addPage(new StageWorldPage(screen, i, execMode));
+            addItem(new StageWorldPage(screen, i, execMode));
 
         TextNode mapShadow = new TextNode("MS_Shadow", 0.0F, 0.0F);
         // The shadows are stretched on x by 1.5625 to span the view's width.

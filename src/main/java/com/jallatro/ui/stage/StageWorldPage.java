@@ -2,7 +2,7 @@ package com.jallatro.ui.stage;
 
 import app.action.ActionRunner;
 import app.action.MoveBy;
-import app.page.PageNode;
+import app.engine.widget.ListItem;
 import app.scene.Button2;
 import app.scene.Rect2;
 import app.scene.TextNode;
@@ -12,7 +12,7 @@ import com.jallatro.tools.GameConfig;
  * One world page of the mission map: background tiles, mission cards and a
  * full-page button behind them.
  */
-final class StageWorldPage extends PageNode
+final class StageWorldPage extends ListItem
 {
     final MissionSelectScreen screen;
 
@@ -61,7 +61,7 @@ final class StageWorldPage extends PageNode
     // Moves the cross background of the given card by (dx, dy).
     static void moveCrossBg(StageWorldPage page, int i, float dx, float dy)
     {
-        ActionRunner.getInstance().run(page.cards[i].crossBg, new MoveBy(0.3F, dx, dy));
+        ActionRunner.getInstance().runAction(page.cards[i].crossBg, new MoveBy(0.3F, dx, dy));
     }
 
     public final void setWorldIndex(int w)

@@ -2,7 +2,7 @@ package com.jallatro.ui.stage;
 
 import com.jallatro.audio.MusicManager;
 
-import engine.core.action.Callback;
+import app.action.Callback;
 
 /**
  * Runs when a new star has scaled up: it shows the star and plays its sound.
@@ -19,7 +19,7 @@ final class StarLitAction extends Callback {
 	}
 
 	@Override
-	public final void invoke() {
+	public final void run() {
 		this.screen.starSprites[this.index].setVisible(true);
 		// The sound is played through the throttled call, so effects triggered close together may
 		// not all be heard.

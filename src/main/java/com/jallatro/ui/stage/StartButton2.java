@@ -18,7 +18,7 @@ final class StartButton2 extends Button2 {
         MusicManager.playSoundThrottled(50);
         // The menu is left only when texture set 4 is ready. The click is still consumed either
         // way, by returning true.
-        if (GameManager.getInstance().textureCache.isReady(4)) {
+        if (GameManager.getInstance().textureCache.requestState(4)) {
             this.owner.updateIndices();
         }
         return true;

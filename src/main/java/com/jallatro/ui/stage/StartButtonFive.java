@@ -28,8 +28,8 @@ final class StartButtonFive extends Button2
     TopBar localTopBar = this.owner;
     // Mode must be set before the state change.
     ShopScreen.setMode(2);
-    GameManager.getInstance().updater.setState(10);
-    AnalyticsTracker.reportButtonClick(this, GameConfig.currentWeaponType);
+    GameManager.getInstance().sceneManager.changeScene(10);
+    AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
     return true;
   }
 

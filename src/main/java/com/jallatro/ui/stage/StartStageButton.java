@@ -17,7 +17,7 @@ final class StartStageButton extends Button2 {
     public final boolean onClick() {
         MusicManager.playSoundThrottled(50);
         // Clicks do nothing until texture group 16 has loaded, though the sound still plays.
-        if(GameManager.getInstance().textureCache.isReady(16))
+        if(GameManager.getInstance().textureCache.requestState(16))
             screen.enterMission();
         return true;
     }

@@ -4,7 +4,7 @@ import app.scene.TextBlock;
 import app.scene.TextNode;
 import app.scene.Point;
 import app.scene.Size;
-import app.widget.ListItem;
+import app.engine.widget.ListItem;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 

@@ -12,7 +12,7 @@ final class TitleButton extends TopBar {
 	}
 
 	@Override
-	protected final void onButtonClick() {
+	protected final void onBack() {
 		// Clicking the title leaves the screen.
 		screen.updateIndices();
 	}

@@ -20,7 +20,7 @@ final class TitleSwitchAction extends Callback
     }
     
     @Override
-    public final void call()
+    public final void run()
     {
         if (this.mode == 3)
         {

@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 import com.jallatro.main.GameManager;
 
 /**
@@ -15,6 +15,6 @@ final class TopBackButtonAction extends Callback {
 
    @Override
    public final void run() {
-      GameManager.getInstance().updater.openPage(4);
+      GameManager.getInstance().sceneManager.changeScene(4);
    }
 }

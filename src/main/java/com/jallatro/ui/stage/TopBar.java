@@ -130,7 +130,7 @@ public class TopBar extends SceneNode {
 
 		//添加筹码按钮
 		TextNode addMoneyDim = new TextNode("top_btn_add_dim", 755, 8);
-		addMoneyDim.setBlendMode(10);
+		addMoneyDim.setAlpha(10);
 		this.addChild(addMoneyDim);
 		BlinkSprite addMoneyFlash = new BlinkSprite("top_btn_add", 0, 0);
 		addMoneyFlash.setRange(20, 2);
@@ -161,7 +161,7 @@ public class TopBar extends SceneNode {
 		this.moneyIcon.setPosition(pos.x - 30, pos.y - 7);
 	}
 	
-	protected void onDestroy() {
+	protected void onBack() {
 		
 	}
 	
@@ -172,7 +172,7 @@ public class TopBar extends SceneNode {
 	public final void startCoinAnimation() {
 		// Stopping first keeps two coin animations from running together; coinDelta is taken from
 		// the shown coins, so a restart continues from the shown value.
-		ActionRunner.getInstance().stopAllActions(this);
+		ActionRunner.getInstance().stopActions(this);
 		this.coinDelta = GameManager.getGameState().getCoins() - this.coins;
 		ProgressTask progressCoin = new ProgressTask(this);
 		ActionRunner.getInstance().runAction(this, progressCoin);

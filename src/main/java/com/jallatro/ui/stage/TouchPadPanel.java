@@ -64,7 +64,7 @@ final class TouchPadPanel extends SceneNode implements TouchListener {
                         this.lastPoint.y = point.y;
 
                         // long drags are capped while moving, short drags are damped
-                        float maxDrag = (float)(30.0D / Math.sqrt(this.owner.player.fireRate));
+                        float maxDrag = (float)(30.0D / Math.sqrt(this.owner.player.scale));
                         float minDrag = Math.min(maxDrag, 10.0F);
                         if (stickRadius > maxDrag && GameManager.getPlayerState().isMoving()) {
                             deltaA = deltaA * maxDrag / stickRadius;

@@ -13,5 +13,5 @@ final class UnlockFeatureAction extends Callback {
         super(); screen = missionselectscreen;
     }
     @Override
-    public final void run() { GameManager.getInstance().updater.update(16); }
+    public final void run() { GameManager.getInstance().sceneManager.changeScene(16); }
 }

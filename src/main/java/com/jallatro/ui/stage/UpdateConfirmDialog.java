@@ -15,8 +15,8 @@ final class UpdateConfirmDialog extends ConfirmDialog {
 
     @Override
     public final void onConfirm() {
-        // Opens Wi-Fi settings first, then retries the check that failed.
+        // Opens Wi-Fi settings first, then closes.
         GameManager.openWifiSettings();
-        this.retry();
+        this.pause();
     }
 }

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
 import app.action.ActionRunner;
-import app.action.ColorValue;
+import app.action.ScaleTo;
 import app.action.Sequence;
 import app.action.Translation;
 import app.scene.NumberSprite;
@@ -10,7 +10,7 @@ import app.scene.TextBlock;
 import app.scene.TextNode;
 import app.scene.Point;
 import app.scene.Size;
-import app.widget.ScrollList;
+import app.engine.widget.ScrollList;
 import com.jallatro.main.GameManager;
 import com.jallatro.audio.MusicManager;
 import com.jallatro.tools.GameConfig;
@@ -40,22 +40,22 @@ public final class UpgradeScreen extends Scene
     // Flips the title back, slides the panel out, then switches to screen 3.
     final void updateIndices()
     {
-        ColorValue indices = new ColorValue(this.barWidth / 2, 0.01f, 1.0f);
+        ScaleTo indices = new ScaleTo(this.barWidth / 2, 0.01f, 1.0f);
         BaseTitleAction title = new BaseTitleAction(this);
         StageAction back = new StageAction(this);
-        ColorValue baseTitle = new ColorValue(this.barWidth / 2, 1.0f, 1.0f);
+        ScaleTo baseTitle = new ScaleTo(this.barWidth / 2, 1.0f, 1.0f);
         // Order matters: the text is swapped while the title is squashed to 0.01, then it regrows,
         // and only then is screen 3 selected.
         Sequence changePtTitle = new Sequence(indices, title);
-        changePtTitle.append(baseTitle);
-        changePtTitle.append(back);
+        changePtTitle.add(baseTitle);
+        changePtTitle.add(back);
         TextNode changePtTitle2 = this.baseTitle.getTitle();
-        ActionRunner.getInstance().run(changePtTitle2,
+        ActionRunner.getInstance().runAction(changePtTitle2,
             changePtTitle);
         // Slides the panel back to y 485, its starting spot off the visible area.
         Translation toBasePt = new Translation(this.barWidth, 367.0f, 485.0f);
         TextNode changePtTitle3 = this.playerBack;
-        ActionRunner.getInstance().run(changePtTitle3, toBasePt);
+        ActionRunner.getInstance().runAction(changePtTitle3, toBasePt);
         MusicManager.playSoundThrottled(51);
     }
 
@@ -129,10 +129,10 @@ public final class UpgradeScreen extends Scene
             485.0f);
         this.addChild(this.playerBack);
         this.levelNumber = new NumberSprite("base_num_",
-            GameManager.getGameState().m(), 120.0f, 25.0f, 14.0f);
+            GameManager.getGameState().getLevel(), 120.0f, 25.0f, 14.0f);
         this.playerBack.addChild(this.levelNumber);
         // Progress ratio used to scale and position the level bar
-        float ratio = (float)GameManager.getGameState().e() / (float)GameManager.getGameState().f();
+        float ratio = (float)GameManager.getGameState().getLevelExp() / (float)GameManager.getGameState().getExpNeeded();
         this.levelBar = new TextNode("base_level_bar",
             72.0f - 6.0f * ratio, 74.0f);
         this.levelBar.setSize(172.0f, 15.0f);
@@ -155,11 +155,11 @@ public final class UpgradeScreen extends Scene
         // to 0.785 the x is about 67.3.
         this.levelBar.setX(72.0f - 6.0f * ratio);
         this.countNumber = new NumberSprite("base_num_",
-            GameManager.getGameState().d(), 105.0f, 56.0f, 14.0f);
+            GameManager.getGameState().getPower(), 105.0f, 56.0f, 14.0f);
         this.playerBack.addChild(this.countNumber);
         // Shows progress as e over f, for example 30/60.
-        this.statusText = new TextBlock(GameManager.getGameState().e() + "/" +
-                GameManager.getGameState().f(), new Point(220.0f, 62.0f),
+        this.statusText = new TextBlock(GameManager.getGameState().getLevelExp() + "/" +
+                GameManager.getGameState().getExpNeeded(), new Point(220.0f, 62.0f),
                 new Size(100.0f, 12.0f), 4, 14, 2, 1);
         this.playerBack.addChild(this.statusText);
         this.statList = new ScrollList(350.0f, 300.0f, 1);
@@ -180,17 +180,17 @@ public final class UpgradeScreen extends Scene
         this.addChild(this.playerPanel);
         // Entry animation: the title squashes, swaps to the player text, then regrows over
         // barWidth each.
-        ColorValue shrink = new ColorValue(this.barWidth, 0.01f, 1.0f);
+        ScaleTo shrink = new ScaleTo(this.barWidth, 0.01f, 1.0f);
         PlayerTitleAction title = new PlayerTitleAction(this);
-        ColorValue grow = new ColorValue(this.barWidth, 1.0f, 1.0f);
+        ScaleTo grow = new ScaleTo(this.barWidth, 1.0f, 1.0f);
         Sequence sequence = new Sequence(shrink, title);
-        sequence.append(grow);
+        sequence.add(grow);
         TextNode titleNode = this.baseTitle.getTitle();
-        ActionRunner.getInstance().run(titleNode, sequence);
+        ActionRunner.getInstance().runAction(titleNode, sequence);
         // Slides the panel up from 485 to 59 in barWidth seconds.
         Translation slideIn = new Translation(this.barWidth, 367.0f, 59.0f);
         TextNode panel = this.playerBack;
-        ActionRunner.getInstance().run(panel, slideIn);
+        ActionRunner.getInstance().runAction(panel, slideIn);
         MusicManager.playSoundThrottled(51);
     }
 }

@@ -4,12 +4,11 @@ import app.scene.Point;
 import app.scene.SceneNode;
 import app.scene.TextNode;
 import com.jallatro.tools.GameConfig;
-import app.engine.action.ActionRunner;
-import app.engine.action.MoveBy;
-import app.engine.action.ScaleBy;
-import app.engine.action.ScaleTo;
-import app.engine.action.Sequence;
-import app.engine.action.Translation;
+import app.action.ActionRunner;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Translation;
 
 /**
  * Shows three guns side by side: the selected one at centerPos at full size and its neighbours at
@@ -48,11 +47,11 @@ final class WeaponCarousel extends SceneNode {
 		this.setSize(800.0F, 480.0F);
 		this.index = gunIndex;
 		this.leftGun = new TextNode(this.prefix + (this.index - 1), this.leftPos.x, this.leftPos.y);
-		this.leftGun.setScaleXY(this.scaleFactor, this.scaleFactor);
+		this.leftGun.setScale(this.scaleFactor, this.scaleFactor);
 		this.leftGun.setX(this.slideTime);
 		this.addChild(this.leftGun);
 		this.rightGun = new TextNode("weapon_gun_" + (this.index + 1), this.rightPos.x, this.rightPos.y);
-		this.rightGun.setScaleXY(this.scaleFactor, this.scaleFactor);
+		this.rightGun.setScale(this.scaleFactor, this.scaleFactor);
 		this.rightGun.setX(this.slideTime);
 		this.addChild(this.rightGun);
 		// Added last so the centre gun draws above both side guns before arrangeGuns first runs.
@@ -64,11 +63,11 @@ final class WeaponCarousel extends SceneNode {
 	void arrangeGuns() {
 		// Run after the node fields have swapped roles; the z-orders 0, 1, 2 followed by
 		// sortChildren keep the centre gun drawn on top.
-		this.leftGun.setScaleXY(this.scaleFactor, this.scaleFactor);
+		this.leftGun.setScale(this.scaleFactor, this.scaleFactor);
 		this.leftGun.setX(this.slideTime);
-		this.rightGun.setScaleXY(this.scaleFactor, this.scaleFactor);
+		this.rightGun.setScale(this.scaleFactor, this.scaleFactor);
 		this.rightGun.setX(this.slideTime);
-		this.centerGun.setScaleXY(1.0F, 1.0F);
+		this.centerGun.setScale(1.0F, 1.0F);
 		this.centerGun.setX(100);
 		this.leftGun.setZOrder(0);
 		this.rightGun.setZOrder(1);
@@ -99,24 +98,24 @@ final class WeaponCarousel extends SceneNode {
 			// WeaponPrevAction swaps the roles once the translation ends.
 			if (this.index > newIndex) {
 				ActionRunner.getInstance().runAction(this.rightGun, new MoveBy(this.slideSpeed, 200.0F, 0.0F));
-				ActionRunner.getInstance().runAction(this.centerGun, new ScaleBy(this.slideSpeed, new Point(this.scaleFactor, this.scaleFactor), 0, 0));
+				ActionRunner.getInstance().runAction(this.centerGun, new ScaleTo(this.slideSpeed, new Point(this.scaleFactor, this.scaleFactor), 0, 0));
 				ActionRunner.getInstance().runAction(this.centerGun, new Translation(this.slideSpeed, this.rightPos.x, this.rightPos.y));
 				ActionRunner.getInstance().runAction(this.centerGun, new ScaleTo(this.slideSpeed, this.slideTime));
 				// The new image is set before the slide starts, so the incoming gun already shows
 				// the target weapon while it moves.
 				this.leftGun.setText(this.prefix + newIndex);
-				ActionRunner.getInstance().runAction(this.leftGun, new ScaleBy(this.slideSpeed, new Point(1.0F, 1.0F), 0, 0));
+				ActionRunner.getInstance().runAction(this.leftGun, new ScaleTo(this.slideSpeed, new Point(1.0F, 1.0F), 0, 0));
 				ActionRunner.getInstance().runAction(this.leftGun, new ScaleTo(this.slideSpeed, 100.0F));
 				// Only this gun's translation is followed by the callback, so the role swap runs
 				// once, after that move finishes.
 				ActionRunner.getInstance().runAction(this.leftGun, new Sequence(new Translation(this.slideSpeed, this.centerPos.x, this.centerPos.y), new WeaponPrevAction(this, newIndex)));
 			} else {
 				ActionRunner.getInstance().runAction(this.leftGun, new MoveBy(this.slideSpeed, -200.0F, 0.0F));
-				ActionRunner.getInstance().runAction(this.centerGun, new ScaleBy(this.slideSpeed, new Point(this.scaleFactor, this.scaleFactor), 0, 0));
+				ActionRunner.getInstance().runAction(this.centerGun, new ScaleTo(this.slideSpeed, new Point(this.scaleFactor, this.scaleFactor), 0, 0));
 				ActionRunner.getInstance().runAction(this.centerGun, new Translation(this.slideSpeed, this.leftPos.x, this.leftPos.y));
 				ActionRunner.getInstance().runAction(this.centerGun, new ScaleTo(this.slideSpeed, this.slideTime));
 				this.rightGun.setText(this.prefix + newIndex);
-				ActionRunner.getInstance().runAction(this.rightGun, new ScaleBy(this.slideSpeed, new Point(1.0F, 1.0F), 0, 0));
+				ActionRunner.getInstance().runAction(this.rightGun, new ScaleTo(this.slideSpeed, new Point(1.0F, 1.0F), 0, 0));
 				ActionRunner.getInstance().runAction(this.rightGun, new ScaleTo(this.slideSpeed, 100.0F));
 				ActionRunner.getInstance().runAction(this.rightGun, new Sequence(new Translation(this.slideSpeed, this.centerPos.x, this.centerPos.y), new WeaponNextAction(this, newIndex)));
 			}

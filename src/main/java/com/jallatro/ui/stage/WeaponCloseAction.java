@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 import com.jallatro.main.GameManager;
 
 /**
@@ -11,9 +11,9 @@ final class WeaponCloseAction extends Callback
   final WeaponScreen screen;
 
   @Override
-  public final void onComplete()
+  public final void run()
   {
-    GameManager.getInstance().updater.switchScene(3);
+    GameManager.getInstance().sceneManager.changeScene(3);
   }
 
   WeaponCloseAction(WeaponScreen parantScreen)

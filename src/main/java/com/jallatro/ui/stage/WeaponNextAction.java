@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Runs after a forward slide. The former right gun now sits in the centre; the other two nodes are
@@ -17,7 +17,7 @@ final class WeaponNextAction extends Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void run() {
 		// The old left gun is moved off to the right slot and given the image of newIndex + 1
 		// before the fields rotate.
 		this.owner.leftGun.setText(this.owner.prefix + (this.index + 1));

@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 
 /**
  * Mirror of WeaponNextAction for a backward slide: the old left gun is now centred, and the old
@@ -17,7 +17,7 @@ final class WeaponPrevAction extends Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void run() {
 		this.owner.rightGun.setText(this.owner.prefix + (this.index - 1));
 		this.owner.rightGun.setPosition(this.owner.leftPos.x, this.owner.leftPos.y);
 		this.owner.tempGun = this.owner.leftGun;

@@ -2,9 +2,9 @@ package com.jallatro.ui.stage;
 
 import app.scene.ProgressBar;
 import app.scene.SceneNode;
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.Sequence;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.Sequence;
 
 /**
  * Two bars stacked on top of each other, with the progress bar added last so it draws over the

@@ -1,12 +1,11 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.ActionRunner;
-import app.engine.action.DelayAction;
-import app.engine.action.MoveBy;
-import app.engine.action.ScaleAction;
-import app.engine.action.ScaleTo;
-import app.engine.action.Sequence;
-import app.engine.action.Translation;
+import app.action.ActionRunner;
+import app.action.DelayAction;
+import app.action.MoveBy;
+import app.action.ScaleTo;
+import app.action.Sequence;
+import app.action.Translation;
 import app.scene.Button2;
 import app.scene.NumberSprite;
 import app.scene.Point;
@@ -114,15 +113,15 @@ final public class WeaponScreen extends Scene
   {
     // Start at one tenth size; the offset below moves the node by nine tenths of half its size so
     // the small node sits at the centre of its final rectangle.
-    node.setScaleXY(0.1F, 0.1F);
+    node.setScale(0.1F, 0.1F);
     node.setPosition(
       node.getX() + node.getSize().width * 0.9F / 2.0F, 
       node.getY() + node.getSize().height * 0.9F / 2.0F);
     node.setVisible(true);
     // Grow to 1.1 over 0.06 s, hold 0.03 s, then settle to 1.0 over 0.02 s for a short overshoot.
-    Sequence sequence = new Sequence(new ScaleAction(0.06F, 1.1F, 1.1F), new DelayAction(0.03F));
-    sequence.addAction(new ScaleAction(0.02F, 1.0F, 1.0F));
-    ActionRunner.getInstance().run(node, sequence);
+    Sequence sequence = new Sequence(new ScaleTo(0.06F, 1.1F, 1.1F), new DelayAction(0.03F));
+    sequence.add(new ScaleTo(0.02F, 1.0F, 1.0F));
+    ActionRunner.getInstance().runAction(node, sequence);
   }
 
   @Override
@@ -167,7 +166,7 @@ final public class WeaponScreen extends Scene
     this.panel.setPosition(0.0F, 0.0F);
     addChild(panel);
 
-    String title = "-" + GameConfig.weaponNames[this.selected] + "-";
+    String title = "-" + GameConfig.rouletteWeaponNames[this.selected] + "-";
     Point position = new Point(-140.0F, 85.0F);
     Size size = new Size(400.0F, 23.0F);
     int alignment = 51;
@@ -350,7 +349,7 @@ final public class WeaponScreen extends Scene
     this.panel.addChild(this.equipButton);
     this.equipButton.addChild(new TextNode("weapon_icon_equip", 22.0F, 15.0F));
     TextNode equipText = new TextNode("weapon_text_equip", 58.0F, 13.0F);
-    equipText.setScaleXY(1.3F, 1.3F);
+    equipText.setScale(1.3F, 1.3F);
     this.equipButton.addChild(equipText);
 
     this.buyButton = new WeaponBuyButton(
@@ -362,7 +361,7 @@ final public class WeaponScreen extends Scene
     this.panel.addChild(this.buyButton);
 
     this.weaponList = new ScrollList(800.0F, 123.0F, 0);
-    this.weaponList.setMode(1);
+    this.weaponList.setSelectMode(1);
     this.weaponList.setPosition(0.0F, 357.0F);
 
     // One slot per spawnRules row; slot index equals weapon index, which selectWeapon and refresh
@@ -384,13 +383,13 @@ final public class WeaponScreen extends Scene
     this.buyButton.setVisible(false);
 
     this.weaponBg.setX(0);
-    ActionRunner.getInstance().run(this.weaponBg, new ScaleTo(this.tmpF, 18.0F));
+    ActionRunner.getInstance().runAction(this.weaponBg, new ScaleTo(this.tmpF, 18.0F));
 
     Point titleStart = new Point(
       this.titleButton.getX(), 
       this.titleButton.getY() - 50.0F);
     this.titleButton.setPosition(titleStart.x, titleStart.y);
-    ActionRunner.getInstance().run(this.titleButton, 
+    ActionRunner.getInstance().runAction(this.titleButton, 
       new MoveBy(0.5F, -titleStart.x, -titleStart.y));
 
     // Panel starts 800 px below and moves back by the same offset, ending where it was placed.
@@ -399,7 +398,7 @@ final public class WeaponScreen extends Scene
     this.panel.setPosition(panelStart.x, panelStart.y);
     // The callback runs only after the move ends, so refresh and pop-in happen on a settled
     // layout.
-    ActionRunner.getInstance().run(this.panel, 
+    ActionRunner.getInstance().runAction(this.panel, 
       new Sequence(new MoveBy(0.5F, -panelStart.x, -panelStart.y), new WeaponUpgradeAction(this)));
     MusicManager.playSoundThrottled(51);
   }
@@ -416,10 +415,10 @@ final public class WeaponScreen extends Scene
     // The scene switch runs after the title slides out, so the exit animation is seen before the
     // next scene appears.
     Sequence s = new Sequence(move, closeAction);
-    ActionRunner.getInstance().run(this.titleButton, s);
-    ActionRunner.getInstance().run(this.panel, new MoveBy(0.5F, 0.0F, 800.0F));
+    ActionRunner.getInstance().runAction(this.titleButton, s);
+    ActionRunner.getInstance().runAction(this.panel, new MoveBy(0.5F, 0.0F, 800.0F));
 
-    ActionRunner.getInstance().run(this.weaponBg, 
+    ActionRunner.getInstance().runAction(this.weaponBg, 
       new ScaleTo(1.0F, 5.0F));
     MusicManager.playSoundThrottled(51);
   }
@@ -448,7 +447,7 @@ final public class WeaponScreen extends Scene
     this.starBar.selectWeapon(this.selected);
     this.starGauge.setStars(GameConfig.spawnRules[this.selected][0] >= 0 ? GameConfig.spawnRules[this.selected][0] : 0);
 
-    this.nameLabel.setText("-" + GameConfig.weaponNames[this.selected] + "-");
+    this.nameLabel.setText("-" + GameConfig.rouletteWeaponNames[this.selected] + "-");
 
     this.levelLabel.setValue(this.gunLevels.getDps(this.selected));
 

@@ -7,13 +7,13 @@ import app.scene.TextNode;
 import com.jallatro.gameplay.GunLevels;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
-import app.engine.control.ControlNode;
+import app.engine.widget.ListItem;
 
 /**
  * One tappable entry in the weapon list for gun slotIndex, showing its icon, stars, DPS, lock or
  * equipped marker and price.
  */
-final class WeaponSlot extends ControlNode {
+final class WeaponSlot extends ListItem {
 	final WeaponScreen game;
 	private NumberSprite moneyLabel = null;
 	private StarRating starRating = null;
@@ -37,7 +37,7 @@ final class WeaponSlot extends ControlNode {
 		this.background.addChild(this.chooseIcon);
 		String gunImage = "weapon_gun_" + slotIndex;
 		this.gunIcon = new TextNode(gunImage, 21.0F, 47.0F);
-		this.gunIcon.setScaleXY(0.3398F, 0.3398F);
+		this.gunIcon.setScale(0.3398F, 0.3398F);
 		this.background.addChild(this.gunIcon);
 		GunLevels gunLevels = screen.gunLevels;
 		// A negative spawnRules[slot][0] is read as locked; the star count is then clamped to 0.
@@ -61,7 +61,7 @@ final class WeaponSlot extends ControlNode {
 		this.moneyLabel = new NumberSprite("number_green_", price, 30.0F, 87.0F, 11.0F);
 		this.background.addChild(this.moneyLabel);
 		TextNode moneyIcon = new TextNode("Icon_Money", -17.0F, 0.0F);
-		moneyIcon.setScaleXY(0.5F, 0.5F);
+		moneyIcon.setScale(0.5F, 0.5F);
 		this.moneyLabel.addChild(moneyIcon);
 		this.refresh();
 	}
@@ -72,7 +72,7 @@ final class WeaponSlot extends ControlNode {
 	 */
 	private String lockLabel() {
 		return (GameConfig.spawnRules[this.gunIndex][0] >= 0)
-				? ((this.gunIndex == GameManager.getGameState().getSelectedGun()) ? "weapon_gun_equiped"
+				? ((this.gunIndex == GameManager.getGameState().getCurrentGun()) ? "weapon_gun_equiped"
 						: "")
 				: "weapon_gun_lock";
 	}

@@ -8,7 +8,7 @@ final class WeaponTitleButton extends TopBar
   final WeaponScreen screen;
 
   @Override
-  protected final void onPress()
+  protected final void onBack()
   {
     screen.onShow();
   }

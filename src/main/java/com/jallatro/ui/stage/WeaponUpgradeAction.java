@@ -1,6 +1,6 @@
 package com.jallatro.ui.stage;
 
-import app.engine.action.Callback;
+import app.action.Callback;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 
@@ -13,7 +13,7 @@ final class WeaponUpgradeAction extends Callback
   final WeaponScreen screen;
 
   @Override
-  public final void onComplete()
+  public final void run()
   {
     screen.refresh();
     GameManager.getGameState().getLevelHelper();

@@ -1,7 +1,7 @@
 package com.jallatro.ui.stage;
 
 import app.action.ActionRunner;
-import app.action.ColorValue;
+import app.action.ScaleTo;
 import app.scene.Button2;
 import com.jallatro.main.GameManager;
 
@@ -21,8 +21,8 @@ final class WideButton extends Button2
     @Override
     public final boolean onClick()
     {
-        // Enables player state before the transition so the next page starts with it on.
-        GameManager.getPlayerState().setEnabled(true);
+        // Turns shooting-range mode on before the transition, so the next page starts in it.
+        GameManager.getPlayerState().setChallenge(true);
         this.owner.playTransition(6);
         return true;
     }
@@ -31,14 +31,14 @@ final class WideButton extends Button2
     public final void onPress()
     {
         // Pressed tint, restored by onCancel with full values.
-        ColorValue pressed = new ColorValue(0.05f, 0.95f, 0.95f);
-        ActionRunner.getInstance().run(this, pressed);
+        ScaleTo pressed = new ScaleTo(0.05f, 0.95f, 0.95f);
+        ActionRunner.getInstance().runAction(this, pressed);
     }
     
     @Override
     public final void onCancel()
     {
-        ColorValue released = new ColorValue(0.05f, 1f, 1f);
-        ActionRunner.getInstance().run(this, released);
+        ScaleTo released = new ScaleTo(0.05f, 1f, 1f);
+        ActionRunner.getInstance().runAction(this, released);
     }
 }

@@ -102,7 +102,7 @@ public final class ZoomBar extends SceneNode implements TouchListener {
 
 	@Override
 	public final boolean onTouchMove(Point touch) {
-		if (this.scaleEnabled && this.touchArea.contains(touch.x, touch.y)) {
+		if (this.scaleEnabled && this.cullBounds.contains(touch.x, touch.y)) {
 			this.button.setText("Game_ScaleBar_btn_pre");
 			this.button.setSize(80.0F, 100.0F);
 
@@ -122,7 +122,7 @@ public final class ZoomBar extends SceneNode implements TouchListener {
 				// Scale drops by (max - min) for each full bar height dragged downward. With min
 				// 1, max 2 and height 200, a 50-pixel drag down lowers scale by 0.25.
 				this.scale += (this.minScale - this.maxScale) * delta / this.worldBounds.size.height;
-				CutsceneCamera cutscene = GameManager.getPlayerState().cutscene;
+				CutsceneCamera cutscene = GameManager.getPlayerState().camera;
 				float fov = this.baseScale / this.scale;
 				if (cutscene.camera != null) {
 					cutscene.camera.setFOV(fov);
@@ -188,7 +188,7 @@ public final class ZoomBar extends SceneNode implements TouchListener {
 
 	@Override
 	public final boolean onTouchDown(Point touch) {
-		if (this.scaleEnabled && this.touchArea.contains(touch.x, touch.y)) {
+		if (this.scaleEnabled && this.cullBounds.contains(touch.x, touch.y)) {
 			this.lastTouch.x = touch.x;
 			this.lastTouch.y = touch.y;
 			this.button.setText("Game_ScaleBar_btn_pre");

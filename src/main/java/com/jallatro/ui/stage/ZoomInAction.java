@@ -24,23 +24,23 @@ final class ZoomInAction extends Callback {
         // Three frames of zoomDelta / 3 add up to the full zoomDelta.
         if (this.frames < 3) {
             this.frames++;
-            cutscene = GameManager.getPlayerState().cutsceneCamera;
+            cutscene = GameManager.getPlayerState().camera;
             // Falls back to 1.0 when the cutscene camera is absent; the result is then discarded
             // because setFOV is skipped too.
             float fov = 1.0F;
-            if (GameManager.getPlayerState().cutsceneCamera.camera != null) {
-                fov = GameManager.getPlayerState().cutsceneCamera.camera.getFOV();
+            if (GameManager.getPlayerState().camera.camera != null) {
+                fov = GameManager.getPlayerState().camera.camera.getFOV();
             }
             fov += owner.zoomDelta / 3.0F;
             if (cutscene.camera != null) {
                 cutscene.camera.setFOV(fov);
             }
         } else {
-            cutscene = GameManager.getPlayerState().cutsceneCamera;
-            cutscene.setEnabled(false);
-            // Ties the damage scale to the reciprocal of the player's fire rate; a fire rate of 2
+            cutscene = GameManager.getPlayerState().camera;
+            cutscene.setLocked(false);
+            // Ties the damage scale to the reciprocal of the zoom bar scale; a scale of 2
             // gives 0.5.
-            GameConfig.damageScale = 1.0F / owner.player.fireRate;
+            GameConfig.damageScale = 1.0F / owner.player.scale;
             finish();
             super.update(deltaMs, event);
         }

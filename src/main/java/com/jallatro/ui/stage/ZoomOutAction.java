@@ -24,19 +24,19 @@ final class ZoomOutAction extends Callback {
         // Each of the three frames adds zoomDelta / 3, so the total shift equals zoomDelta.
         if (this.frames < 3) {
             this.frames++;
-            cutscene = GameManager.getPlayerState().cutsceneCamera;
+            cutscene = GameManager.getPlayerState().camera;
             float fov = 1.0F;
-            if (GameManager.getPlayerState().cutsceneCamera.camera != null) {
-                fov = GameManager.getPlayerState().cutsceneCamera.camera.getFOV();
+            if (GameManager.getPlayerState().camera.camera != null) {
+                fov = GameManager.getPlayerState().camera.camera.getFOV();
             }
             fov += owner.zoomDelta / 3.0F;
             if (cutscene.camera != null) {
                 cutscene.camera.setFOV(fov);
             }
         } else {
-            cutscene = GameManager.getPlayerState().cutsceneCamera;
-            cutscene.setEnabled(false);
-            cutscene = GameManager.getPlayerState().cutsceneCamera;
+            cutscene = GameManager.getPlayerState().camera;
+            cutscene.setLocked(false);
+            cutscene = GameManager.getPlayerState().camera;
             // Restores the shared scene camera, not the cutscene one, so later frames render at
             // the base FOV.
             SceneRenderer.camera.setFOV(GameManager.getPlayerState().battleController.cameraConfig.getBaseFov());

@@ -1,0 +1,9 @@
+package app.engine.widget;
+
+import app.scene.SceneNode;
+
+/**
+ * An entry of a ScrollList.
+ */
+public class ListItem extends SceneNode {
+}

@@ -1,0 +1,7 @@
+package com.jallatro.ai.strategy;
+
+/**
+ * Uses LevelStage without changes.
+ */
+public final class AmbushStrategy extends LevelStage {
+}

@@ -1,7 +1,0 @@
-package com.jallatro.ai.strategy;
-
-/**
- * A stage that keeps all of the LevelStage defaults.
- */
-public final class IdleStrategyA extends LevelStage {
-}

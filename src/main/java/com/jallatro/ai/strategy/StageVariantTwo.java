@@ -1,7 +1,0 @@
-package com.jallatro.ai.strategy;
-
-/**
- * Uses LevelStage without changes.
- */
-public final class StageVariantTwo extends LevelStage {
-}

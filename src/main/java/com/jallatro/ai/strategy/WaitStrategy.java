@@ -1,0 +1,7 @@
+package com.jallatro.ai.strategy;
+
+/**
+ * A stage that keeps all of the LevelStage defaults.
+ */
+public final class WaitStrategy extends LevelStage {
+}

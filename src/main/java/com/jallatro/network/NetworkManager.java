@@ -1,0 +1,4 @@
+package com.jallatro.network;
+
+public class NetworkManager {
+}

@@ -1,0 +1,153 @@
+package com.jallatro.riskSnipe2;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.jallatro.main.SceneRenderer;
+import com.jallatro.tools.GameConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Does the host's part that Robolectric leaves out: builds MainActivity, calls the renderer as the GL thread
+ * would, and delivers the player's taps, drags, keys and typing to the Activity. Tests and the start example
+ * drive the game through it; the game itself does everything else.
+ */
+public final class GameHost {
+	/** A GL context that accepts every call and answers zero, as drawing is not checked here. */
+	private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+			(proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
+					: method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+
+	public final MainActivity activity;
+	private final SceneRenderer renderer;
+	private int logsSeen;
+
+	public GameHost() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		try {
+			Field field = MainActivity.class.getDeclaredField("renderer");
+			field.setAccessible(true);
+			renderer = (SceneRenderer) field.get(activity);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		renderer.onSurfaceCreated(GL, null);
+		renderer.onSurfaceChanged(GL, 800, 480);
+		frames(1);
+	}
+
+	/** Draws n frames, running what the game posted to the main thread after each. */
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			renderer.onDrawFrame(GL);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/** Draws frames until the scene id is the one wanted, at most max frames; answers whether it came. */
+	public boolean until(int sceneId, int max) {
+		for (int i = 0; i < max && scene() != sceneId; i++)
+			frames(1);
+		return scene() == sceneId;
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 5; i++) {
+			frames(1);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(2);
+	}
+
+	public void back() {
+		key(KeyEvent.ACTION_DOWN);
+		key(KeyEvent.ACTION_UP);
+		frames(2);
+	}
+
+	/** Types text into the view that has focus (a name dialog's field) and sends the IME action that ends it. */
+	public void type(String text) {
+		ShadowLooper.idleMainLooper();
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.view.View focus = dialog != null ? dialog.getCurrentFocus() : activity.getCurrentFocus();
+		if (!(focus instanceof android.widget.EditText) && dialog != null)
+			focus = findEdit(dialog.getWindow().getDecorView());
+		android.widget.EditText edit = (android.widget.EditText) focus;
+		edit.setText(text);
+		edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+		frames(2);
+	}
+
+	private static android.view.View findEdit(android.view.View view) {
+		if (view instanceof android.widget.EditText)
+			return view;
+		if (view instanceof android.view.ViewGroup group)
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.view.View found = findEdit(group.getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The current scene id (the game keeps it in GameConfig.selectedWeaponIndex). */
+	public int scene() {
+		return GameConfig.selectedWeaponIndex;
+	}
+
+	/** Runs one script line: tap X Y, drag X1 Y1 X2 Y2, back, frames N, type TEXT. */
+	public void run(String line) {
+		String[] w = line.trim().split("\\s+", 2);
+		String[] a = w.length > 1 ? w[1].split("\\s+") : new String[0];
+		switch (w[0]) {
+		case "tap" -> tap(Float.parseFloat(a[0]), Float.parseFloat(a[1]));
+		case "drag" -> drag(Float.parseFloat(a[0]), Float.parseFloat(a[1]), Float.parseFloat(a[2]), Float.parseFloat(a[3]));
+		case "back" -> back();
+		case "frames" -> frames(Integer.parseInt(a[0]));
+		case "type" -> type(w[1]);
+		default -> throw new IllegalArgumentException("unknown script line: " + line);
+		}
+	}
+
+	/** The game's log lines written since the last call. */
+	public String newLogs() {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		StringBuilder sb = new StringBuilder();
+		for (int i = logsSeen; i < logs.size(); i++) {
+			ShadowLog.LogItem item = logs.get(i);
+			sb.append("  ").append(item.tag).append(": ").append(item.msg).append('\n');
+		}
+		logsSeen = logs.size();
+		return sb.toString();
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private void key(int action) {
+		activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+	}
+}
