@@ -51,14 +51,14 @@ public class ActionFactory {
 
         // Type 11 actors just wait 1000 ms. Other types get a tracking animation on both the actor
         // and its linked model.
-        if (actor.data.getType() == 11) {
+        if (actor.data.getTypeCode() == 11) {
             sequence = new DelayedShotGroup(actor, 1000L);
         } else {
             sequence = new ActionSequence();
             PlayerTrackingAction tracking = new PlayerTrackingAction(Objects.requireNonNull(actor),
                     0.0F, 1.0F, 1000L, 2);
             tracking.addTarget(actor, 1);
-            tracking.addTarget(actor.linkedModel, 1);
+            tracking.addTarget(actor.gun, 1);
             sequence.add(tracking);
         }
         return sequence;
@@ -172,7 +172,7 @@ public class ActionFactory {
             case 5:
                 // Type 12 actors skip the random branch. They only wait 200 ms, plus a release
                 // trigger when the guide is in close-up on them.
-                if (actor.data.getType() == 12) {
+                if (actor.data.getTypeCode() == 12) {
                     ActionSequence action = new ActionSequence();
                     action.add(new DelayedShotGroup(actor, 200L));
                     if (GuideController.getInstance().isCloseUp(actor)) {
@@ -193,7 +193,7 @@ public class ActionFactory {
                         // Squat variant. Type 4 uses the sniper animations and ends with a 1000 ms
                         // wait. Type 11 has no leading delay. Other types use the common squat
                         // states.
-                        switch (actor.data.getType()) {
+                        switch (actor.data.getTypeCode()) {
                             case 4:
                                 action.add(new DelayedShotGroup(actor, 200L));
                                 // The release trigger is inserted after the first delay, before
@@ -242,7 +242,7 @@ public class ActionFactory {
                         ActionSequence action = new ActionSequence();
                         // Stand variant. Type 4 and the default stand up, aim, fire, squat back
                         // and switch bullets, then wait 1000 ms. Type 11 only aims and fires.
-                        switch (actor.data.getType()) {
+                        switch (actor.data.getTypeCode()) {
                             case 4:
                                 action.add(new DelayedShotGroup(actor, 200L));
                                 if (GuideController.getInstance().isCloseUp(actor)) {

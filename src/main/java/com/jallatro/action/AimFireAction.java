@@ -16,6 +16,6 @@ final class AimFireAction extends PlayerTrackingAction
 		super(actor,ConfigTable.aimFire.startValue, ConfigTable.aimFire.endValue, ConfigTable.aimFire.duration, ConfigTable.aimFire.count);
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.aimHold.index);
-		super.addTarget(actor.attachment, ConfigTable.aimHold.index);
+		super.addTarget(actor.gun, ConfigTable.aimHold.index);
 	}
 }

@@ -17,6 +17,6 @@ final class AimLeftAction extends PlayerTrackingAction
 		super(actor,ConfigTable.aimHold.startValue, ConfigTable.aimHold.endValue, ConfigTable.aimHold.duration, ConfigTable.aimHold.count);
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.aimHold.index);
-		super.addTarget(actor.attachment, ConfigTable.aimHold.index);
+		super.addTarget(actor.gun, ConfigTable.aimHold.index);
 	}
 }

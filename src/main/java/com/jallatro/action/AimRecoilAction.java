@@ -16,6 +16,6 @@ final class AimRecoilAction extends PlayerTrackingAction
 		super(actor,ConfigTable.aimRecoil.startValue, ConfigTable.aimRecoil.endValue, ConfigTable.aimRecoil.duration, ConfigTable.aimRecoil.count);
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.aimRecoil.index);
-		super.addTarget(actor.attachment, ConfigTable.aimRecoil.index);
+		super.addTarget(actor.gun, ConfigTable.aimRecoil.index);
 	}
 }

@@ -16,6 +16,6 @@ final class AimRecoilFireAction extends PlayerTrackingAction
 		super(actor,ConfigTable.aimRecoilFire.startValue, ConfigTable.aimRecoilFire.endValue, ConfigTable.aimRecoilFire.duration, ConfigTable.aimRecoilFire.count);
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.aimRecoil.index);
-		super.addTarget(actor.attachment, ConfigTable.aimRecoil.index);
+		super.addTarget(actor.gun, ConfigTable.aimRecoil.index);
 	}
 }

@@ -16,6 +16,6 @@ final class AimStandActionR extends PlayerTrackingAction
 		super(actor,ConfigTable.aimStandPrimary);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.aimStandPrimary.index);
-		super.addTarget(actor.attachment,ConfigTable.aimStandPrimary.index);
+		super.addTarget(actor.gun,ConfigTable.aimStandPrimary.index);
 	}
 }

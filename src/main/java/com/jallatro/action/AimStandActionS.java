@@ -16,6 +16,6 @@ final class AimStandActionS extends PlayerTrackingAction
 		super(actor,ConfigTable.aimStandSecondary);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.aimStandSecondary.index);
-		super.addTarget(actor.attachment,ConfigTable.aimStandSecondary.index);
+		super.addTarget(actor.gun,ConfigTable.aimStandSecondary.index);
 	}
 }

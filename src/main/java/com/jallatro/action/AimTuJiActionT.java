@@ -16,6 +16,6 @@ final class AimTuJiActionT extends PlayerTrackingAction
 		super(actor,ConfigTable.aimTuJiAlt);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.aimTuJiAlt.index);
-		super.addTarget(actor.attachment,ConfigTable.aimTuJiAlt.index);
+		super.addTarget(actor.gun,ConfigTable.aimTuJiAlt.index);
 	}
 }

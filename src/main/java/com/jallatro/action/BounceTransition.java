@@ -15,6 +15,6 @@ final class BounceTransition extends PlayerTrackingAction
         owner = factory;
         addTarget(actor, ConfigTable.BounceConfig.index);
         // The partner uses the literal mode 2 rather than the Bounce mode.
-        addTarget(actor.partner, 2);
+        addTarget(actor.gun, 2);
     }
 }

@@ -18,6 +18,6 @@ final class BulletReloadAction extends PlayerTrackingAction
 			(int) (actor.data.getBulletReloadTime() / ConfigTable.bulletReload.duration + 1L));
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.bulletReload.index);
-		super.addTarget(actor.attachment, ConfigTable.bulletReload.index);
+		super.addTarget(actor.gun, ConfigTable.bulletReload.index);
 	}
 }

@@ -18,6 +18,6 @@ final class ClipReloadAction extends PlayerTrackingAction
 			(int) (actor.data.getClipReloadTime() / ConfigTable.clipReload.duration + 1L));
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.clipReload.index);
-		super.addTarget(actor.attachment, 2);
+		super.addTarget(actor.gun, 2);
 	}
 }

@@ -15,6 +15,6 @@ final class CurtainTransition extends ShotEffect
         owner = factory;
         // Both actor and partner are tracked with the Curtain mode.
         addTarget(actor, ConfigTable.CurtainConfig.index);
-        addTarget(actor.partner, ConfigTable.CurtainConfig.index);
+        addTarget(actor.gun, ConfigTable.CurtainConfig.index);
     }
 }

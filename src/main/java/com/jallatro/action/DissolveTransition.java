@@ -15,6 +15,6 @@ final class DissolveTransition extends ShotEffect
         owner = factory;
         // Both actor and partner are tracked with the Dissolve mode.
         addTarget(actor, ConfigTable.DissolveConfig.index);
-        addTarget(actor.partner, ConfigTable.DissolveConfig.index);
+        addTarget(actor.gun, ConfigTable.DissolveConfig.index);
     }
 }

@@ -16,6 +16,6 @@ final class FlipTransition extends PlayerTrackingAction
         owner = factory;
         // Both actor and partner are tracked with the Spin mode.
         addTarget(actor, ConfigTable.SpinConfig.index);
-        addTarget(actor.partner, ConfigTable.SpinConfig.index);
+        addTarget(actor.gun, ConfigTable.SpinConfig.index);
     }
 }

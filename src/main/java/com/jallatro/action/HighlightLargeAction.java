@@ -18,7 +18,7 @@ final class HighlightLargeAction extends InterpolateAction {
 		super(0.95F, 0.96F, a.data.getHighlightDuration(), 1);
 		this.owner = owner;
 		(this).addTarget(a, ConfigTable.highlightLarge.index);
-		(this).addTarget(a.linkedModel, ConfigTable.highlightLarge.index);
+		(this).addTarget(a.gun, ConfigTable.highlightLarge.index);
 		(this).actor = a;
 	}
 	

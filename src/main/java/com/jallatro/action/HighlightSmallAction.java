@@ -16,7 +16,7 @@ final class HighlightSmallAction extends InterpolateAction {
 		super(0.38F, 0.4F, a.data.getHighlightDuration(), 1);
 		this.owner = owner;
 		(this).addTarget(a, 5);
-		(this).addTarget(a.linkedModel, 5);
+		(this).addTarget(a.gun, 5);
 		(this).actor = a;
 	}
 	

@@ -14,6 +14,6 @@ final class PoseCrouchAction extends PlayerTrackingAction {
 
 		owner13 = ac2;
 		(this).addTarget(actor, ConfigTable.poseCrouch.index);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseCrouch.index);
+		(this).addTarget(actor.gun, ConfigTable.poseCrouch.index);
 	}
 }

@@ -14,6 +14,6 @@ final class PoseHoldAction extends PlayerTrackingAction {
 
 		owner12 = ac2;
 		(this).addTarget(actor, ConfigTable.poseHold.index);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseHold.index);
+		(this).addTarget(actor.gun, ConfigTable.poseHold.index);
 	}
 }

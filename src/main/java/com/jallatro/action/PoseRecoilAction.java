@@ -14,6 +14,6 @@ final class PoseRecoilAction extends PlayerTrackingAction {
 
 		owner14 = ac2;
 		(this).addTarget(actor, ConfigTable.poseRecoil.index);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseRecoil.index);
+		(this).addTarget(actor.gun, ConfigTable.poseRecoil.index);
 	}
 }

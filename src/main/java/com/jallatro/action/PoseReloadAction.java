@@ -14,6 +14,6 @@ final class PoseReloadAction extends PlayerTrackingAction {
 
 		owner15 = ac2;
 		(this).addTarget(actor, ConfigTable.poseReload.index);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseReload.index);
+		(this).addTarget(actor.gun, ConfigTable.poseReload.index);
 	}
 }

@@ -14,6 +14,6 @@ final class PoseSwitchAction extends PlayerTrackingAction {
 
 		owner16 = ac2;
 		(this).addTarget(actor, ConfigTable.poseSwitch.index);
-		(this).addTarget(actor.linkedModel, ConfigTable.poseSwitch.index);
+		(this).addTarget(actor.gun, ConfigTable.poseSwitch.index);
 	}
 }

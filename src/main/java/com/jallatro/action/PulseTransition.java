@@ -15,6 +15,6 @@ final class PulseTransition extends PlayerTrackingAction
         owner = factory;
         // The actor uses the Shake mode; the partner uses the literal mode 2.
         addTarget(actor, ConfigTable.ShakeConfig.index);
-        addTarget(actor.partner, 2);
+        addTarget(actor.gun, 2);
     }
 }

@@ -18,7 +18,7 @@ final class QuickAimEffect extends InterpolateAction
 		super(0.38F, 0.4F,actor.data.getBulletReloadTime(),1);
 		this.owner = owner;
 		super.addTarget(actor, 5);
-		super.addTarget(actor.attachment, 5);
+		super.addTarget(actor.gun, 5);
 		this.player = actor;
 	}
 	@Override

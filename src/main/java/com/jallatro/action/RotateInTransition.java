@@ -16,6 +16,6 @@ final class RotateInTransition extends PlayerTrackingAction
         // The tracking mode is read from ScaleOutConfig, not RotateInConfig, for both actor and
         // partner.
         addTarget(actor, ConfigTable.ScaleOutConfig.index);
-        addTarget(actor.partner, ConfigTable.ScaleOutConfig.index);
+        addTarget(actor.gun, ConfigTable.ScaleOutConfig.index);
     }
 }

@@ -16,6 +16,6 @@ final class RotateOutTransition extends PlayerTrackingAction
         owner = factory;
         // Both actor and partner are tracked with the Curtain mode.
         addTarget(actor, ConfigTable.CurtainConfig.index);
-        addTarget(actor.partner, ConfigTable.CurtainConfig.index);
+        addTarget(actor.gun, ConfigTable.CurtainConfig.index);
     }
 }

@@ -16,6 +16,6 @@ final class ScaleInTransition extends PlayerTrackingAction
         owner = factory;
         // The actor and its partner are both tracked with the same mode.
         addTarget(actor, ConfigTable.ScaleInTrackConfig.index);
-        addTarget(actor.partner, ConfigTable.ScaleInTrackConfig.index);
+        addTarget(actor.gun, ConfigTable.ScaleInTrackConfig.index);
     }
 }

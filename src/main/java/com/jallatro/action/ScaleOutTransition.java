@@ -16,6 +16,6 @@ final class ScaleOutTransition extends PlayerTrackingAction
         owner = factory;
         // The actor and its partner are tracked alike with the ScaleOut mode.
         addTarget(actor, ConfigTable.ScaleOutConfig.index);
-        addTarget(actor.partner, ConfigTable.ScaleOutConfig.index);
+        addTarget(actor.gun, ConfigTable.ScaleOutConfig.index);
     }
 }

@@ -14,6 +14,6 @@ final class ShakeTransition extends ShotEffect
         owner = factory;
         addTarget(actor, ConfigTable.ShakeConfig.index);
         // The partner uses the literal mode 2, not the Shake mode.
-        addTarget(actor.partner, 2);
+        addTarget(actor.gun, 2);
     }
 }

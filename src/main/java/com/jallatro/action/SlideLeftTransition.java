@@ -15,6 +15,6 @@ final class SlideLeftTransition extends PlayerTrackingAction
         owner = factory;
         // Both actor and partner are tracked with the Wipe mode.
         addTarget(actor, ConfigTable.WipeConfig.index);
-        addTarget(actor.partner, ConfigTable.WipeConfig.index);
+        addTarget(actor.gun, ConfigTable.WipeConfig.index);
     }
 }

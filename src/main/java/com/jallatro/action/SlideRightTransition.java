@@ -16,6 +16,6 @@ final class SlideRightTransition extends PlayerTrackingAction
         owner = factory;
         // Both actor and partner are tracked with the Dissolve mode.
         addTarget(actor, ConfigTable.DissolveConfig.index);
-        addTarget(actor.partner, ConfigTable.DissolveConfig.index);
+        addTarget(actor.gun, ConfigTable.DissolveConfig.index);
     }
 }

@@ -14,6 +14,6 @@ final class SpinTransition extends ShotEffect
         owner = factory;
         // Both actor and partner are tracked with the Spin mode.
         addTarget(actor, ConfigTable.SpinConfig.index);
-        addTarget(actor.partner, ConfigTable.SpinConfig.index);
+        addTarget(actor.gun, ConfigTable.SpinConfig.index);
     }
 }

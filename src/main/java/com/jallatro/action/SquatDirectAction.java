@@ -17,7 +17,7 @@ final class SquatDirectAction extends PlayerTrackingAction
 		super(actor,ConfigTable.squatDirectShot.startValue, ConfigTable.squatDirectShot.endValue,1500,ConfigTable.squatDirectShot.count);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.squatDirect.index);
-		super.addTarget(actor.attachment,ConfigTable.squatDirect.index);
+		super.addTarget(actor.gun,ConfigTable.squatDirect.index);
 	}
 	/**
 	 * The accessTag parameter only picks this package-visible overload. It and lasting are

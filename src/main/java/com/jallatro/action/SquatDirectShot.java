@@ -13,6 +13,6 @@ final class SquatDirectShot extends ShotEffect {
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatDirect.index);
         // Animates both the actor and its model with the same config index.
-        super.addTarget(actor.model, ConfigTable.squatDirect.index);
+        super.addTarget(actor, ConfigTable.squatDirect.index);
     }
 }

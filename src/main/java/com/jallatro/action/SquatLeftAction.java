@@ -17,7 +17,7 @@ final class SquatLeftAction extends PlayerTrackingAction
 		super(actor,ConfigTable.squatLeftShot.startValue, ConfigTable.squatLeftShot.endValue,1500,ConfigTable.squatLeftShot.count);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.squatLeft.index);
-		super.addTarget(actor.attachment,ConfigTable.squatLeft.index);
+		super.addTarget(actor.gun,ConfigTable.squatLeft.index);
 	}
 	/**
 	 * accessTag only selects this overload. It and lasting are ignored, and the duration is always

@@ -13,6 +13,6 @@ final class SquatLeftShot extends ShotEffect {
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatLeft.index);
         // Animates both the actor and its model with the same config index.
-        super.addTarget(actor.model, ConfigTable.squatLeft.index);
+        super.addTarget(actor, ConfigTable.squatLeft.index);
     }
 }

@@ -17,7 +17,7 @@ final class SquatRightAction extends PlayerTrackingAction
 		super(actor,ConfigTable.squatRightShot.startValue, ConfigTable.squatRightShot.endValue,1500,ConfigTable.squatRightShot.count);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.squatRight.index);
-		super.addTarget(actor.attachment,ConfigTable.squatRight.index);
+		super.addTarget(actor.gun,ConfigTable.squatRight.index);
 	}
 	/**
 	 * accessTag only selects this overload. It and lasting are ignored, and the duration is always

@@ -13,6 +13,6 @@ final class SquatRightShot extends ShotEffect {
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatRight.index);
         // Animates both the actor and its model with the same config index.
-        super.addTarget(actor.model, ConfigTable.squatRight.index);
+        super.addTarget(actor, ConfigTable.squatRight.index);
     }
 }

@@ -17,6 +17,6 @@ final class StandAimAction extends PlayerTrackingAction
 		super(actor,ConfigTable.standAim);
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.standAim.index);
-		super.addTarget(actor.attachment, ConfigTable.standAim.index);
+		super.addTarget(actor.gun, ConfigTable.standAim.index);
 	}
 }

@@ -17,7 +17,7 @@ final class StandDirectAction extends PlayerTrackingAction
 		super(actor,ConfigTable.standDirectShot.startValue, ConfigTable.standDirectShot.endValue,1500,ConfigTable.standDirectShot.count);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.standDirect.index);
-		super.addTarget(actor.attachment,ConfigTable.standDirect.index);
+		super.addTarget(actor.gun,ConfigTable.standDirect.index);
 	}
 	/**
 	 * The accessTag parameter only picks this package-visible overload. It and lasting are

@@ -13,6 +13,6 @@ final class StandDirectShot extends ShotEffect {
         this.owner = owner;
         super.addTarget(actor, ConfigTable.standDirect.index);
         // Animates both the actor and its model with the same config index.
-        super.addTarget(actor.model, ConfigTable.standDirect.index);
+        super.addTarget(actor, ConfigTable.standDirect.index);
     }
 }

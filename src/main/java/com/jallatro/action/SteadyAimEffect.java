@@ -17,7 +17,7 @@ final class SteadyAimEffect extends com.jallatro.anim.InterpolateAction
 		super(0.95F, 0.96F,actor.data.getBulletReloadTime(),1);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.bulletReload.index);
-		super.addTarget(actor.attachment, ConfigTable.bulletReload.index);
+		super.addTarget(actor.gun, ConfigTable.bulletReload.index);
 		this.player = actor;
 	}
 	@Override

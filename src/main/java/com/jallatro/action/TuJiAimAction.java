@@ -17,6 +17,6 @@ final class TuJiAimAction extends PlayerTrackingAction
 		super(actor,ConfigTable.tuJiAim);
 		this.owner = owner;
 		super.addTarget(actor,ConfigTable.tuJiAim.index);
-		super.addTarget(actor.attachment, ConfigTable.tuJiAim.index);
+		super.addTarget(actor.gun, ConfigTable.tuJiAim.index);
 	}
 }

@@ -17,7 +17,7 @@ final class TuJiStandAction extends PlayerTrackingAction
 		super(actor,ConfigTable.tuJiStandShot.startValue, ConfigTable.tuJiStandShot.endValue,1500,ConfigTable.tuJiStandShot.count);
 		this.owner = owner;
 		super.addTarget(actor, ConfigTable.tuJiStand.index);
-		super.addTarget(actor.attachment,2);
+		super.addTarget(actor.gun,2);
 	}
 	/**
 	 * accessTag only selects this overload. It and lasting are ignored, and the duration is always

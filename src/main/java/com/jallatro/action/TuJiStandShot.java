@@ -13,6 +13,6 @@ final class TuJiStandShot extends ShotEffect {
         this.owner = owner;
         super.addTarget(actor, ConfigTable.tuJiStand.index);
         // Unlike the other shots, the model uses the fixed index 2 instead of the config index.
-        super.addTarget(actor.model, 2);
+        super.addTarget(actor, 2);
     }
 }

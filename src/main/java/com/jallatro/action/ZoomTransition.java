@@ -15,6 +15,6 @@ final class ZoomTransition extends PlayerTrackingAction
         owner = factory;
         // Actor and partner share the Zoom mode.
         addTarget(actor, ConfigTable.ZoomConfig.index);
-        addTarget(actor.partner, ConfigTable.ZoomConfig.index);
+        addTarget(actor.gun, ConfigTable.ZoomConfig.index);
     }
 }

@@ -391,6 +391,11 @@ public class Actor extends Sprite3D
 		return hp;
 	}
 
+	public final boolean isAlive()
+	{
+		return hp > 0.0F;
+	}
+
 	public final float rollHitDamage()
 	{
 		float damage = 0.0F;
@@ -466,11 +471,11 @@ public class Actor extends Sprite3D
 			int damage;
 			if (head)
 			{
-				damage = GameManager.getGameState().getLevelHelper().getHeadDamage();
+				damage = GameManager.getGameState().getLevelHelper().rollKillValue();
 			}
 			else
 			{
-				damage = GameManager.getGameState().getLevelHelper().getBodyDamage();
+				damage = GameManager.getGameState().getLevelHelper().rollDamage();
 			}
 
 			if (event.getSource().getName().contains("type_armor"))

@@ -43,7 +43,7 @@ public final class AmazingLabel extends Action {
             // Translation is cleared first so the position is absolute, not added to last frame's
             // offset.
             this.billboard.clearTranslation();
-            SimpleVector position = this.owner.getTopPosition();
+            SimpleVector position = this.owner.getHeadPosition();
             // Sits 10 units below the top point in model y.
             position.y -= 10.0F;
             this.billboard.translate(position);

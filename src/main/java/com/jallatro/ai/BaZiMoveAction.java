@@ -25,8 +25,8 @@ public final class BaZiMoveAction extends Action{
 		step = speed * time;
 		// Moves toward the unit's own resolved spawn position; the action finishes once moveToward
 		// reports arrival.
-		if (owner.moveToward(owner.unitData.start, step)) {
-			Log.e("Path", owner.unitData.start.toString());
+		if (owner.moveToward(owner.moveCommand.start, step)) {
+			Log.e("Path", owner.moveCommand.start.toString());
 			this.finish();
 		}
 	}

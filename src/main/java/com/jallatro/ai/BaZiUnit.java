@@ -31,19 +31,19 @@ public final class BaZiUnit extends Actor {
     	super("Scene/DaBa/ba_zi.ser", "QMQS2-CG.TGA", 255, 255, true);
     	
         this.data = unitData;
-        super.setCost(this.data.getCost());
+        super.setHp(this.data.getCost());
         this.actionNode = actionNode;
-        this.unitData = this.actionNode.nextCommand(this.unitData);
+        this.moveCommand = this.actionNode.nextCommand(this.moveCommand);
         super.clearTranslation();
-        super.translate(this.unitData.start);
-        super.faceDirection(this.unitData.end);
+        super.translate(this.moveCommand.start);
+        super.faceDirection(this.moveCommand.end);
         this.level = level;
     }
 
     @Override
 	public final void update(float time) {
     	// 按游戏时钟更新
-    	super.update((float)GameManager.getGameState().getClock().getTime());
+    	super.update((float)GameManager.getPlayerState().clock.getTotalTime());
         
     	refreshState();
     }
@@ -90,11 +90,11 @@ public final class BaZiUnit extends Actor {
     	GameManager.getPlayerState().stage.actionQueue.enqueue(new GlowEffect(event.getFirstContact()));
 
         // 按游戏时钟更新
-    	GameManager.getGameState().getClock().getTime();
+    	GameManager.getPlayerState().clock.getTotalTime();
     	
     	// State is refreshed against the game clock before vertices are read, so the hit test uses
     	// the current pose.
-    	super.update((float)GameManager.getGameState().getClock().getTime());
+    	super.update((float)GameManager.getPlayerState().clock.getTotalTime());
         refreshState();
         refreshState();
 
@@ -190,7 +190,7 @@ public final class BaZiUnit extends Actor {
             this.setRotationPivot(new SimpleVector(getCenter().x, getCenter().y + 20.0F, getCenter().z));
             // Direction is reset before rotating, so the accumulated angle is applied from the
             // base facing rather than compounded on the previous step.
-            this.faceDirection(this.unitData.end);
+            this.faceDirection(this.moveCommand.end);
             this.rotateAxis(this.getXAxis(), this.angle);
         	
         	return false;

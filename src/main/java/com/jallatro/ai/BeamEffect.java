@@ -46,7 +46,7 @@ public final class BeamEffect extends Action {
             this.cylinder.clearTranslation();
             // Vertex 463 of mesh 1 serves as the muzzle anchor; this depends on the model's vertex
             // order.
-            this.hitPoint = this.owner.model.getPolygonManager().getTransformedVertex(463, 1);
+            this.hitPoint = this.owner.getPolygonManager().getTransformedVertex(463, 1);
             // Subtracting −0.5 raises y by 0.5.
             this.hitPoint.y -= -0.5F;
             this.cylinder.translate(this.hitPoint);

@@ -21,9 +21,9 @@ public final class BlindageProp extends SimpleUnit {
    public BlindageProp(UnitData data, AnimationTrack track) {
       super("Prop/YT-6.ser", "dao-ju", 255, 255, true);
       this.parts = new Sprite3D[5];
-      this.unitData = data;
+      this.data = data;
       // Initial health equals the unit's cost, and damage thresholds are fifths of it.
-      super.setHealth(this.unitData.getCost());
+      super.setHp(this.data.getCost());
       this.parts[0] = new Sprite3D("Prop/YT-1.ser", "dao-ju", 255, 255, true);
       this.parts[0].setName(this.parts[0].getName() + "Blindage");
       this.parts[0].setTexture("dao-ju");
@@ -34,17 +34,17 @@ public final class BlindageProp extends SimpleUnit {
       this.parts[0].setVisibility(true);
       // The base object is hidden and only shown once destroyed.
       super.setVisibility(false);
-      this.animationTrack = track;
+      this.track = track;
       super.clearTranslation();
-      super.translate(this.animationTrack.getVector());
-      super.faceTarget(this.animationTrack.getCurrentPosition(), 0.0F);
+      super.translate(this.track.getVector());
+      super.faceTarget(this.track.getCurrentPosition(), 0.0F);
    }
 
    public BlindageProp(UnitData data, ActionNode track) {
       super("Prop/YT-6.ser", "dao-ju", 255, 255, true);
       this.parts = new Sprite3D[5];
-      this.unitData = data;
-      super.setHealth(this.unitData.getCost());
+      this.data = data;
+      super.setHp(this.data.getCost());
       this.parts[0] = new Sprite3D("Prop/YT-1.ser", "dao-ju", 255, 255, true);
       this.parts[0].setName(this.parts[0].getName() + "Blindage");
       this.parts[0].setTexture("dao-ju");
@@ -55,10 +55,10 @@ public final class BlindageProp extends SimpleUnit {
       super.setVisibility(false);
       this.actionNode = track;
       // Takes its first command from the node to set position and facing.
-      this.command = this.actionNode.nextCommand(this.command);
+      this.moveCommand = this.actionNode.nextCommand(this.moveCommand);
       super.clearTranslation();
-      super.translate(this.command.start);
-      super.faceTarget(this.command.end, 0.0F);
+      super.translate(this.moveCommand.start);
+      super.faceTarget(this.moveCommand.end, 0.0F);
    }
 
    // swaps in a more damaged model each time health drops by another fifth
@@ -66,7 +66,7 @@ public final class BlindageProp extends SimpleUnit {
    public final void update(float delta) {
       super.update(delta);
       // cost·0/5 is 0, so this branch means health ≤ 0; parts are removed but kept in the array.
-      if (super.getHealth() <= this.unitData.getCost() * 0 / 5) {
+      if (super.getHp() <= this.data.getCost() * 0 / 5) {
          if (this.parts[0] != null) {
             this.parts[0].removeFromWorld();
          }
@@ -88,7 +88,7 @@ public final class BlindageProp extends SimpleUnit {
          }
 
          super.setVisibility(true);
-      } else if (super.getHealth() < this.unitData.getCost() * 1 / 5) {
+      } else if (super.getHp() < this.data.getCost() * 1 / 5) {
          if (this.parts[0] != null) {
             this.parts[0].removeFromWorld();
             this.parts[0] = null;
@@ -115,7 +115,7 @@ public final class BlindageProp extends SimpleUnit {
             this.parts[4].setTexture("dao-ju");
             super.addChild(this.parts[4]);
          }
-      } else if (super.getHealth() < this.unitData.getCost() * 2 / 5) {
+      } else if (super.getHp() < this.data.getCost() * 2 / 5) {
          if (this.parts[0] != null) {
             this.parts[0].removeFromWorld();
             this.parts[0] = null;
@@ -137,7 +137,7 @@ public final class BlindageProp extends SimpleUnit {
             this.parts[3].setTexture("dao-ju");
             super.addChild(this.parts[3]);
          }
-      } else if (super.getHealth() < this.unitData.getCost() * 3 / 5) {
+      } else if (super.getHp() < this.data.getCost() * 3 / 5) {
          if (this.parts[0] != null) {
             this.parts[0].removeFromWorld();
             this.parts[0] = null;
@@ -156,9 +156,9 @@ public final class BlindageProp extends SimpleUnit {
          }
       } else {
          // Logs health at every update that reaches this branch.
-         Log.e("DF", super.getHealth() + "");
+         Log.e("DF", super.getHp() + "");
          // Health at 80% or above keeps the intact YT-1 part.
-         if (super.getHealth() < this.unitData.getCost() * 4 / 5) {
+         if (super.getHp() < this.data.getCost() * 4 / 5) {
             if (this.parts[0] != null) {
                this.parts[0].removeFromWorld();
                this.parts[0] = null;
@@ -183,7 +183,7 @@ public final class BlindageProp extends SimpleUnit {
 
    @Override
    public final void onCollision(CollisionEvent collisionEvent) {
-      Log.e("COL", "检测到了碰撞" + super.getHealth());
+      Log.e("COL", "检测到了碰撞" + super.getHp());
       // The collision forwards weapon power as delta; any health change happens in super.update.
       this.update((float) GameManager.getGameState().getLevelHelper().getPower());
    }

@@ -54,7 +54,7 @@ public final class BloodEffect extends Action {
                 }
 
                 this.bloodModel.clearTranslation();
-                this.bloodModel.translate(this.owner.getEffectPosition());
+                this.bloodModel.translate(this.owner.getHealPosition());
                 // Scale reaches 101 at progress 1, after about 100 frames.
                 this.progress += 0.01F;
                 this.bloodModel.setScale(this.progress * 100.0F + 1.0F);
@@ -74,7 +74,7 @@ public final class BloodEffect extends Action {
                 }
 
                 this.bloodModel.clearTranslation();
-                this.bloodModel.translate(this.owner.getEffectPosition());
+                this.bloodModel.translate(this.owner.getHealPosition());
                 this.progress += this.step;
                 this.bloodModel.animate(this.progress);
             }
@@ -85,7 +85,7 @@ public final class BloodEffect extends Action {
     public final void finish() {
         // Every release adds the current weapon power to the owner's health, so a second release
         // would add it twice.
-        this.owner.setHealth(this.owner.health + GameManager.getGameState().getLevelHelper().getPower());
+        this.owner.setHp(this.owner.getHp() + GameManager.getGameState().getLevelHelper().getPower());
         SceneRenderer.world.removeObject(this.bloodModel);
         super.finish();
     }

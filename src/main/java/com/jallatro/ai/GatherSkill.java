@@ -43,7 +43,7 @@ public final class GatherSkill extends ArmedUnit {
     protected final void spawnAt() {
         // Each spawn creates a new gun Sprite3D and attaches it as a child of the unit.
         super.clearTranslation();
-        super.translate(this.command.start);
+        super.translate(this.moveCommand.start);
         this.gun = new Sprite3D("NewAi/gun.ser", "gun", 255, 255, false);
         this.gun.setTexture("gun");
         super.addChild(this.gun);

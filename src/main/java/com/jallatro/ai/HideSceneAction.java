@@ -22,7 +22,7 @@ public final class HideSceneAction extends PlayerTrackingAction {
 		MusicManager.playSoundThrottled(16);
 		super.init();
 		// Hidden only after the base init has run, so the fade starts from a visible attachment.
-		rm.attachment.setVisibility(false);
+		rm.gun.setVisibility(false);
 	}
 
 	@Override

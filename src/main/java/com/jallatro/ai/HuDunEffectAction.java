@@ -30,7 +30,7 @@ public final class HuDunEffectAction extends Action {
 		long startTime = this.owner.data.getSpawnTime();
 		// Each time the per-unit cooldown fires, the shield flips between shown and hidden; the
 		// cooldown key is the unit name plus a fixed suffix.
-		if (GameManager.getPlayerState().cooldowns.check(owner.getName() + "技能CD", coolDownTime, startTime)) {
+		if (GameManager.getPlayerState().clock.tryTimedAction(owner.getName() + "技能CD", coolDownTime, startTime)) {
 			effect.setVisibility(!effect.getVisibility());
 		}
 		// The forced-effect flag overrides the toggle and keeps the shield visible.

@@ -56,7 +56,7 @@ public final class MachineGunSkill extends ArmedUnit {
         boolean wasFiring = this.firing;
         int count = this.reloadCount;
         if (count != 0) {
-            unitData.reset();
+            data.reset();
             this.firing = true;
             isRandom = true;
         }
@@ -83,7 +83,7 @@ public final class MachineGunSkill extends ArmedUnit {
     @Override
     protected final void spawnAt() {
         super.clearTranslation();
-        super.translate(this.command.start);
+        super.translate(this.moveCommand.start);
         this.gun = new Sprite3D("NewAi/JiQiang.ser", "JiQiang", 255, 255, false);
         super.addChild(this.gun);
     }

@@ -23,12 +23,12 @@ public final class NanRenZhiUnit extends Actor {
 
         // 初始化游戏属性
         this.data = unitData;
-        this.animationTrack = animationTrack;
-        this.setCost(this.data.getCost());
+        this.track = animationTrack;
+        this.setHp(this.data.getCost());
 
         // 将Actor放在起点位置
         super.clearTranslation();
-        super.translate(this.animationTrack.getVector());
+        super.translate(this.track.getVector());
         // Animation plays frames 447 to 1026. Both constructors must set the same range.
         this.startFrame = 447;
         this.endFrame= 1026;
@@ -41,12 +41,12 @@ public final class NanRenZhiUnit extends Actor {
         // 初始化游戏属性
         this.data = unitData;
         this.actionNode = actionNode;
-        this.unitData = this.actionNode.nextCommand(this.unitData);
-        this.setCost(this.data.getCost());
+        this.moveCommand = this.actionNode.nextCommand(this.moveCommand);
+        this.setHp(this.data.getCost());
 
         // 将Actor放在起点位置
         super.clearTranslation();
-        super.translate(this.unitData.start);
+        super.translate(this.moveCommand.start);
     	this.startFrame= 447;
         this.endFrame= 1026;
     }
@@ -100,13 +100,13 @@ public final class NanRenZhiUnit extends Actor {
             case 1: { // 掉头
             	// These change the direction on animationTrack, which is only set by the track
             	// constructor. With the node constructor, commands 1 to 3 would hit a null track.
-            	this.animationTrack.toggleDirection();
+            	this.track.toggleDirection();
             } break;
             case 2: { // 前进
-            	this.animationTrack.setForward(true);
+            	this.track.setForward(true);
             } break;
             case 3: { // 后退
-            	this.animationTrack.setForward(false);
+            	this.track.setForward(false);
             } break;
         }
         return attackActions;

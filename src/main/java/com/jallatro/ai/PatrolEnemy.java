@@ -173,7 +173,7 @@ public final class PatrolEnemy extends Actor {
 
         // moveMode records which cover the unit currently stands at: Next is north, Random is
         // middle, Front is south. Each route choice below updates it to the route's end point.
-        this.moveMode = command.direction;
+        this.moveMode = moveCommand.direction;
         // 扫描场景，找出北方/中间/南方掩体
         findTargets();
     }
@@ -214,16 +214,16 @@ public final class PatrolEnemy extends Actor {
             case Next:
                 // Both covers reachable from the north are still standing, so either route is
                 // allowed.
-                if (midTarget.getHealth() > 0f && northTarget.getHealth() > 0f) {
+                if (midTarget.getHp() > 0f && northTarget.getHp() > 0f) {
                     route = new RouteAction(this, chooseRoute(moveMode));
                     break;
                 }
-                if (northTarget.getHealth() > 0f) {
+                if (northTarget.getHp() > 0f) {
                     moveMode = Direction.Front;
                     route = new RouteAction(this, routeNextFront);
                     break;
                 }
-                if (midTarget.getHealth() > 0f) {
+                if (midTarget.getHp() > 0f) {
                     moveMode = Direction.Random;
                     route = new RouteAction(this, routeNext);
                     break;
@@ -234,16 +234,16 @@ public final class PatrolEnemy extends Actor {
                 break;
 
             case Random:
-                if (southTarget.getHealth() > 0f && northTarget.getHealth() > 0f) {
+                if (southTarget.getHp() > 0f && northTarget.getHp() > 0f) {
                     route = new RouteAction(this, chooseRoute(moveMode));
                     break;
                 }
-                if (southTarget.getHealth() > 0f) {
+                if (southTarget.getHp() > 0f) {
                     moveMode = Direction.Next;
                     route = new RouteAction(this, routeRandom);
                     break;
                 }
-                if (northTarget.getHealth() > 0f) {
+                if (northTarget.getHp() > 0f) {
                     moveMode = Direction.Front;
                     route = new RouteAction(this, routeRandomFront);
                     break;
@@ -252,16 +252,16 @@ public final class PatrolEnemy extends Actor {
                 break;
 
             case Front:
-                if (midTarget.getHealth() > 0f && southTarget.getHealth() > 0f) {
+                if (midTarget.getHp() > 0f && southTarget.getHp() > 0f) {
                     route = new RouteAction(this, chooseRoute(moveMode));
                     break;
                 }
-                if (southTarget.getHealth() > 0f) {
+                if (southTarget.getHp() > 0f) {
                     moveMode = Direction.Next;
                     route = new RouteAction(this, routeFront);
                     break;
                 }
-                if (midTarget.getHealth() > 0f) {
+                if (midTarget.getHp() > 0f) {
                     moveMode = Direction.Random;
                     route = new RouteAction(this, routeFrontRandom);
                     break;
@@ -327,10 +327,10 @@ public final class PatrolEnemy extends Actor {
         // Redraws until the command's direction is not Same. The action node therefore needs at
         // least one other command, or this loop never ends.
         do {
-            this.command = this.actionNode.randomCommand();
-        } while (this.command.direction == Direction.Same);
+            this.moveCommand = this.actionNode.randomCommand();
+        } while (this.moveCommand.direction == Direction.Same);
         // The translation is cleared above first, so the unit sits exactly at the command's start.
-        super.translate(this.command.start);
+        super.translate(this.moveCommand.start);
         if (GameConfig.cheatEnabled) {
             this.gun = new Sprite3D("NewAi/gun.ser", "gun", 255, 255, false);
             this.gun.setTexture("gun");
@@ -346,7 +346,7 @@ public final class PatrolEnemy extends Actor {
         Action action;
         // Only a Same command goes straight to moving. Every other command picks the next
         // behaviour from the weight table.
-        if (this.command.direction == Direction.Same) {
+        if (this.moveCommand.direction == Direction.Same) {
             // 原地命令：直接生成巡逻移动动作
             action = createMoveAction();
         } else {
@@ -371,7 +371,7 @@ public final class PatrolEnemy extends Actor {
                     ActionSequence sequence = new ActionSequence();
 
                     // 使用TuJi的动作或Sniper的动作
-                    if (unitData.getUnitType() != UnitType.TuJi && unitData.getUnitType() != UnitType.Sniper) {
+                    if (data.getType() != UnitType.TuJi && data.getType() != UnitType.Sniper) {
 
                         sequence.add((Action) new DelayedShotGroup(this, 1000));
                         sequence.add(new ShootActionGroup().createShot(this, ShootState.Standing));
@@ -383,13 +383,13 @@ public final class PatrolEnemy extends Actor {
                         sequence.add(new ShootActionGroup().createShot(this, ShootState.Squating));
                         sequence.add(new ShootActionGroup().createShot(this, ShootState.SwitchBullet));
                         sequence.add((Action) new DelayedShotGroup(this, 1000));
-                    } else if (unitData.getUnitType() == UnitType.TuJi) {
+                    } else if (data.getType() == UnitType.TuJi) {
                         sequence.add(new ShootActionGroup().createShot(this, ShootState.AimTuJiStand));
                         sequence.add(new PoseActionFactory().create(this, ShotMode.TuJiStand, 1500));
                         MultiShotGroup shotGroup = new MultiShotGroup();
                         sequence.add((Action) shotGroup.buildShots(this, ShotMode.TuJiStand, 700
                                 , noExtraBullet, 75.0f, 50.0f, targetX, targetY));
-                    } else if (unitData.getUnitType() == UnitType.Sniper) {
+                    } else if (data.getType() == UnitType.Sniper) {
                         sequence.add((Action) new DelayedShotGroup(this, 1000));
                         sequence.add(new ShootActionGroup().createShot(this, ShootState.Standing));
                         sequence.add(new ShootActionGroup().createShot(this, ShootState.SniperStandAim));
@@ -422,7 +422,7 @@ public final class PatrolEnemy extends Actor {
                 // there is a 30% chance of BloodEffect.
                 case 4:
                     // 血量越低越可能触发，但损失不到一半时才会触发
-                    float healthRatio = 1.0f - getHealth() / unitData.getMax();
+                    float healthRatio = 1.0f - getHp() / data.getCost();
                     if (Math.random() < healthRatio && healthRatio < 0.5f) {
                         action = new BloodEffect(this, false);
                         break;

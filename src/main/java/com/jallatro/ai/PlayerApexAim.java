@@ -65,7 +65,7 @@ public final class PlayerApexAim extends InterpolateAction
   {
     super.init();
 
-    this.owner.shotStartTime = GameManager.getPlayerState().animator.getTime();
+    this.owner.shotStartTime = GameManager.getPlayerState().clock.getTotalTime();
     this.owner.faceTarget(GameManager.getPlayerState().camera.camera.getDirection(), 0.0F);
     this.owner.gun.setVisibility(false);
     // This sets the starting height so the first step compares against the launch position.
@@ -76,7 +76,7 @@ public final class PlayerApexAim extends InterpolateAction
   public final void finish()
   {
     super.finish();
-    this.owner.shotEndTime = GameManager.getPlayerState().animator.getTime();
+    this.owner.shotEndTime = GameManager.getPlayerState().clock.getTotalTime();
     // The shot time is measured on the animator clock from init to release.
     this.owner.shotDuration = this.owner.shotEndTime - this.owner.shotStartTime;
     this.owner.rpgModel.setVisibility(false);

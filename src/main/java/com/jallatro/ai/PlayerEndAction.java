@@ -25,7 +25,7 @@ public final class PlayerEndAction extends InterpolateAction
     super.addTarget(player.gun, 7);
     // Unlike PlayerRespawnAction, this does not add to the death count; it always revives.
     this.owner.state = 1;
-    GameManager.getPlayerState().setAiming(false);
+    GameManager.getPlayerState().stopAim(false);
     BattleScene bs = (BattleScene)SceneManager.getInstance().getScene(2);
     bs.setActive(true);
     this.owner.rpgModel.setVisibility(false);
@@ -44,7 +44,7 @@ public final class PlayerEndAction extends InterpolateAction
     this.owner.rpgModel.setVisibility(false);
     // State 2 means the fall has finished.
     GameManager.getNetConfig().state = 2;
-    GameManager.getPlayerState().revive();
+    GameManager.getPlayerState().onFinish();
     super.finish();
   }
 

@@ -38,7 +38,7 @@ public final class PlayerRespawnAction extends InterpolateAction
   public final void init()
   {
     super.init();
-    GameManager.getPlayerState().setAiming(false);
+    GameManager.getPlayerState().stopAim(false);
     MusicManager.playSoundThrottled(16);
   }
 
@@ -60,7 +60,7 @@ public final class PlayerRespawnAction extends InterpolateAction
     }
     else
     {
-      GameManager.getPlayerState().revive();
+      GameManager.getPlayerState().onFinish();
     }
     super.finish();
   }

@@ -45,7 +45,7 @@ public final class PlayerRpgFireAction extends InterpolateAction
   public final void update(long ms, ActionEvent invoker)
   {
     // While the mode is not 1 the action is frozen and time does not accumulate.
-    if (GameManager.getPlayerState().getMode() != 1)
+    if (GameManager.getPlayerState().getStage() != 1)
     {
       if (this.owner.aimingEnabled)
       {

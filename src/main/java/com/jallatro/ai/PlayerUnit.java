@@ -149,13 +149,13 @@ public final class PlayerUnit extends Actor
     // Only a hidden player respawns, so a second call while visible does nothing.
     if (!this.isVisible())
     {
-      GameManager.getPlayerState().setMode(0);
+      GameManager.getPlayerState().setState(0);
       GameManager.getNetConfig().state = 0;
       ActionFactory.getInstance();
       Action action = ActionFactory.createTimedAction(this, 200);
       this.runAction(action);
 
-      if (GameManager.getPlayerState().isRpgMode())
+      if (GameManager.getPlayerState().getStage() == 1)
       {
         GameManager.getNetConfig().setLife((float) GameManager.getNetConfig().maxHp);
         GameManager.getNetConfig().armor = 0;
@@ -280,7 +280,7 @@ public final class PlayerUnit extends Actor
     super.setTexture("NanZhuJue");
     super.clearTranslation();
     super.translate(this.path.getStart());
-    if (GameManager.getPlayerState().isRpgMode())
+    if (GameManager.getPlayerState().getStage() == 1)
     {
       this.clearTranslation();
       this.translate(this.path.getAltStart());

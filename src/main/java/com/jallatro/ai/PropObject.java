@@ -16,7 +16,7 @@ public final class PropObject extends SimpleUnit {
 		// cost from data.
 		super("Prop/YouTong.ser", "dao-ju", 0xff, 0xff, true);
 		this.data = data;
-		super.setCost(this.data.getCost());
+		super.setHp(this.data.getCost());
 		this.track = track;
 		super.clearTranslation();
 		super.translate(this.track.getVector());
@@ -25,22 +25,22 @@ public final class PropObject extends SimpleUnit {
 	public PropObject(UnitData data, ActionNode node) {
 		super("Prop/YouTong.ser", "dao-ju", 0xff, 0xff, true);
 		this.data = data;
-		super.setCost(this.data.getCost());
-		this.node = node;
+		super.setHp(this.data.getCost());
+		this.actionNode = node;
 		// The first command is pulled from the node here, so construction advances the node by one
 		// step.
-		this.command = this.node.nextCommand(this.command);
+		this.moveCommand = this.actionNode.nextCommand(this.moveCommand);
 		super.clearTranslation();
-		super.translate(this.command.start);
-		super.faceTarget(this.command.end, 0);
+		super.translate(this.moveCommand.start);
+		super.faceTarget(this.moveCommand.end, 0);
 	}
 	
 	@Override
 	public final void update(float fDeltaTime) {
 		// The frame time is ignored; the current weapon damage is passed instead, so each update
 		// call applies damage rather than elapsed time.
-		super.update((float) GameManager.getGameState().getLevelHelper().getDamage());
-		if (getHealth() <= 0) {
+		super.update((float) GameManager.getGameState().getLevelHelper().rollDamage());
+		if (getHp() <= 0) {
 			GameManager.getPlayerState().stage.actionQueue
 			.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
 			// Removal only happens while the object is still registered under its name, which
@@ -57,9 +57,9 @@ public final class PropObject extends SimpleUnit {
 		GameManager.getPlayerState().stage.actionQueue
 				.enqueue(new GlowEffect(event.getFirstContact()));
 		// A collision applies the same damage path as update, then repeats the zero-health check.
-		update((float)(GameManager.getGameState().getLevelHelper().getDamage()));
+		update((float)(GameManager.getGameState().getLevelHelper().rollDamage()));
 		
-		if (getHealth() <= 0) {
+		if (getHp() <= 0) {
 			GameManager.getPlayerState().stage.actionQueue
 					.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
 			if (SceneRenderer.world.getObjectByName(this.getName()) != null) {

@@ -13,7 +13,7 @@ public final class ReturnToBaseTrigger extends Callback {
    public final void run() {
       // The dialog is hidden only when popupManager is off.
       if (!GameManager.getPlayerState().popupManager) {
-         GameManager.getPlayerState().hideWaitDialog();
+         GameManager.getInstance().hideWaitDialog();
       }
 
    }

@@ -44,9 +44,9 @@ final class RpgHitListener extends CollidableProjectile
 
     // Input and the battle UI are turned back on here, undoing what PlayerRpgFireAction disabled.
     GameManager.getGameState().applyReward(1, 1, -1);
-    GameManager.getPlayerState().setMode(0);
-    GameManager.getPlayerState().setAiming(false);
-    GameManager.getPlayerState().endShot();
+    GameManager.getPlayerState().setState(0);
+    GameManager.getPlayerState().stopAim(false);
+    GameManager.getPlayerState().reset();
     GameManager.getPlayerState().setInputEnabled(true);
 
     GameManager.getPlayerState();

@@ -9,7 +9,7 @@ public final class RushAction extends TimedSpeedAction {
       this.owner = actor;
       // Animation 20 plays on both actor and model.
       this.addTarget(this.owner, 20);
-      this.addTarget(this.owner.model, 20);
+      this.addTarget(this.owner, 20);
    }
 
    final Actor owner;

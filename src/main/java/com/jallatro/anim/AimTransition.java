@@ -44,7 +44,7 @@ public final class AimTransition extends InterpolateAction {
       SceneManager sceneManager = SceneManager.getInstance();
       sceneManager.getCurrentScene().onEvent(8, Integer.valueOf(2));
     } 
-    this.unit.linkedModel.setVisibility(false);
+    this.unit.gun.setVisibility(false);
     this.overlay.setVisibility(true);
   }
 }

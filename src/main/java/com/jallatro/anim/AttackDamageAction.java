@@ -16,7 +16,7 @@ public final class AttackDamageAction extends InterpolateAction {
 		super(0.0f, 1.0f, 60, 1);
 		owner = s;
 		super.addTarget(owner.unit, 6);
-		super.addTarget(owner.unit.attachment, 6);
+		super.addTarget(owner.unit.gun, 6);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public final class AttackDamageAction extends InterpolateAction {
 
 		// Damage is 40 percent of current health, truncated, e.g. health 55 gives 22.
 		GameManager.getPlayerState().stage.healUnitsInRange(owner.unit,
-				(int) (owner.unit.getHealth() * 40.0f / 100.0f));
+				(int) (owner.unit.getHp() * 40.0f / 100.0f));
 	}
 
 }

@@ -42,7 +42,7 @@ public final class HitEffectAction extends InterpolateAction {
 		GameManager.getPlayerState().stage.actionQueue
 				.enqueue(new RpgRocket(parent.unit.getTransformedCenter(), parent.targetPosition, parent.distance, parent.angle));
 
-		unit.attachment.setVisibility(true);
+		unit.gun.setVisibility(true);
 		view.setVisibility(false);
 		super.finish();
 	}

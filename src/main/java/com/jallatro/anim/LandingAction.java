@@ -35,7 +35,7 @@ public final class LandingAction extends InterpolateAction {
   @Override
   public final void onStep() {
     super.onStep();
-    SimpleVector vector = actor.getPosition();
+    SimpleVector vector = actor.getTransformedCenter();
     this.currentY = vector.y;
     // lastY only follows the actor while it is not climbing. A rise of 0.2 or more over the last
     // tracked height fires the grenade. For example, lastY 1.0 fires at y 1.2 or above.
@@ -63,11 +63,11 @@ public final class LandingAction extends InterpolateAction {
     SceneManager sceneManager = SceneManager.getInstance();
     sceneManager.getCurrentScene().onEvent(8, Integer.valueOf(3));
     this.actor.faceTarget(GameManager.getNetConfig().getTransformedCenter(), 0.0F);
-    this.actor.linkedModel.setVisibility(false);
+    this.actor.gun.setVisibility(false);
     this.overlay.setVisibility(true);
     // Sets the starting height so the first step compares against where the actor begins, not
     // against 0.
-    this.lastY = this.actor.getPosition().y;
+    this.lastY = this.actor.getTransformedCenter().y;
   }
 
   @Override
@@ -76,7 +76,7 @@ public final class LandingAction extends InterpolateAction {
     this.overlay.setVisibility(false);
     // Shows the model again, undoing what init hid. RaiseAction leaves the model hidden for this
     // step.
-    this.actor.linkedModel.setVisibility(true);
+    this.actor.gun.setVisibility(true);
   }
 
   @Override

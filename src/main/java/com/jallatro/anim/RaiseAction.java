@@ -36,7 +36,7 @@ public final class RaiseAction extends InterpolateAction {
     PolygonManager polygonManager = this.actor.getPolygonManager();
     polygonManager.getTransformedVertex(870, 1);
     this.actor.faceTarget(GameManager.getNetConfig().getTransformedCenter(), 0.0F);
-    this.actor.linkedModel.setVisibility(false);
+    this.actor.gun.setVisibility(false);
     this.overlay.setVisibility(true);
   }
 

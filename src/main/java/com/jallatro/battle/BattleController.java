@@ -64,7 +64,7 @@ public final class BattleController {
    public CutsceneCamera camera = new CutsceneCamera();
    public ActionTimer clock = new ActionTimer();
    BattleStats stats = null;
-   private boolean aiming = false;
+   boolean aiming = false;
    private SceneNode actionNode = new SceneNode();
    private long lastFireTime = 0L;
    // 0: gun, 1: RPG, 2: rocket ready to fire
@@ -573,17 +573,17 @@ public final class BattleController {
       // Every kill rolls its unit's drop table, in any mode that rollDrop allows.
       GameManager.getPlayerState().rollDrop(actor.data.getDropId());
       if(actor.killedByExplosion) {
-         DailyQuestManager.getInstance().updateProgress(3584, 255, actor.data.getType().getId(), 1);
+         DailyQuestManager.getInstance().updateProgress(3584, 255, actor.data.getType().getCode(), 1);
       }
 
-      if(actor.headshot) {
+      if(actor.lastHeadShot) {
          GameManager.getKillCounter(actor.data.getType(), actor.data.index).addHeadDead(1);
-         DailyQuestManager.getInstance().updateProgress(3328, 255, actor.data.getType().getId(), 1);
+         DailyQuestManager.getInstance().updateProgress(3328, 255, actor.data.getType().getCode(), 1);
       } else {
          GameManager.getKillCounter(actor.data.getType(), actor.data.index).addBodyDead(1);
       }
 
-      DailyQuestManager.getInstance().updateProgress(3072, 255, actor.data.getType().getId(), 1);
+      DailyQuestManager.getInstance().updateProgress(3072, 255, actor.data.getType().getCode(), 1);
       SceneManager.getInstance().dispatchEvent(22, (Object)null);
    }
 
@@ -920,6 +920,11 @@ public final class BattleController {
          scene.onSkillUsed(skill);
          SceneManager.getInstance().dispatchEvent(10, (Object)null);
       }
+   }
+
+   public final void setInputEnabled(boolean enabled) {
+      this.controlEnabled = enabled;
+      this.camera.setLocked(!enabled);
    }
 
    public final void setFailReason(FailReason reason) {

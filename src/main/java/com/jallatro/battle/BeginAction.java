@@ -20,7 +20,7 @@ final class BeginAction extends Callback {
         boolean endSequence = false;
         if(owner.stats.getAmmo() == 0)
             endSequence = true;
-        if(!owner.fireHeld)
+        if(!owner.aiming)
         {
             owner.locked = true;
             owner.camera.shake(endSequence, new BeginFinishAction(this));

@@ -19,7 +19,7 @@ final class ExpireAction extends Sequence
     @Override
     public final void finish()
     {
-        owner.setActiveSequence(null);
+        owner.decoyAction = null;
         super.finish();
     }
 }

@@ -20,7 +20,7 @@ final class FinishAction extends Callback {
         // still held.
         owner.stage.unitSelector.setVisible(true);
         owner.resetCamera(true);
-        if(owner.fireHeld)
+        if(owner.aiming)
         {
             owner.setAimMode(false);
             owner.camera.followTarget(true);

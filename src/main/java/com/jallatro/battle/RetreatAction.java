@@ -16,7 +16,7 @@ final class RetreatAction extends Callback {
 
     @Override
     public final void run() {
-        if(!owner.fireHeld)
+        if(!owner.aiming)
             owner.camera.shake(false, new RetreatFinishAction(this));
     }
 }

@@ -160,7 +160,7 @@ public final class DabaManager {
 	 */
 	public final void recordShot(int result) {
 		byte outOfRange = 0;
-		if(GameManager.getPlayerState().isBattleActive()) {
+		if(GameManager.getPlayerState().active) {
 			byte inRange = 1;
 			if(this.shotIndex >= 0 && this.shotIndex < 4) {
 				inRange = 1;
@@ -202,7 +202,7 @@ public final class DabaManager {
 	 */
 	public final void resetRound() {
 		byte outOfRange = 0;
-		if(GameManager.getPlayerState().isBattleActive()) {
+		if(GameManager.getPlayerState().active) {
 			byte inRange = 1;
 			if(this.shotIndex >= 0 && this.shotIndex < 4) {
 				inRange = 1;
@@ -287,7 +287,7 @@ public final class DabaManager {
 	public final void exitRound() {
 		this.shotIndex = -1;
 		GameManager.getInstance().sceneManager.changeScene(16);
-		GameManager.getPlayerState().setEnabled(false);
+		GameManager.getPlayerState().active = false;
 	}
 
 	// Returns {type, id, amount}, or null when no prize applies

@@ -217,7 +217,7 @@ public final class EndlessScreen extends Scene {
     protected final void updateIndices() {
         // Without an entry available, the unlock panel is shown unless the unlock state is 9
         if (!EndlessData.getInstance().spendCoins(-1)) {
-            GameManager.getGameState().refresh();
+            GameManager.getGameState().getLevelHelper();
             if (GunLevels.getMaxUnlockedIndex() != 9) {
                 EndlessUnlockPanel.getInstance().show();
                 return;

@@ -213,9 +213,9 @@ public final class GameProgress {
       case 1:
          // When the player holds a free item of this index, one free use is consumed instead of
          // changing the stored item count.
-         if(GameManager.getPlayerState().hasFreeItem() && index == GameManager.getPlayerState().getFreeItemIndex()) {
+         if(GameManager.getPlayerState().getWeapon() != -1 && index == GameManager.getPlayerState().getWeapon()) {
             result = true;
-            GameManager.getPlayerState().addFreeItemCount(-1);
+            GameManager.getPlayerState().setWeapon(-1);
             AnalyticsTracker.reportEvent("Event_FreeItem", "FreeItem_Use", "", "0", this.mapIndex * 100 + this.stageIndex + "|" + (type * 10 + index) + "|" + amount);
             break;
          }
@@ -400,7 +400,7 @@ public final class GameProgress {
     * scaled -175. That sum is -105, so nothing changes and the recharge prompt asks for (105)/7 =
     * 15. Returns true only when the balance was updated.
     */
-   private boolean spendCoins(long amount, int reason) {
+   boolean spendCoins(long amount, int reason) {
       boolean done = false;
       long scaled = 7L * amount;
       // The balance never goes below zero; a spend that would overdraw is refused whole, not
@@ -408,7 +408,7 @@ public final class GameProgress {
       if(this.coins + scaled < 0L) {
          // In online mode with weapon index 2, the shortfall is refused silently with no recharge
          // prompt.
-         if(!GameManager.getPlayerState().isOnlineMode() || GameConfig.selectedWeaponIndex != 2) {
+         if(!GameManager.getPlayerState().isPvp() || GameConfig.selectedWeaponIndex != 2) {
             RechargeManager.showDelayedRecharge(-(scaled + this.coins) / 7L, reason);
          }
       } else {
@@ -796,7 +796,7 @@ public final class GameProgress {
    public final String getStageText() {
       int part = 0;
       String text;
-      if(GameManager.getPlayerState().isOnlineMode()) {
+      if(GameManager.getPlayerState().isPvp()) {
          text = "";
       } else {
          int stage = this.stageIndex;
@@ -839,7 +839,7 @@ public final class GameProgress {
    }
 
    public final boolean isRewardReady() {
-      return GameManager.getPlayerState().isRewardUnlocked() ? true : this.rewardPending;
+      return GameManager.getPlayerState().isFinished ? true : this.rewardPending;
    }
 
    public final boolean isRewardClaimed() {
@@ -991,7 +991,7 @@ public final class GameProgress {
    }
 
    public final int getAttack() {
-      return GameManager.getPlayerState().isOnlineMode() && GameManager.getNetConfig() != null ? GameManager.getNetConfig().getAttack() : (int)GameConfig.characterStats[this.level - 1][1];
+      return GameManager.getPlayerState().isPvp() && GameManager.getNetConfig() != null ? GameManager.getNetConfig().getMaxHp() : (int)GameConfig.characterStats[this.level - 1][1];
    }
 
    public final int getCurrentGun() {

@@ -190,6 +190,10 @@ public final class GunLevels {
 		return getBaseCost(context.gunIndex);
 	}
 
+	public final int getPower() {
+		return getPower(context.gunIndex);
+	}
+
 	public final int getFireIntervalNow() {
 		return getFireInterval(context.gunIndex);
 	}

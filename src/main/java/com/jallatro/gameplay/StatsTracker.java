@@ -362,7 +362,7 @@ public final class StatsTracker {
     */
    public final void recordItemUse(int itemType, int count) {
       if(2 == GameConfig.selectedWeaponIndex) {
-         if(GameManager.getPlayerState().isPvpMode()) {
+         if(GameManager.getPlayerState().isPvp()) {
             switch(itemType) {
             // Each item type updates three counters: a per-round one that resetRound clears, a
             // "bonus" one that resetRound leaves alone and that quest sums read, and a lifetime

@@ -150,7 +150,7 @@ public final class GameController {
     public static void initLevel() {
         gameLogic.unloadGameTextures();
         gameLogic.unloadPauseTextures();
-        gameLogic.loadRecoveryTextures();
+        gameLogic.unloadReliveTextures();
         gameLogic.unloadLotteryTextures();
         if (GameManager.getPlayerState().isChallenge()) {
             gameLogic.unloadDabaTextures();
@@ -200,7 +200,7 @@ public final class GameController {
         // Starts the timer before reset(); the order reset() relies on is not shown here.
         GameManager.getPlayerState().clock.startTiming();
         GameManager.getPlayerState().reset();
-        GameManager.getPlayerState().setEnabled(true);
+        GameManager.getPlayerState().active = true;
 
         // Stage 32 is the in-game stage; a scene waiting on it receives event 18.
         handleFlag(32);

@@ -308,7 +308,7 @@ public final class GameManager {
 	}
 
 	public static final PlayerUnit getNetConfig() {
-		return GameManager.instance.battleController.stage.playerUnit;
+		return GameManager.instance.battleController.stage.hero;
 	}
 
 	public static final GameProgress getGameState() {

@@ -6,8 +6,8 @@ final class CloseButton extends Button2
 {
 	final PvpRuleDialog owner;
 	CloseButton(final PvpRuleDialog owner, final String param, final float n, final float n2) {
-        this.owner = owner;
         super(param, 448.0f, 0.0f);
+        this.owner = owner;
     }
 	
 	@Override

@@ -23,7 +23,7 @@ public final class GiveUpButton extends ConfirmDialog {
 		pause();
 		// The giving-up flag is set before endBattle, so it is already true while the battle ends
 		// with the GiveUp reason.
-		GameManager.getPlayerState().setGivingUp(true);
+		GameManager.getPlayerState().setPaused(true);
 		GameManager.getPlayerState().endGame(FailReason.GiveUp);
 	}
 
@@ -31,7 +31,7 @@ public final class GiveUpButton extends ConfirmDialog {
 	public final void dismiss() {
 		// Closing the dialog without confirming clears the giving-up flag, so it does not stay set
 		// for the next battle.
-		GameManager.getPlayerState().setGivingUp(false);
+		GameManager.getPlayerState().setPaused(false);
 		super.dismiss();
 	}
 }

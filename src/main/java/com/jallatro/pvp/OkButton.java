@@ -9,8 +9,8 @@ final class OkButton extends Button2
 {
 	final PvpResultScreen owner;
 	OkButton(final PvpResultScreen owner, final String param, final float n, final float n2) {
-        this.owner = owner;
         super(param, 310.0f, 400.0f);
+        this.owner = owner;
     }
 	
 	@Override

@@ -608,7 +608,7 @@ public final class PvpScreen extends Scene {
 		// player must be set before the getters below that read honor points, level and
 		// refreshCount.
 		this.player = PvpHonorManager.getInstance();
-		GameManager.getPlayerState().setActive(false);
+		GameManager.getPlayerState().active = false;
 		this.background = new TextNode("common_bg", 0, 0.0F);
 		this.background.setScaleX(1.5722656F, false);
 		addChild(this.background);

@@ -10,8 +10,8 @@ final class ResultTweenAction extends Callback
 	 * Holds the result screen so the callback can reach both of its panels.
 	 */
 	ResultTweenAction(final PvpResultScreen owner) {
-        this.owner = owner;
         super();
+        this.owner = owner;
     }
 	
 	@Override

@@ -9,10 +9,10 @@ final class RetryButton extends Button2
 	final ItemCell logScreen;
 	final PvpScreen owner;
 	RetryButton(final ItemCell logScreen, final String param, final float n, final float n2, final PvpScreen owner) {
-        this.logScreen = logScreen;
-        this.owner = owner;
         // The position arguments n and n2 are ignored; the button is always placed at (11, 229).
         super(param, 11.0f, 229.0f);
+        this.logScreen = logScreen;
+        this.owner = owner;
     }
 	
 	@Override

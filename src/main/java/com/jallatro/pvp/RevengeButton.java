@@ -8,10 +8,10 @@ final class RevengeButton extends Button2
 	final PvpLogLine logLine;
 	final PvpScreen owner;
 	RevengeButton(final PvpLogLine logLine, final String param, final float n, final float n2, final PvpScreen owner) {
-        this.logLine = logLine;
-        this.owner = owner;
         // The position arguments are ignored; the button is always placed at (620, -10).
         super(param, 620.0f, -10.0f);
+        this.logLine = logLine;
+        this.owner = owner;
     }
 	
 	 @Override

@@ -72,7 +72,7 @@ public final class QuestInfo {
 		// at creation.
 		if (subType == 2) {
 			if (gameType == 0) {
-				this.progress = (int) GameManager.getInstance().getTotalScore();
+				this.progress = (int) GameManager.getGameState().getCoins();
 
 				if (this.progress >= target) {
 					this.completed = true;
@@ -81,8 +81,8 @@ public final class QuestInfo {
 				}
 			} else if (gameType == 256) {
 				if (targetId != -1) {
-					this.progress = GameManager.getInstance()
-							.getCountByType(targetId);
+					this.progress = GameManager.getGameState()
+							.getItemCount(targetId);
 
 					if (this.progress >= target) {
 						this.completed = true;
@@ -93,7 +93,7 @@ public final class QuestInfo {
 					int count = 0;
 					// targetId -1 sums the counts of types 0 to 3.
 					for (int i = 0; i < 4; i++) {
-						count += GameManager.getInstance().getCountByType(i);
+						count += GameManager.getGameState().getItemCount(i);
 					}
 					this.progress = count;
 
@@ -106,7 +106,7 @@ public final class QuestInfo {
 
 			} else if (gameType == 512) {
 				if (targetId != -1) {
-					GameManager.getInstance().loadData();
+					GameManager.getGameState().getLevelHelper();
 
 					// Completes when the unlockTable entry for targetId has a non-negative first
 					// value; progress is left unchanged.
@@ -117,7 +117,7 @@ public final class QuestInfo {
 					}
 
 				} else {
-					GameManager.getInstance().loadData();
+					GameManager.getGameState().getLevelHelper();
 					this.progress = GunLevels.getUnlockedCount();
 
 					if (this.progress >= target) {
@@ -129,7 +129,7 @@ public final class QuestInfo {
 				}
 
 			} else if (gameType == 768) {
-				this.progress = GameManager.getInstance().getCompletedCount();
+				this.progress = GameManager.getGameState().countStars();
 
 				if (this.progress >= target) {
 					this.completed = true;
@@ -189,7 +189,7 @@ public final class QuestInfo {
 			} else if (this.gameType == 1280) {
 				// targetId encodes two numbers as targetId / 100 and targetId % 100, e.g. 1203
 				// gives 12 and 3.
-				boolean isFinish = GameManager.getInstance().getStageResult(
+				boolean isFinish = GameManager.getGameState().getStarAt(
 						this.targetId / 100, this.targetId % 100) > -2;
 				if (isFinish) {
 					this.completed = true;

@@ -35,7 +35,7 @@ public final class RechargeManager {
 	private static int getBonusAmount(int i) {
 		switch (i) {
 		case 0:
-			return GameManager.isPremiumPricing() ? 0 : 0;
+			return GameManager.isModeThree() ? 0 : 0;
 		case 1:
 			return 5000;
 		case 2:
@@ -168,15 +168,15 @@ public final class RechargeManager {
 				needActionRefresh = false;
 				break;
 			case 3:
-				GameManager.getGameState().getLevelHelper().finishUpgrade(true);
+				GameManager.getGameState().getLevelHelper().upgradeOrSelect(true);
 				needActionRefresh = false;
 				break;
 			case 5:
-				GameManager.getGameState().getLevelHelper().finishMaxUpgrade(true);
+				GameManager.getGameState().getLevelHelper().buyMaxOrSelect(true);
 				needActionRefresh = false;
 				break;
 			case 6:
-				GameManager.getGameState().activateVip();
+				GameManager.getGameState().grantStartBonus();
 				needActionRefresh = false;
 				break;
 			case 7:
@@ -204,7 +204,7 @@ public final class RechargeManager {
 				needActionRefresh = false;
 				break;
 			case 11:
-				GameManager.getGameState().applyPendingReward();
+				GameManager.getGameState().applyRouletteRewards();
 				needActionRefresh = false;
 				break;
 			case 12:
@@ -248,7 +248,7 @@ public final class RechargeManager {
 			// that set needActionRefresh to false leave it to their own screens.
 			if (((GameConfig.selectedMode == 2) || (GameConfig.selectedMode == 6))
 					&& SceneManager.getInstance().getLayerCount() == 0 && needActionRefresh) {
-				GameManager.getLoadingView().setVisible(false);
+				GameManager.getInstance().hideWaitDialog();
 			}
 
 			RechargeEvent rechargeEvent = RechargeEvent.getInstance();
@@ -314,11 +314,11 @@ public final class RechargeManager {
 			needActionRefresh = false;
 			break;
 		case 3:
-			GameManager.getGameState().getLevelHelper().finishUpgrade(false);
+			GameManager.getGameState().getLevelHelper().upgradeOrSelect(false);
 			needActionRefresh = false;
 			break;
 		case 5:
-			GameManager.getGameState().getLevelHelper().finishMaxUpgrade(false);
+			GameManager.getGameState().getLevelHelper().buyMaxOrSelect(false);
 			needActionRefresh = false;
 			break;
 		case 6:
@@ -392,7 +392,7 @@ public final class RechargeManager {
 		pendingAction = -1;
 		if (((GameConfig.selectedMode == 2) || (GameConfig.selectedMode == 6))
 				&& SceneManager.getInstance().getLayerCount() == 0 && needActionRefresh) {
-			GameManager.getLoadingView().setVisible(false);
+			GameManager.getInstance().hideWaitDialog();
 		}
 		autoRunning = false;
 	}
@@ -460,7 +460,7 @@ public final class RechargeManager {
 				text = GameConfig.reviveGiftName;
 				break;
 			case 9:
-				text = GameManager.isFlipMode() ? GameConfig.flipRewardName : GameConfig.victoryRewardName;
+				text = GameManager.isModeOne() ? GameConfig.flipRewardName : GameConfig.victoryRewardName;
 				break;
 			case 10:
 				text = GameConfig.superItemGiftName;
@@ -480,7 +480,7 @@ public final class RechargeManager {
 	private static int getExtraAmount(int type) {
 		switch (type) {
 		case 0:
-			return GameManager.isPremiumPricing() ? 0 : 0;
+			return GameManager.isModeThree() ? 0 : 0;
 		case 1:
 			return 0;
 		case 2:
@@ -517,7 +517,7 @@ public final class RechargeManager {
 		String label;
 		switch (type) {
 		case 0:
-			if (GameManager.isPremiumPricing()) {
+			if (GameManager.isModeThree()) {
 				bonus = 100;
 				actionName = "Pay_th_01";
 				priceRate = "";
@@ -751,7 +751,7 @@ public final class RechargeManager {
 			break;
 		}
 		if (payPending) {
-			GameManager.getLoadingView().setVisible(true);
+			GameManager.getInstance().showWaitDialog();
 		}
 		return false;
 	}
@@ -763,7 +763,7 @@ public final class RechargeManager {
 	private static float getPrice(int type) {
 		switch (type) {
 		case 0:
-			return GameManager.isPremiumPricing() ? 1.0f : 0.1f;
+			return GameManager.isModeThree() ? 1.0f : 0.1f;
 		case 1:
 			return 2.0f;
 		case 2:

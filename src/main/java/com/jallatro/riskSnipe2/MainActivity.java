@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 		DabaManager.getInstance();
 		CsManager.getInstance(GameManager.getMainActivity()).missionReward(1);
 
-		com.jallatro.tools.MyApplication.getInstance().registerActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 
 		// The surface view must exist before setContentView, and the EGL chooser must be set
 		// before setRenderer, as GLSurfaceView requires.
@@ -258,10 +258,10 @@ public class MainActivity extends Activity {
 	protected void onPause() {
 		// 切到后台时按当前状态处理暂停
 		if (2 == GameConfig.selectedWeaponIndex && !PauseScreen.getInstance().isRunning()) {
-			GameManager.pauseGame();
+			GameManager.getPlayerState().setPaused(true);
 			if (GuideController.getInstance().isStepEnabled(2)
 					&& !GameManager.getPlayerState().isFinished
-					&& !GameManager.getPlayerState().isPlayerDead()) {
+					&& !GameManager.getPlayerState().stage.isPlayerDead()) {
 				SceneManager.getInstance().pauseLayers();
 				BattleScene.showPauseMenu();
 			}
@@ -293,7 +293,7 @@ public class MainActivity extends Activity {
 		this.glView.onResume();
 		MusicManager.resumeMusic();
 		this.sensorManager.registerListener(this.glView, this.sensor, 1);
-		GameManager.getPlayerState().playerBone.resume();
+		GameManager.getPlayerState().clock.startTiming();
 		PaymentSdk.onResume(this);
 
 		// The PvP data refresh runs only when resuming after a pause, not on the first resume
@@ -301,7 +301,7 @@ public class MainActivity extends Activity {
 		if (this.wasPaused) {
 
 			// 网络
-			if (GameManager.getPlayerState().isNetworkAvailable()) {
+			if (GameManager.isNetworkAvailable()) {
 				if (12 == GameConfig.selectedWeaponIndex) {
 					PvpHonorManager.getInstance();
 

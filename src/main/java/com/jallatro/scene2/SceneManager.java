@@ -192,7 +192,7 @@ public final class SceneManager {
                     GameManager.getPlayerState().release();
                 }
 
-                GameManager.getPlayerState().setEnabled(false);
+                GameManager.getPlayerState().active = false;
                 GameManager.getPlayerState().effects.stop();
                 DelayAction delayAction = new DelayAction(delay);
                 SceneSwitchTask sceneSwitchTask = new SceneSwitchTask(SceneManager.this, sceneIndex);

@@ -936,7 +936,7 @@ public final class GameConfig {
 		return name;
 	}
 
-	public static String getMissionText(int difficulty, int level, int task) {
+	public static String getStarDescription(int difficulty, int level, int task) {
 		int taskType = missionTargets[difficulty][level][task][0];
 		int taskValue = missionTargets[difficulty][level][task][1];
 		// Type 0 text has no placeholder and is returned as is. Types 1 to 11 fill one %d with the

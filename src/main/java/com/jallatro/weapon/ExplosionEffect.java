@@ -99,7 +99,7 @@ public final class ExplosionEffect extends ActionSequence{
 				GameManager.getNetConfig().hurt((int)hit);
 				((BattleScene)SceneManager.getInstance().getScene(2)).scrollBackground((int)hit);
 				GameManager.getPlayerState().addDecoys(position, 0, damage, range);
-				Log.v("SX", "playerHP--"+GameManager.getNetConfig().getHealth());
+				Log.v("SX", "playerHP--"+GameManager.getNetConfig().getHp());
 			}
 			for(Actor actor: GameManager.getPlayerState().stage.units){
 				SimpleVector sv = actor.getTransformedCenter();
@@ -133,7 +133,7 @@ public final class ExplosionEffect extends ActionSequence{
 							// actors unhit by this blast.
 							if (actor.handleDeath(false))
 								break;
-							actor.runAction(ActionFactory.createBehavior(actor).createAction(13));
+							actor.setActionSequence(ActionFactory.createBehavior(actor).createAction(13));
 						}
 					}
 				}

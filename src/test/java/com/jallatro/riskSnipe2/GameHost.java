@@ -9,6 +9,7 @@ import com.jallatro.tools.GameConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -33,6 +34,8 @@ public final class GameHost {
 	private int logsSeen;
 
 	public GameHost() {
+		// Robolectric's MediaPlayer plays only sources it has been told about: every asset is a short sound here.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		try {
 			Field field = MainActivity.class.getDeclaredField("renderer");

@@ -261,11 +261,11 @@ public abstract class LevelStage {
     public final void initLevelLogic() {
         // The world is emptied before the new level's scene loads into it.
         SceneRenderer.world.removeAll();
-        if (GameManager.getPlayerState().isChallengeMode()) {
+        if (GameManager.getPlayerState().isPvp()) {
             this.levelLogic = new ChallengeLevel();
-        } else if (GameManager.getPlayerState().isEndlessMode()) {
+        } else if (GameManager.getPlayerState().isEndless()) {
             this.levelLogic = new EndlessLevel();
-        } else if (GameManager.getPlayerState().isTargetMode()) {
+        } else if (GameManager.getPlayerState().isChallenge()) {
             this.levelLogic = new TargetLevel();
         } else {
             // The key is difficulty * 100 + level index, so difficulty 1 and level 3 gives 103.
@@ -473,7 +473,7 @@ public abstract class LevelStage {
             }
         }
 
-        GameManager.getPlayerState().setActive(true);
+        GameManager.getPlayerState().active = true;
         this.initialized = true;
     }
 
@@ -483,9 +483,9 @@ public abstract class LevelStage {
      * sequence runs later, when updateUnitStates starts it.
      */
     public void applyEffectToUnit(Actor unit) {
-        if (!(unit instanceof SimpleUnit) && unit.getStacks() == 0 && unit.getHp() > 0.0F) {
+        if (!(unit instanceof SimpleUnit) && unit.getCounter() == 0 && unit.getHp() > 0.0F) {
             this.actionQueue.enqueue(new AmazingLabel(unit));
-            unit.setStacks(unit.getStacks() + 1);
+            unit.setStacks(unit.getCounter() + 1);
             ActionSequence actions = new ActionSequence();
             actions.add(new DelayAction(0.3F));
             if (Math.random() > 0.5D) {
@@ -560,7 +560,7 @@ public abstract class LevelStage {
         // A player at 0 HP in state 0 gets the end action queued. Defeat is reported only when its
         // state reaches 2.
         if (GameManager.getNetConfig().getHp() <= 0 && GameManager.getNetConfig().state == 0) {
-            GameManager.getPlayerState().setTimerRunning(false);
+            GameManager.getPlayerState().clock.setPaused(true);
             GameManager.getNetConfig().getActionSequence().add(new PlayerEndAction(GameManager.getNetConfig()));
         }
 
@@ -606,11 +606,11 @@ public abstract class LevelStage {
 
                     // Dead units are given action 13 again on every frame while they stay visible.
                     // The reward is paid only once because of bountyPending.
-                    unit.setAction(ActionFactory.createBehavior(unit).createAction(13));
+                    unit.setActionSequence(ActionFactory.createBehavior(unit).createAction(13));
                 }
 
                 if (unit.needsRefresh && GameManager.getNetConfig().getHp() > 0) {
-                    unit.setAction(ActionFactory.getInstance().createPathAction(unit));
+                    unit.setActionSequence(ActionFactory.getInstance().createPathAction(unit));
                     unit.needsRefresh = false;
                 }
             }
@@ -697,8 +697,8 @@ public abstract class LevelStage {
 
             while (units.hasNext()) {
                 Actor unit = (Actor) units.next();
-                if (!(unit instanceof SimpleUnit) && unit.getStacks() > 0 && !unit.handled) {
-                    unit.setStacks(unit.getStacks() + 1);
+                if (!(unit instanceof SimpleUnit) && unit.getCounter() > 0 && !unit.handled) {
+                    unit.setStacks(unit.getCounter() + 1);
                 }
             }
             
@@ -706,7 +706,7 @@ public abstract class LevelStage {
 
             while (units.hasNext()) {
                 Actor unit = (Actor) units.next();
-                if (!(unit instanceof SimpleUnit) && unit.getStacks() > unit.data.getOther() && !unit.handled) {
+                if (!(unit instanceof SimpleUnit) && unit.getCounter() > unit.data.getOther() && !unit.handled) {
                     // The inner loop reuses the outer iterator, so the break afterwards is needed;
                     // only one unit spreads the effect per frame.
                     units = this.units.iterator();
@@ -724,7 +724,7 @@ public abstract class LevelStage {
 
             while (units.hasNext()) {
                 Actor unit = (Actor) units.next();
-                if (!(unit instanceof SimpleUnit) && unit.getStacks() > unit.data.getOther() && !unit.handled && unit.getHp() > 0.0F) {
+                if (!(unit instanceof SimpleUnit) && unit.getCounter() > unit.data.getOther() && !unit.handled && unit.getHp() > 0.0F) {
                     unit.getActionSequence().start();
                     unit.needsRefresh = true;
                     unit.handled = true;

@@ -135,29 +135,29 @@ public final class PvpAiBattle extends SpawnStrategy {
                         unit.deathPending = false;
                         GameManager.getPlayerState().recordKill(unit.getId());
                     }
-                    unit.start(ActionFactory.createBehavior(unit).createAction(13));
+                    unit.setActionSequence(ActionFactory.createBehavior(unit).createAction(13));
                 }
                 if (unit.shouldAct && GameManager.getNetConfig().getHp() > 0) {
                     final ActionSequence sequence = new ActionSequence();
                     Action behavior = new Action();
-                    if (unit.command == null) {
+                    if (unit.moveCommand == null) {
                         // A unit without a command takes the next one from its node. Passing null
                         // asks the node for its first command.
-                        unit.command = unit.node.nextCommand(unit.command);
+                        unit.moveCommand = unit.actionNode.nextCommand(unit.moveCommand);
                     }
-                    if (unit.command.trigger == AttitudeType.DoPK) {
+                    if (unit.moveCommand.trigger == AttitudeType.DoPK) {
                         behavior = unit.nextAction();
                         if (behavior instanceof TimedSpeedAction) {
                             // A timed speed action ends the current PK step, so the command moves
                             // on. Other actions keep the same command for the next round.
-                            unit.command = unit.node.nextCommand(unit.command);
+                            unit.moveCommand = unit.actionNode.nextCommand(unit.moveCommand);
                         }
                     }
                     sequence.add(behavior);
                     // FlagTrigger runs after the behaviour and presumably sets shouldAct again.
                     // This is what keeps the act cycle going.
                     sequence.add(new FlagTrigger(Objects.requireNonNull(unit)));
-                    unit.start(sequence);
+                    unit.setActionSequence(sequence);
                     unit.shouldAct = false;
                 }
             }
@@ -181,7 +181,7 @@ public final class PvpAiBattle extends SpawnStrategy {
             // Five kills of normal units end the round. Once finished is set, this always reports
             // victory.
             if (GameManager.getKillCounter(UnitType.Normal, 0).getDead() >= 5) {
-                GameManager.getPlayerState().nextRound();
+                GameManager.getPlayerState().onWin();
             } else {
                 return false;
             }

@@ -129,14 +129,14 @@ public class SpawnStrategy extends LevelStage {
         initPlayerUnit();
         unitSelector = new HealthBar();
         actionQueue.enqueue(unitSelector);
-        GameManager.getPlayerState().setStarted(true);
+        GameManager.getPlayerState().setPaused(false);
         initialized = true;
         Actor.globalPhase = 0;
     }
 
     public final void onAttackStart(Actor unit) {
-        if (!(unit instanceof SimpleUnit) && unit.state == AiState.Patrol) {
-            unit.state = AiState.Looking;
+        if (!(unit instanceof SimpleUnit) && unit.aiState == AiState.Patrol) {
+            unit.aiState = AiState.Looking;
             actionQueue.enqueue(new AmazingLabel(Objects.requireNonNull(unit)));
             ActionSequence anim = ActionFactory.getInstance().createMoveAction(unit, true);
             unit.getBehavior().add(anim);
@@ -183,27 +183,27 @@ public class SpawnStrategy extends LevelStage {
                 return;
             }
 
-            if (unit.getHealth() <= 0.0F) {
+            if (unit.getHp() <= 0.0F) {
                 if (unit.deathPending) {
                     unit.deathPending = false;
                     GameManager.getPlayerState().onUnitDeath(unit.getType());
                 }
-                unit.setAction(ActionFactory.createBehavior(unit).createAction(13));
+                unit.setActionSequence(ActionFactory.createBehavior(unit).createAction(13));
             }
 
             // New commands are given out only while at least one player is alive.
             if (unit.pendingCommand && GameManager.getNetConfig().getAliveCount() > 0) {
-                if (unit.state == AiState.Looking) {
+                if (unit.aiState == AiState.Looking) {
                     unit.moveCommand = unit.actionNode.findIdleCommand();
-                } else if (unit.state == AiState.Beating) {
+                } else if (unit.aiState == AiState.Beating) {
                     unit.moveCommand = unit.actionNode.findTimedCommand();
                 } else {
                     unit.moveCommand = unit.actionNode.nextCommand(unit.moveCommand);
                 }
-                unit.setAction(ActionFactory.getInstance().createMoveAction(unit, true));
+                unit.setActionSequence(ActionFactory.getInstance().createMoveAction(unit, true));
                 unit.pendingCommand = false;
-                if (unit.state == AiState.Beating) {
-                    unit.state = AiState.Beatend;
+                if (unit.aiState == AiState.Beating) {
+                    unit.aiState = AiState.Beatend;
                 }
             }
         }
@@ -257,11 +257,11 @@ public class SpawnStrategy extends LevelStage {
         Iterator itB = units.iterator();
         while (itB.hasNext()) {
             Actor u = (Actor) itB.next();
-            if (!(u instanceof SimpleUnit) && u.state == AiState.Looking) {
+            if (!(u instanceof SimpleUnit) && u.aiState == AiState.Looking) {
                 // The delay counts down in frames, not in milliseconds.
-                u.setDelay(u.getDelay() - 1);
-                if (u.getDelay() <= 0) {
-                    u.state = AiState.Beating;
+                u.setDelay(u.getCounter() - 1);
+                if (u.getCounter() <= 0) {
+                    u.aiState = AiState.Beating;
                     u.getBehavior().start();
                     u.pendingCommand = true;
                 }
@@ -270,7 +270,7 @@ public class SpawnStrategy extends LevelStage {
         Iterator itC = units.iterator();
         while (itC.hasNext()) {
             final Actor actor = (Actor) itC.next();
-            if (!(actor instanceof SimpleUnit) && actor.state == AiState.Beating) {
+            if (!(actor instanceof SimpleUnit) && actor.aiState == AiState.Beating) {
                 Iterator itD = units.iterator();
                 while (itD.hasNext()) {
                     final Actor b = (Actor) itD.next();

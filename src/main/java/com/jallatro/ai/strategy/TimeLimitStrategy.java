@@ -36,7 +36,7 @@ public final class TimeLimitStrategy extends LevelStage{
 					// Type code 50 is left out; any other unit whose delay is above its "other"
 					// value, or that is enraged, sets the reason.
 					if (unitB.data.getTypeCode() != 50
-							&& (unitB.getDelay() > unitB.data.getOther() || unitB.enraged)) {
+							&& (unitB.getCounter() > unitB.data.getOther() || unitB.enraged)) {
 						GameManager.getPlayerState().setFailReason(FailReason.EnemyWakeUp);
 					}
 				}

@@ -48,7 +48,7 @@ public final class BloodEffect extends Action
     {
     	// If the target is no longer active or in the session, the sprite is removed and release
     	// still applies the heal.
-    	boolean inList = owner.target.isActive()&&GameManager.getPlayerState().stage.units.contains(owner.target);
+    	boolean inList = owner.target.isAlive()&&GameManager.getPlayerState().stage.units.contains(owner.target);
         if(!inList){
         	SceneRenderer.world.removeObject( sprite);
         	finish();
@@ -73,12 +73,12 @@ public final class BloodEffect extends Action
              	progress+=step;
              	
              	sprite.clearTranslation();
-             	sprite.translate(owner.target.getEffectPosition());
+             	sprite.translate(owner.target.getHealPosition());
              	sprite.animate(progress);
              }else{
              	progress+=step;
              	sprite.clearTranslation();
-             	sprite.translate(owner.target.getEffectPosition());
+             	sprite.translate(owner.target.getHealPosition());
              	sprite.animate(progress);
              }
         }
@@ -92,7 +92,7 @@ public final class BloodEffect extends Action
         progress = 0.0F;
         // The heal is integer division: a max health of 100 adds 33. Any call to release repeats
         // it.
-        owner.target.setHealth(owner.target.getHealth()+owner.target.data.getCost()/3);
+        owner.target.setHealth(owner.target.getHp()+owner.target.data.getCost()/3);
         SceneRenderer.world.removeObject(sprite);
     }
 }

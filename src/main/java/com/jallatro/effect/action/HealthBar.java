@@ -35,7 +35,7 @@ public final class HealthBar extends Action
             } else
             {
                 barBackground.setVisibility(true);
-                SimpleVector v = unit.getOverheadPosition();
+                SimpleVector v = unit.getHeadPosition();
                 v.y -= 6D;
                 // The label is shown only when the name differs from the unit type's code name, so
                 // units with default names get no label.
@@ -57,10 +57,10 @@ public final class HealthBar extends Action
         barFill.setVisibility(false);
         if(unit != null)
         {
-            SimpleVector v = unit.getOverheadPosition();
+            SimpleVector v = unit.getHeadPosition();
             v.y -= 3.5F;
             // Health as a percentage, for example 30 of 120 gives 25.
-            fillPercent = (unit.getHealth() * 100F) / (float)unit.data.getCost();
+            fillPercent = (unit.getHp() * 100F) / (float)unit.data.getCost();
             barFill.setVisibility(true);
             barFill.clearTranslation();
             barFill.translate(v);

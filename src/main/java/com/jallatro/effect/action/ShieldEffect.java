@@ -39,7 +39,7 @@ public final class ShieldEffect extends Action
         model.rotateZ((float)Math.random() / 10F);
     	// The effect runs only while the caster is active and is still listed in the session's
     	// actors.
-    	boolean inList = owner.caster.isActive()&&GameManager.getPlayerState().stage.units.contains(owner.caster);
+    	boolean inList = owner.caster.isAlive()&&GameManager.getPlayerState().stage.units.contains(owner.caster);
         if(!inList){
         	model.removeFromWorld();
         	super.finish();

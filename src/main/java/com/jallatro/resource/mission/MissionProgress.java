@@ -146,7 +146,7 @@ public final class MissionProgress {
 
 	public final void reportMissionInfo() {
 		Log.v("CS", this.savedData);
-		int slotNum = slotOffset(GameManager.getGameState().getMissionType(), GameManager.getGameState().getStageIndex());
+		int slotNum = slotOffset(GameManager.getGameState().getMapIndex(), GameManager.getGameState().getStageIndex());
 		EmptyHolder prefs = GameManager.getInstance().prefs;
 		String stored = Prefs
 				.getString("400",

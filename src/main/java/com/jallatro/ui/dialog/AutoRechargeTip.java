@@ -71,7 +71,7 @@ public final class AutoRechargeTip extends ConfirmDialog
         // Auto-play is switched on while this prompt is open for weapon index 2 and switched off
         // again in dismiss.
         if(2 == GameConfig.selectedWeaponIndex)
-            GameManager.getPlayerState().setAutoPlay(true);
+            GameManager.getPlayerState().setPaused(true);
         super.registerSlot();
         shown = false;
         okButton.setText("dlgTips_Btn_Buy");
@@ -133,7 +133,7 @@ public final class AutoRechargeTip extends ConfirmDialog
     public final void dismiss()
     {
         if(2 == GameConfig.selectedWeaponIndex)
-            GameManager.getPlayerState().setAutoPlay(false);
+            GameManager.getPlayerState().setPaused(false);
         String param1 = "";
         String param2 = "";
         // For weapon index 14 the current scene is cast to LotteryScreen and its busy flag is
@@ -154,7 +154,7 @@ public final class AutoRechargeTip extends ConfirmDialog
 
         case 3: // '\003'
         {
-            int weaponIndex = GameManager.getGameState().getLevelHelper().getIndex();
+            int weaponIndex = GameManager.getGameState().getLevelHelper().getSelectedGun();
             GameManager.getGameState().getLevelHelper();
             // A negative spawn rule value is reported as 0.
             param2 = (new StringBuilder()).append(weaponIndex).append("|").append(GameConfig.spawnRules[weaponIndex][0] >= 0 ? GameConfig.spawnRules[weaponIndex][0] : 0).toString();
@@ -169,7 +169,7 @@ public final class AutoRechargeTip extends ConfirmDialog
 
         case 5: // '\005'
         {
-            int weaponIndex = GameManager.getGameState().getLevelHelper().getIndex();
+            int weaponIndex = GameManager.getGameState().getLevelHelper().getSelectedGun();
             GameManager.getGameState().getLevelHelper();
             param2 = (new StringBuilder()).append(weaponIndex).append("|").append(GameConfig.spawnRules[weaponIndex][0] >= 0 ? GameConfig.spawnRules[weaponIndex][0] : 0).toString();
             param1 = "Auto_GunUpMax";

@@ -58,7 +58,7 @@ final class ExitGuideAction extends app.action.Callback {
 					localSSGuideController2.targetTable);
 			// The config is saved after setLevel so the lowered level persists.
 			guideController.saveConfig();
-			GameManager.getPlayerState().setControlEnabled(true);
+			GameManager.getPlayerState().setInputEnabled(true);
 			if (guideController.guideHand != null) {
 				guideController.guideHand.removeFromParent();
 				guideController.guideHand = null;

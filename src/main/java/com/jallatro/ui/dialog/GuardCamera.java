@@ -22,6 +22,6 @@ final class GuardCamera extends CameraBase {
       super.onUpdate(time, event);
       // Input is turned off again every frame, so nothing else can turn it on while the camera
       // moves.
-      GameManager.getPlayerState().input.setEnabled(false);
+      GameManager.getPlayerState().setInputEnabled(false);
    }
 }

@@ -222,7 +222,7 @@ public final class GuideController extends LayerNode {
 	// Opens the arrival talk and the drag hint over the battle screen.
 	static void showArrivalTalk(GuideController guide) {
 		// The player stays locked until step 7 or the default step unlocks it.
-		GameManager.getPlayerState().setLocked(true);
+		GameManager.getPlayerState().setInputEnabled(false);
 		guide.dialog = new GuideTalkPanel(guide, 1, "\u57fa\u5730\uff0c\u6211\u5df2\u7ecf\u5230\u8fbe\u6307\u5b9a\u4f4d\u7f6e\u3002");
 		guide.addChild(guide.dialog);
 		guide.greyLayer = new CounterButton(guide, "grey", 0.0F, 0.0F);
@@ -474,7 +474,7 @@ public final class GuideController extends LayerNode {
 			}
 			this.guideHand.setVisible(false);
 			this.tipLabel.setVisible(false);
-			GameManager.getPlayerState().setLocked(false);
+			GameManager.getPlayerState().setInputEnabled(true);
 			// Input is enabled again after 1 second, and the aim hint follows after 1.5 seconds.
 			seq = new Sequence(new DelayAction(1.0f), new EnableInputTask(this));
 			ActionRunner.getInstance().runAction(this, seq);
@@ -581,7 +581,7 @@ public final class GuideController extends LayerNode {
 		default: {
 			this.saveConfig();
 			super.pause();
-			GameManager.getPlayerState().setLocked(false);
+			GameManager.getPlayerState().setInputEnabled(true);
 			break;
 		}
 		}
@@ -592,7 +592,7 @@ public final class GuideController extends LayerNode {
 	 * get a boss intro and other targets get a name caption.
 	 */
 	final void startCloseUp() {
-		GameManager.getPlayerState().setLocked(true);
+		GameManager.getPlayerState().setInputEnabled(false);
 		this.closeUp = true;
 
 		BattleScene currentGame = (BattleScene) SceneManager.getInstance().getScene(2);
@@ -628,7 +628,7 @@ public final class GuideController extends LayerNode {
 		CameraBase camera = new GuardCamera(this, angle * 0.9F, dir, scene.camera);
 		SimpleVector currentLook = camera.getAngles();
 		// Shifts the player camera by the new look target, with x negated.
-		GameManager.getPlayerState().offsetCamera(-currentLook.x, currentLook.y);
+		GameManager.getPlayerState().offsetView(-currentLook.x, currentLook.y);
 		Sequence seq = new Sequence(camera, new ZoomCameraAction(this));
 		ActionRunner.getInstance().runAction(this, seq);
 	}
@@ -746,8 +746,8 @@ public final class GuideController extends LayerNode {
 				SceneManager.getInstance().addLayer(this);
 				this.setSize(800.0F, 480.0F);
 				this.hitTarget = actor;
-				if (GameManager.getPlayerState().isBusy()) {
-					GameManager.getPlayerState().shake(false, new HideTask(this));
+				if (GameManager.getPlayerState().camera.isRunning()) {
+					GameManager.getPlayerState().camera.shake(false, new HideTask(this));
 				} else {
 					startCloseUp();
 				}
@@ -901,7 +901,7 @@ public final class GuideController extends LayerNode {
 				this.actionButton.setSize(131.0f, 54.0f);
 				this.addChild(this.actionButton);
 				this.actionButton.addChild(new TextNode("weapon_text_strength", 38.0f, 6.0f));
-				GameManager.getGameState().refresh();
+				GameManager.getGameState().getLevelHelper();
 				int nextLevelCost = GunLevels.getNextLevelCost(GameManager.getGameState().getCurrentGun());
 				this.moneyCounter = new NumberSprite("number_yellow_", nextLevelCost, 63.0f, 28.0f, 10.0f);
 				this.actionButton.addChild(this.moneyCounter);

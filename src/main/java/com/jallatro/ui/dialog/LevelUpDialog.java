@@ -93,9 +93,9 @@ public final class LevelUpDialog extends LayerNode
         levelBar.setX(191F - ratio * 6F);
         back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getLevel(), 215F, 89F, 14F));
         back.addChild(new TextBlock((new StringBuilder()).append(GameManager.getGameState().getLevelExp()).append("/").append(GameManager.getGameState().getExpNeeded()).toString(), new Point(320F, 90F), new Size(100F, 12F), 4, 14, 2, 1));
-        back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getAttackBase(), 310F, 148F, 13F));
+        back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getAttack(), 310F, 148F, 13F));
         back.addChild(new TextNode("Dlg_LvUp_Arrow", 410.0f, 148.0F));
-        back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getDefenseBase(), 310F, 206F, 13F));
+        back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getDefense(), 310F, 206F, 13F));
         back.addChild(new TextNode("Dlg_LvUp_Arrow", 410.0f, 206.0F));
         back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getSpeedBase(), 310F, 264F, 13F));
         back.addChild(new TextNode("Dlg_LvUp_Arrow", 410.0f, 264.0F));

@@ -69,7 +69,7 @@ public final class PauseScreen extends LayerNode {
 		// the player record marks a star as earned.
 		for (int i = 0; techs > 0 || i < 3; i++, techs = techs >> 1) {
 			boolean achieved = techs % 2 == 1
-					|| GameManager.getPlayerState().isStarEarned(i);
+					|| GameManager.getPlayerState().checkCondition(i);
 			// Stars sit on a diagonal, each one 19 px right and 47 px below the last: slot 2 lands
 			// at (140, 160).
 			int x = i * 19 + 102;
@@ -77,7 +77,7 @@ public final class PauseScreen extends LayerNode {
 			this.starIcons[i] = new TextNode(achieved ? "Common_star"
 					: "Common_star_empty", x, y);
 			this.starLabels[i] = new TextBlock(GameConfig
-					.getMissionDescription(GameManager.getGameState().getMapIndex(),
+					.getStarDescription(GameManager.getGameState().getMapIndex(),
 							GameManager.getGameState().getStageIndex(), i),
 					new Point(55, 2), new Size(320, 16), achieved ? 3 : 39, 16,
 					0, 1);

@@ -40,7 +40,7 @@ final class ZoomCameraAction extends app.action.Callback {
 				localSimpleVector, cutsceneCamera.camera);
 		localSimpleVector = base.getAngles();
 		// The x angle is negated so the player's view turns the same way as the camera motion.
-		GameManager.getPlayerState().rotateView(-localSimpleVector.x, localSimpleVector.y);
+		GameManager.getPlayerState().turnView(-localSimpleVector.x, localSimpleVector.y);
 		localSequence.add(base);
 		// The FOV change is the zoom angle minus the current FOV, so the camera ends up at the
 		// zoom angle.

@@ -194,9 +194,9 @@ public final class BaseScreen extends Scene {
                 break;
             case 1:
                 // Falls through into case 3, so a base refresh also refreshes the item slots.
-                this.levelBar.setMaxValue(GameManager.getGameState().getBaseMaxValue());
-                this.levelBar.setValue(GameManager.getGameState().getBaseValue());
-                this.levelNumber.setValue(GameManager.getGameState().getBaseLevel());
+                this.levelBar.setMaxValue(GameManager.getGameState().getExpNeeded());
+                this.levelBar.setValue(GameManager.getGameState().getLevelExp());
+                this.levelNumber.setValue(GameManager.getGameState().getLevel());
                 // 接着刷新道具
             case 3:
                 for (; i < this.itemSlots.length; ++i) {
@@ -352,12 +352,12 @@ public final class BaseScreen extends Scene {
             this.levelIcon = new TextNode("base_level", 0.0F, 127.0F);
             this.basePanel.addChild(this.levelIcon);
 
-            int baseLevel = GameManager.getGameState().getBaseLevel();
+            int baseLevel = GameManager.getGameState().getLevel();
             this.levelNumber = new NumberSprite("base_num_", baseLevel, 38.0F, 191.0F, 13.0F);
             this.levelIcon.addChild(this.levelNumber);
 
-            float baseValue = GameManager.getGameState().getBaseValue();
-            float baseMaxValue = GameManager.getGameState().getBaseMaxValue();
+            float baseValue = GameManager.getGameState().getLevelExp();
+            float baseMaxValue = GameManager.getGameState().getExpNeeded();
             this.levelBar = new ProgressBar("base_level_bar", baseValue, baseMaxValue, 11.0F, 209.0F, 10.0F);
             this.levelIcon.addChild(this.levelBar);
 
@@ -413,7 +413,7 @@ public final class BaseScreen extends Scene {
             this.fiveStarBar.setScale(0.8F, 0.8F);
             this.gunPanel.addChild(this.fiveStarBar);
 
-            String gunName = GameManager.getGameState().getLevelHelper().getName();
+            String gunName = GameManager.getGameState().getLevelHelper().getGunName();
             Point namePosition = new Point(455.0F, 78.0F);
             Size nameSize = new Size(290.0F, 18.0F);
             this.gunNameLabel = new TextBlock(gunName, namePosition, nameSize, 53, 0);
@@ -430,7 +430,7 @@ public final class BaseScreen extends Scene {
             this.gunCountIcon = new TextNode(countIconName, 709.0F, 74.0F);
             this.gunPanel.addChild(this.gunCountIcon);
 
-            int ammo = GameManager.getGameState().getLevelHelper().getAmmo();
+            int ammo = GameManager.getGameState().getLevelHelper().getAmmoCapacityNow();
             // Converts a screen position to one relative to gunFrame: 492 - 422 = 70 and 215 - 55
             // = 160.
             float fireX = 492.0F - this.gunFrame.getX();
@@ -441,7 +441,7 @@ public final class BaseScreen extends Scene {
             SceneNode fireIcon = new TextNode("base_gun_fire", -50.0F, -2.0F);
             this.fireNumber.addChild(fireIcon);
 
-            float ammoValue = GameManager.getGameState().getLevelHelper().getAmmo();
+            float ammoValue = GameManager.getGameState().getLevelHelper().getAmmoCapacityNow();
             GameManager.getGameState().getLevelHelper();
 
             // 按最后一把枪的配置换算火力条格数

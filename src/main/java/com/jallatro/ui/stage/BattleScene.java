@@ -678,7 +678,7 @@ public final class BattleScene extends Scene {
          this.dabaScore.setVisible(true);
       }
 
-      float elapsed = GameManager.getPlayerState().stage.timer.getElapsed();
+      float elapsed = GameManager.getPlayerState().stage.levelLogic.getFieldOfView();
       CutsceneCamera camera = GameManager.getPlayerState().camera;
       float fov = 1.0F;
       if(camera.camera != null) {
@@ -765,7 +765,7 @@ public final class BattleScene extends Scene {
       if(GameManager.getPlayerState().isPvp() || GameManager.getPlayerState().isEndless()) {
          seconds = (int)(GameManager.getPlayerState().clock.getTotalTime() / 1000L);
       } else {
-         seconds = (int)(GameManager.getPlayerState().stage.getTimeLimit() - (int)(GameManager.getPlayerState().clock.getTotalTime() / 1000L));
+         seconds = (int)(GameManager.getPlayerState().stage.getTotalTime() - (int)(GameManager.getPlayerState().clock.getTotalTime() / 1000L));
       }
 
       // The label is updated only when the whole second changes, although the timer loop fires

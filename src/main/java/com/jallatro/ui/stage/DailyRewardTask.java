@@ -28,7 +28,7 @@ final class DailyRewardTask extends Callback {
             GameManager.getInstance().handleLogin(lastDay == 0L || today - lastDay < 2L);
             // 更新最后一次登陆的日期
             Prefs.putLong("201", Long.valueOf(today));
-            GameManager.getGameState().resetDaily(true);
+            GameManager.getGameState().resetDaily();
             GameManager.getInstance().homePage.refresh();
         }
 
@@ -38,7 +38,7 @@ final class DailyRewardTask extends Callback {
             int remainingDays = Prefs.getInt("74", 0);
             if(remainingDays != 0) {
                 int daysLeft = (int) (remainingDays - Math.abs(dayGap));
-                GameManager.getGameState().setDaysRemaining(daysLeft >= 0 ? daysLeft : 0);
+                GameManager.getGameState().setPayLevel(daysLeft >= 0 ? daysLeft : 0);
             }
         }
 

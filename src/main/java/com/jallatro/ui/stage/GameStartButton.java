@@ -17,7 +17,7 @@ final class GameStartButton extends Button2 {
     @Override
     public final boolean onClick() {
         // Passes straight to the player state's startGame.
-        GameManager.getPlayerState().startGame();
+        GameManager.getPlayerState().startLevel();
         return true;
     }
 }

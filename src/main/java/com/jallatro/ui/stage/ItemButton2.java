@@ -37,7 +37,7 @@ final class ItemButton2 extends Button2 {
 
     @Override
     public final boolean onClick() {
-        GameManager.getPlayerState().buyItem(this.index);
+        GameManager.getPlayerState().selectSkill(this.index);
         return true;
     }
 }

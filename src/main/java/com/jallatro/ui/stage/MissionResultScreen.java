@@ -328,7 +328,7 @@ public final class MissionResultScreen extends Scene {
 			panel.addChild(starLabels[i]);
 		}
 
-		targetValue = GameManager.getPlayerState().getScore();
+		targetValue = GameManager.getPlayerState().calcTotalScore();
 
 		scoreNum = new NumberSprite("Suc_Num", targetValue, 506, 67, 18);
 
@@ -379,7 +379,7 @@ public final class MissionResultScreen extends Scene {
 		for (int i = 0, bits = oldStars; (bits > 0) || (i < 3); bits >>= 1, i++)
 		{
 			if (bits % 2 != 1) {
-				if (GameManager.getPlayerState().isStarEarned(i))
+				if (GameManager.getPlayerState().checkCondition(i))
 				{
 					starSprites[i].setVisible(false);
 					starShines[i].setVisible(false);

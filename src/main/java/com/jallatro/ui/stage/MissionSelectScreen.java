@@ -165,7 +165,7 @@ public final class MissionSelectScreen extends Scene {
 				screen.starIcons[i].setText("Common_star_empty");
 			}
 			stars >>= 1;
-			screen.starLabels[i].setText(GameConfig.getStarConditionText(
+			screen.starLabels[i].setText(GameConfig.getStarDescription(
 					GameManager.getGameState().getMapIndex(), screen.currentMission, i));
 		}
 		// Rewards arrive as "type#id#count" entries joined by "|"; entries without exactly three

@@ -28,7 +28,7 @@ final class ProgressUpdateAction extends Callback {
             owner.hintLabel.setVisible(false);
             owner.aim.setVisible(true);
             finish();
-            GameManager.getPlayerState().finishRound();
+            GameManager.getPlayerState().resetSpawn();
             owner.refreshMoney();
             owner.fireButton.setEnabledRecursive(true);
         }

@@ -46,7 +46,7 @@ final class StatRow extends ListItem
 				// entries.
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int hp = GameManager.getGameState().g();
+				int hp = GameManager.getGameState().getAttack();
 				this.bonusText.setText("" + hp);
 				break;
 			}
@@ -55,7 +55,7 @@ final class StatRow extends ListItem
 				this.row.setText("Player_Defense");
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int defense = GameManager.getGameState().h();
+				int defense = GameManager.getGameState().getDefense();
 				this.bonusText.setText("" + defense);
 				break;
 			}
@@ -64,7 +64,7 @@ final class StatRow extends ListItem
 				this.row.setText("Player_Reload");
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int reload = GameManager.getGameState().i();
+				int reload = (int) GameManager.getGameState().getCritRate();
 				// Stored in tenths of a percent: 25 shows as -2.5%.
 				this.bonusText.setText("-" + reload / 10.0f + "%");
 				break;
@@ -74,7 +74,7 @@ final class StatRow extends ListItem
 				this.row.setText("Player_Critical");
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int critical = GameManager.getGameState().j();
+				int critical = (int) GameManager.getGameState().getReloadRate();
 				// Tenths of a percent with no sign: 125 shows as 12.5%.
 				this.bonusText.setText(critical / 10.0f + "%");
 				break;
@@ -85,7 +85,7 @@ final class StatRow extends ListItem
 				this.row.setText("Player_Reload");
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int reload = GameManager.getGameState().k();
+				int reload = (int) GameManager.getGameState().getSpecial();
 				this.bonusText.setText("-" + reload / 10.0f + "%");
 				break;
 			}
@@ -94,7 +94,7 @@ final class StatRow extends ListItem
 				this.row.setText("Player_Critical");
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int critical = GameManager.getGameState().l();
+				int critical = (int) GameManager.getGameState().getExtra();
 				// Unlike index 3 this value carries an explicit plus sign.
 				this.bonusText.setText("+" + critical / 10.0f + "%");
 				break;

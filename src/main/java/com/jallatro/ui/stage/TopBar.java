@@ -94,7 +94,7 @@ public class TopBar extends SceneNode {
 		
 		// Game state is refreshed before counting so the red point reflects current quest
 		// progress; refreshQuestRedPoint repeats this.
-		GameManager.getGameState().refresh();
+		GameManager.getGameState().getLevelHelper();
 		boolean isQuestReady = QuestScreen.getInstance().countDailyReady() + QuestScreen.getInstance().countAchievementReady()
 			> 0;
 		if(!isQuestReady)
@@ -188,7 +188,7 @@ public class TopBar extends SceneNode {
 	 * Call after quests change; unlike the constructor this can also show the point again.
 	 */
 	public final void refreshQuestRedPoint(){
-		GameManager.getGameState().refresh();
+		GameManager.getGameState().getLevelHelper();
 		boolean isQuestReady = QuestScreen.getInstance().countDailyReady() + QuestScreen.getInstance().countAchievementReady()
 			> 0;
 		this.questRedPoint.setVisible(isQuestReady);

@@ -75,7 +75,7 @@ final class TouchPadPanel extends SceneNode implements TouchListener {
                             deltaE = (float)(deltaE * Math.pow(stickRadius / 20.0F, 0.4000000059604645D));
                         }
 
-                        GameManager.getPlayerState().orbit(deltaA, deltaE);
+                        GameManager.getPlayerState().turnView(deltaA, deltaE);
                         // The cursor moves a quarter of the finger's offset from the pad center.
                         this.cursor.setPosition((getSize().width - this.cursor.getSize().width) / 2.0F + (this.lastPoint.x - this.centerPoint.x) / 4.0F, (getSize().height - this.cursor.getSize().height) / 2.0F + (this.lastPoint.y - this.centerPoint.y) / 4.0F);
                     }

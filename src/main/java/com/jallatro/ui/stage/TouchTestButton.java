@@ -20,7 +20,7 @@ final class TouchTestButton extends Button2 {
    @Override
    public final boolean onClick() {
       Log.e("TouchTest", "Fire");
-      GameManager.getPlayerState().fire();
+      GameManager.getPlayerState().tick();
       return true;
    }
 }

@@ -93,7 +93,7 @@ final class WeaponSlot extends ListItem {
 		NumberSprite label = this.damageLabel;
 		int index = this.gunIndex;
 		label.setValue(this.game.gunLevels.getDps(index));
-		GameManager.getGameState().refresh();
+		GameManager.getGameState().getLevelHelper();
 		// The price is hidden once the gun is unlocked; nothing here shows it again.
 		if (GameConfig.spawnRules[this.gunIndex][0] >= 0) {
 			this.moneyLabel.setVisible(false);

@@ -39,7 +39,7 @@ final class ZoomOutAction extends Callback {
             cutscene = GameManager.getPlayerState().camera;
             // Restores the shared scene camera, not the cutscene one, so later frames render at
             // the base FOV.
-            SceneRenderer.camera.setFOV(GameManager.getPlayerState().battleController.cameraConfig.getBaseFov());
+            SceneRenderer.camera.setFOV(GameManager.getPlayerState().stage.levelLogic.getFieldOfView());
             finish();
             super.update(deltaMs, event);
         }
