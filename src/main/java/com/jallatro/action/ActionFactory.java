@@ -39,7 +39,7 @@ public class ActionFactory {
      */
     private boolean isSkillCooldown() {
         if (GameManager.getPlayerState().clock.tryCooldown(actor.getName() + "技能CD",
-                actor.data.getCooldownTime(), actor.data.getCooldownFlag())) {
+                actor.data.getTimeout(), actor.data.getCooldownFlag())) {
             if (actor.skillEnabled)
                 return true;
         }
@@ -114,28 +114,28 @@ public class ActionFactory {
             // Cases 101 to 104 pass true and cases 105 to 108 pass false, each with a second
             // argument of 0 to 3.
             case 101:
-                sequence.add((actor.createMoveAction(true, 0)));
+                sequence.add((actor.buildAction(true, 0)));
                 break;
             case 102:
-                sequence.add((actor.createMoveAction(true, 1)));
+                sequence.add((actor.buildAction(true, 1)));
                 break;
             case 103:
-                sequence.add((actor.createMoveAction(true, 2)));
+                sequence.add((actor.buildAction(true, 2)));
                 break;
             case 104:
-                sequence.add((actor.createMoveAction(true, 3)));
+                sequence.add((actor.buildAction(true, 3)));
                 break;
             case 105:
-                sequence.add((actor.createMoveAction(false, 0)));
+                sequence.add((actor.buildAction(false, 0)));
                 break;
             case 106:
-                sequence.add((actor.createMoveAction(false, 1)));
+                sequence.add((actor.buildAction(false, 1)));
                 break;
             case 107:
-                sequence.add((actor.createMoveAction(false, 2)));
+                sequence.add((actor.buildAction(false, 2)));
                 break;
             case 108:
-                sequence.add((actor.createMoveAction(false, 3)));
+                sequence.add((actor.buildAction(false, 3)));
                 break;
             // Cases 200 to 204 act on the net config, not on this actor. requireNonNull throws
             // here if no config is set.

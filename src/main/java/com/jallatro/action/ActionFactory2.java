@@ -117,7 +117,7 @@ public final class ActionFactory2
           // A locally controlled player chooses by its attack type enum. Otherwise the numeric
           // attack code chooses, with 1 to 4 matching AttStand, AttSquat, AttSquatLeft and
           // AttSquatRight.
-          if(GameManager.getPlayerState().isLocalControl())
+          if(GameManager.getPlayerState().isPvp())
           {
         	  switch(actor.attackState.type)
               {

@@ -11,7 +11,7 @@ final class CurtainTransition extends ShotEffect
     {
         // Shot recharge time, range and speed are taken once from the recharge manager, with the
         // count from the Curtain config.
-        super(actor, ConfigTable.CurtainConfig.startValue, ConfigTable.CurtainConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.CurtainConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
+        super(actor, ConfigTable.CurtainConfig.startValue, ConfigTable.CurtainConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.CurtainConfig.count, actor.data.getHitRate(), actor.data.getAttack());
         owner = factory;
         // Both actor and partner are tracked with the Curtain mode.
         addTarget(actor, ConfigTable.CurtainConfig.index);

@@ -11,7 +11,7 @@ final class DissolveTransition extends ShotEffect
     {
         // Takes shot timing, range and speed from the recharge manager; only the id, value and
         // count come from the config.
-        super(actor, ConfigTable.DissolveConfig.startValue, ConfigTable.DissolveConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.DissolveConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
+        super(actor, ConfigTable.DissolveConfig.startValue, ConfigTable.DissolveConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.DissolveConfig.count, actor.data.getHitRate(), actor.data.getAttack());
         owner = factory;
         // Both actor and partner are tracked with the Dissolve mode.
         addTarget(actor, ConfigTable.DissolveConfig.index);

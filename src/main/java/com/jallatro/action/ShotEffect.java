@@ -215,7 +215,7 @@ public class ShotEffect extends InterpolateAction {
                     // The event fires only for at least 1 damage; takeDamage and the background
                     // scroll run even for 0.
                     if (temp >= 1) {
-                        GameManager.getPlayerState().onEvent(attacker.data.getShotType(), attacker.data.getEventName(), attacker.getEventValue(), attacker.getTransformedCenter());
+                        GameManager.getPlayerState().onEvent(attacker.data.getTypeCode(), attacker.data.getModelName(), attacker.getEventValue(), attacker.getTransformedCenter());
                     }
                     GameManager.getNetConfig().takeDamage(temp);
                     ((BattleScene) SceneManager.getInstance().getScene(2)).scrollBackground(temp);
@@ -250,7 +250,7 @@ public class ShotEffect extends InterpolateAction {
                     float blindageHP = blindage != null ? blindage.getRemaining() : 0;
                     if (blindage == null || !(blindageHP > 0)) {  // 不拥有, 已破坏掩体
                         float s = calcDamage(false);
-                        GameManager.getPlayerState().aimAssist(s, unit);
+                        GameManager.getPlayerState().onHurt(s, unit);
                         isHit = s > 0;
                     } else {  // 拥有掩体
                         chance = new Random().nextInt(100);
@@ -258,7 +258,7 @@ public class ShotEffect extends InterpolateAction {
                         // so health 100 or more always blocks.
                         if (!(chance < blindageHP)) {  // 未中掩体
                             float s = calcDamage(false);
-                            GameManager.getPlayerState().aimAssist(s, unit);
+                            GameManager.getPlayerState().onHurt(s, unit);
                             isHit = s > 0;
                         } else {  // 中掩体
                             float s;

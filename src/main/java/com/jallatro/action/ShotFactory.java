@@ -21,7 +21,7 @@ public final class ShotFactory {
 
         // Both the cooldown check and autoAim must hold; the cooldown key is the actor name plus a
         // fixed suffix, so actors sharing a name share one cooldown.
-        if (GameManager.getPlayerState().clock.tryTimedAction(actor.getName() + "技能CD", actor.data.getCdValue(), actor.data.getCdMax()) && actor.autoAim) {
+        if (GameManager.getPlayerState().clock.tryTimedAction(actor.getName() + "技能CD", actor.data.getTimeout(), actor.data.getSpawnTime()) && actor.autoAim) {
             sequence.add(actor.createCooldownAction());
             return sequence;
         }
@@ -59,7 +59,7 @@ public final class ShotFactory {
     private static ActionSequence buildRightShots(Actor actor) {
         ActionSequence sequence = new ActionSequence();
 
-        switch (actor.data.getShotType()) {
+        switch (actor.data.getTypeCode()) {
             // Replaces the empty sequence rather than appending, so nothing else may be added
             // before this case.
             case 4 -> {
@@ -93,7 +93,7 @@ public final class ShotFactory {
     private static ActionSequence buildLeftShots(Actor actor) {
         ActionSequence sequence = new ActionSequence();
 
-        switch (actor.data.getShotType()) {
+        switch (actor.data.getTypeCode()) {
             case 4 -> {
                 // 狙击单位左侧掩体继承下蹲射击一致
                 sequence = buildSquatShots(actor);
@@ -124,7 +124,7 @@ public final class ShotFactory {
     private static ActionSequence buildSquatShots(Actor actor) {
         ActionSequence sequence = new ActionSequence();
 
-        switch (actor.data.getShotType()) {
+        switch (actor.data.getTypeCode()) {
             // 狙击
             case 4 -> {
                 sequence.add((Action) new DelayedShotGroup(actor, 1000));
@@ -159,7 +159,7 @@ public final class ShotFactory {
     private static ActionSequence buildStandShots(Actor actor) {
         ActionSequence sequence = new ActionSequence();
 
-        switch (actor.data.getShotType()) {
+        switch (actor.data.getTypeCode()) {
             case 4 -> {
                 // 狙击
                 sequence.add((Action) new DelayedShotGroup(actor, 1000));

@@ -10,7 +10,7 @@ final class SpinTransition extends ShotEffect
     SpinTransition(ActionFactory2 factory, Actor actor)
     {
         // Range and speed come from the recharge manager at construction time.
-        super(actor, ConfigTable.SpinConfig.startValue, ConfigTable.SpinConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.SpinConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
+        super(actor, ConfigTable.SpinConfig.startValue, ConfigTable.SpinConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.SpinConfig.count, actor.data.getHitRate(), actor.data.getAttack());
         owner = factory;
         // Both actor and partner are tracked with the Spin mode.
         addTarget(actor, ConfigTable.SpinConfig.index);

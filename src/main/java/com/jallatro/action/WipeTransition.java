@@ -11,7 +11,7 @@ final class WipeTransition extends ShotEffect
     {
         // Shot recharge time, range and speed are all read from the actor's recharge manager when
         // the effect is built.
-        super(actor, ConfigTable.WipeConfig.startValue, ConfigTable.WipeConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.WipeConfig.count, actor.data.getShotRange(), actor.data.getShotSpeed());
+        super(actor, ConfigTable.WipeConfig.startValue, ConfigTable.WipeConfig.endValue, actor.data.getShotRechargeTime(), ConfigTable.WipeConfig.count, actor.data.getHitRate(), actor.data.getAttack());
         owner = factory;
         // Both actor and partner are tracked with the Wipe mode.
         addTarget(actor, ConfigTable.WipeConfig.index);

@@ -53,7 +53,7 @@ public class Actor extends Sprite3D
 
 	protected int counter = 0;
 
-	boolean pending = false;
+	public boolean pending = false;
 
 	// 规划动作链
 	protected NodeChain chain = null;
@@ -92,6 +92,13 @@ public class Actor extends Sprite3D
 
 	// 当角色生命为0时此值为true
 	public boolean deathHandled = false;
+
+	// Flags the level strategies and actions set and clear on a unit
+	public boolean pendingCommand = false, needsRefresh = false, handled = false, triggered = false, shouldAct = false, bountyPending = false, alerted = false, aiming = false, recentering = false, enraged = false, busy = false, waiting = false;
+
+	public int stepCount = 0;
+
+	public static int globalPhase = 0;
 
 	public Actor()
 	{
@@ -141,7 +148,7 @@ public class Actor extends Sprite3D
 
 		this.track = track;
 		setHp(data.getCost());
-		initFromTrack();
+		spawnAtTarget();
 	}
 
 	public Actor(UnitData data, ActionNode node)
@@ -186,7 +193,7 @@ public class Actor extends Sprite3D
 		this.moveCommand = this.actionNode.nextCommand(moveCommand);
 		setHp(data.getCost());
 		// 初始化玩家角色
-		initFromCommand();
+		spawnAt();
 
 		// The counter starts at getOther(). isProtected() compares it against the same value.
 		counter = data.getOther();
@@ -204,7 +211,7 @@ public class Actor extends Sprite3D
 		super.initCollidable();
 		super.setTexture("player");
 		this.track = track;
-		initFromTrack();
+		spawnAtTarget();
 	}
 
 	// 参数被忽略，始终使用默认的玩家模型参数
@@ -292,10 +299,10 @@ public class Actor extends Sprite3D
 	public final void setActionSequence(ActionSequence seq)
 	{
 		// The field is always replaced. The sequence joins the level's action queue only when it
-		// is not null and the hero's lockState is 0.
+		// is not null and the hero's state is 0.
 		actionSequence = seq;
 
-		if (seq != null && GameManager.getNetConfig().lockState == 0)
+		if (seq != null && GameManager.getNetConfig().state == 0)
 		{
 			actionSequence = seq;
 			GameManager.getPlayerState().stage.actionQueue.enqueue(actionSequence);
@@ -327,7 +334,7 @@ public class Actor extends Sprite3D
 		return super.moveToward(targetPoint, speed);
 	}
 
-	public Action createEmptyAction()
+	public Action createAction()
 	{
 		return null;
 	}
@@ -386,14 +393,14 @@ public class Actor extends Sprite3D
 		return getPolygonManager().getTransformedVertex(chestVertex, 2);
 	}
 
-	public final float getHp()
+	public float getHp()
 	{
 		return hp;
 	}
 
 	public final boolean isAlive()
 	{
-		return hp > 0.0F;
+		return getHp() > 0.0F;
 	}
 
 	public final float rollHitDamage()
@@ -461,7 +468,7 @@ public class Actor extends Sprite3D
 	}
 
 	// 被子弹击中时的处理
-	public void onCollide(CollisionEvent event)
+	public void onCollision(CollisionEvent event)
 	{
 		Log.e("COL", "检测到了碰撞11000");
 		if (!(hp <= 0.0F) || !actionSequence.running)
@@ -664,7 +671,7 @@ public class Actor extends Sprite3D
 		return timedAction;
 	}
 
-	protected void initFromCommand()
+	protected void spawnAt()
 	{
 		super.clearTranslation();
 		super.translate(this.moveCommand.start);
@@ -685,7 +692,7 @@ public class Actor extends Sprite3D
 		super.addChild(gun);
 	}
 
-	public void checkHeroDistance()
+	public void vibrate()
 	{
 		Object3D hero = GameManager.getNetConfig();
 		SimpleVector enemyPos = getTransformedCenter();
@@ -712,7 +719,7 @@ public class Actor extends Sprite3D
 
 	}
 
-	protected void initFromTrack()
+	protected void spawnAtTarget()
 	{
 		super.clearTranslation();
 		super.translate(this.track.getVector());
@@ -784,7 +791,7 @@ public class Actor extends Sprite3D
 		return act;
 	}
 
-	public Action createIdleAction()
+	public Action createDefaultAction()
 	{
 		return new DelayAction(0.0F);
 	}

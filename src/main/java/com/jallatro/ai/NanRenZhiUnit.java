@@ -76,7 +76,7 @@ public final class NanRenZhiUnit extends Actor {
         return action;
     }
     @Override
-    public final ActionSequence buildActions(boolean direction, int attackType) {
+    public final ActionSequence buildAction(boolean direction, int attackType) {
         ActionSequence actions = new ActionSequence();
         // Attacking is set only while there are alerts or targets; otherwise the unit stays idle.
         if (GameManager.getPlayerState().stage.alertCount == 0 && getTargetCount() == 0) {
@@ -119,7 +119,7 @@ public final class NanRenZhiUnit extends Actor {
         return this.getPolygonManager().getTransformedVertex(594, 2); 
     }
     @Override
-    protected final boolean isHit(CollisionEvent event) {
+    protected final boolean isHeadHit(CollisionEvent event) {
         SimpleVector origin = this.getPolygonManager().getTransformedVertex(594, 2);
         SimpleVector end = this.getPolygonManager().getTransformedVertex(11, 2);
         SimpleVector center = new SimpleVector((origin.x + end.x) / 2.0F,

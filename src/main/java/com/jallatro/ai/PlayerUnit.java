@@ -119,7 +119,7 @@ public final class PlayerUnit extends Actor
    * 获取玩家当前的HP
    * @return 当前HP
    */
-  public final int getHp()
+  public final float getHp()
   {
     return this.hp;
   }
@@ -138,7 +138,7 @@ public final class PlayerUnit extends Actor
    */
   public final void fireRpg()
   {
-    GameManager.getNetConfig().getActionQueue().add(new PlayerRpgFireAction(this));
+    this.queueAction(new PlayerRpgFireAction(this));
   }
 
   /**
@@ -153,11 +153,11 @@ public final class PlayerUnit extends Actor
       GameManager.getNetConfig().state = 0;
       ActionFactory.getInstance();
       Action action = ActionFactory.createTimedAction(this, 200);
-      this.runAction(action);
+      this.queueAction(action);
 
       if (GameManager.getPlayerState().getStage() == 1)
       {
-        GameManager.getNetConfig().setLife((float) GameManager.getNetConfig().maxHp);
+        GameManager.getNetConfig().hp = GameManager.getNetConfig().maxHp;
         GameManager.getNetConfig().armor = 0;
         int cid = GameManager.getGameState().getMapIndex();
         GameManager.getGameState().getStageIndex();
@@ -184,7 +184,7 @@ public final class PlayerUnit extends Actor
       // suppressReturn skips resuming the battle once and is then reset.
       if (!bs.suppressReturn)
       {
-        GameManager.getPlayerState().resumeBattle();
+        GameManager.getPlayerState().setPaused(false);
       }
       else
       {
@@ -192,9 +192,9 @@ public final class PlayerUnit extends Actor
       }
 
       // refresh is called before and after setVisible(true) so state seen from both sides matches.
-      GameManager.getPlayerState().refresh();
+      GameManager.getPlayerState().reset();
       this.setVisible(true);
-      GameManager.getPlayerState().refresh();
+      GameManager.getPlayerState().reset();
     }
   }
 
@@ -275,7 +275,7 @@ public final class PlayerUnit extends Actor
   }
 
   @Override
-  protected final void setupModel()
+  protected final void spawnAtTarget()
   {
     super.setTexture("NanZhuJue");
     super.clearTranslation();
@@ -292,7 +292,7 @@ public final class PlayerUnit extends Actor
   }
 
   @Override
-  public final SimpleVector getGunMuzzle()
+  public final SimpleVector getMuzzlePosition()
   {
     // Vertex 463 of the gun mesh stands in for the muzzle; replacing the gun model changes this
     // index.

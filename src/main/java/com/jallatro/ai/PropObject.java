@@ -53,7 +53,7 @@ public final class PropObject extends SimpleUnit {
 	}
 
 	@Override
-	public final void onCollide(CollisionEvent event) {
+	public final void onCollision(CollisionEvent event) {
 		GameManager.getPlayerState().stage.actionQueue
 				.enqueue(new GlowEffect(event.getFirstContact()));
 		// A collision applies the same damage path as update, then repeats the zero-health check.

@@ -32,8 +32,8 @@ public final class ShieldSoldierUnit extends ArmedUnit {
     }
 
     @Override
-    public final ActionSequence buildActions(boolean seek, int direction) {
-		ActionSequence seq = super.buildActions(seek, direction);
+    public final ActionSequence buildAction(boolean seek, int direction) {
+		ActionSequence seq = super.buildAction(seek, direction);
     	
     	return seq;
     }

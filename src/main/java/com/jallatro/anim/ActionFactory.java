@@ -33,45 +33,45 @@ public final class ActionFactory {
 		ActionSequence sequence = new ActionSequence();
 		// Taken when the actor is dead, not in status 0, or the scene mode is not 0; otherwise the
 		// plain path branch below runs.
-		if (obj.dead || obj.getStatus() != 0 || GameManager.getPlayerState().stage.phase != 0) {
-			int startState = obj.getPath().getCurrentStep().getStartAction();
-			int endState = obj.getPath().getCurrentStep().getEndAction();
+		if (!obj.isAlive() || obj.getStatus() != 0 || GameManager.getPlayerState().stage.phase != 0) {
+			int startState = obj.getTrack().getCurrentStep().getStartAction();
+			int endState = obj.getTrack().getCurrentStep().getEndAction();
 			com.jallatro.action.ActionFactory behavior = createBehavior(obj);
 			sequence = new ActionSequence();
 			sequence.add(behavior.createAction(startState));
 
 			// A positive delay on the current step adds a delayed shot group between the start and
 			// end actions.
-			if (obj.getPath().getCurrentStep().delay > 0) {
+			if (obj.getTrack().getCurrentStep().delay > 0) {
 				sequence.add((Action) new DelayedShotGroup(obj, obj
-						.getPath().getCurrentStep().delay));
+						.getTrack().getCurrentStep().delay));
 			}
 
 			// When the next point equals the current point the path turns instead of playing the
 			// end action, then advances one step.
-			if (obj.getPath().getNextPoint().equals(obj.getPath().getCurPoint())) {
+			if (obj.getTrack().getNextPoint().equals(obj.getTrack().getCurPoint())) {
 				Log.v("SX", "ai--" + obj + "--ai.getPath().getNextPoint()--"
-						+ obj.getPath().getNextPoint()
+						+ obj.getTrack().getNextPoint()
 						+ "--ai.getPath().getCurPoint()--"
-						+ obj.getPath().getCurPoint());
+						+ obj.getTrack().getCurPoint());
 				switch (endState) {
 				// End states 102 and 106 reverse; 103 and 107 turn one way; 104 and 108 the other;
 				// other values only advance.
 				case 106:
 				case 102:
-					obj.getPath().reverse();
+					obj.getTrack().reverse();
 					break;
 				case 103:
 				case 107:
-					obj.getPath().turn(true);
+					obj.getTrack().turn(true);
 					break;
 				case 104:
 				case 108:
-					obj.getPath().turn(false);
+					obj.getTrack().turn(false);
 					break;
 				}
 
-				obj.getPath().advance(1);
+				obj.getTrack().advance(1);
 			} else {
 
 				sequence.add(behavior.createAction(endState));
@@ -85,13 +85,13 @@ public final class ActionFactory {
 		com.jallatro.action.ActionFactory behavior = createBehavior(obj);
 		sequence = new ActionSequence();
 		// 当前路径点有停留时间时先加入动作 12
-		if (obj.getPath().getCurrentStep().delay > 0) {
+		if (obj.getTrack().getCurrentStep().delay > 0) {
 			sequence.add(behavior.createAction(12));
 		}
-		int endState = obj.getPath().getCurrentStep().getEndAction();
+		int endState = obj.getTrack().getCurrentStep().getEndAction();
 		// End states 101 to 104 map to 105 to 108 in this branch; other values pass through
 		// unchanged.
-		switch (obj.getPath().getCurrentStep().getEndAction()) {
+		switch (obj.getTrack().getCurrentStep().getEndAction()) {
 		case 101:
 			endState = 105;
 			break;

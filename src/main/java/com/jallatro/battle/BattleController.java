@@ -98,8 +98,8 @@ public final class BattleController {
 
    private void useSkill2() {
       if(1 == this.skillMode) {
-         GameManager.getNetConfig().setRpgMode(false);
-         GameManager.getNetConfig().setGunMode(true);
+         GameManager.getNetConfig().setRpgVisible(false);
+         GameManager.getNetConfig().setGunVisible(true);
          this.stopAim(false);
       }
 
@@ -117,7 +117,7 @@ public final class BattleController {
    }
 
    private void useSkill0() {
-      int hp = GameManager.getNetConfig().getHp();
+      int hp = (int) GameManager.getNetConfig().getHp();
       int maxHp = GameManager.getNetConfig().getMaxHp();
       if(hp < maxHp && hp > 0) {
          float heal = 60.0F * (1.0F + 0.01F * GameManager.getGameState().getStageIndex());
@@ -127,8 +127,8 @@ public final class BattleController {
 
          GameManager.getGameState().applyReward(1, 0, -1);
          this.stage.actionQueue.enqueue(new BloodEffect(GameManager.getNetConfig(), true));
-         GameManager.getNetConfig().addDamage(-((int)heal));
-         ((BattleScene)SceneManager.getInstance().getScene(2)).showDamage(-((int)heal));
+         GameManager.getNetConfig().takeDamage(-((int)heal));
+         ((BattleScene)SceneManager.getInstance().getScene(2)).scrollBackground(-((int)heal));
       }
 
    }
@@ -141,9 +141,9 @@ public final class BattleController {
       }
 
       this.skillMode = 1;
-      GameManager.getNetConfig().setRpgMode(true);
-      GameManager.getNetConfig().setGunMode(false);
-      GameManager.getNetConfig().equipRpg();
+      GameManager.getNetConfig().setRpgVisible(true);
+      GameManager.getNetConfig().setGunVisible(false);
+      GameManager.getNetConfig().fireRpg();
    }
 
    /**
@@ -454,8 +454,8 @@ public final class BattleController {
       }
 
       // Damage is truncated to int, so any hit below 1.0 deals no HP.
-      GameManager.getNetConfig().addDamage((int)damage);
-      ((BattleScene)SceneManager.getInstance().getScene(2)).showDamage((int)damage);
+      GameManager.getNetConfig().takeDamage((int)damage);
+      ((BattleScene)SceneManager.getInstance().getScene(2)).scrollBackground((int)damage);
       // The indicator angle is the attacker's bearing minus the view's bearing, on the XZ plane
       // for yaw and against horizontal distance for pitch.
       SimpleVector direction = this.camera.camera.getDirection();
@@ -484,7 +484,7 @@ public final class BattleController {
          pitch = pitchDiff;
       }
 
-      ((BattleScene)SceneManager.getInstance().getScene(2)).showHitDirection(yaw, pitch);
+      ((BattleScene)SceneManager.getInstance().getScene(2)).showAttackIndicator(yaw, pitch);
    }
 
    public final void setState(int state) {
@@ -526,7 +526,7 @@ public final class BattleController {
          this.stopAim(false);
          this.controlEnabled = false;
          this.camera.setLocked(true);
-         GameManager.getNetConfig().startAim();
+         GameManager.getNetConfig().turnAim();
          this.stage.uiController.launchHoming(position);
          this.deathCamActive = true;
          // The current speed is saved so delayedSetSpeed can restore it after the death camera.
@@ -571,7 +571,7 @@ public final class BattleController {
       }
 
       // Every kill rolls its unit's drop table, in any mode that rollDrop allows.
-      GameManager.getPlayerState().rollDrop(actor.data.getDropId());
+      GameManager.getPlayerState().rollDrop(actor.data.getKey());
       if(actor.killedByExplosion) {
          DailyQuestManager.getInstance().updateProgress(3584, 255, actor.data.getType().getCode(), 1);
       }
@@ -665,15 +665,15 @@ public final class BattleController {
          BattleScene scene = (BattleScene)SceneManager.getInstance().getScene(2);
          ActionSequence animation;
          if(aim) {
-            GameManager.getNetConfig().startAim();
+            GameManager.getNetConfig().turnAim();
             ActionFactory.getInstance();
             animation = ActionFactory.createBehavior(GameManager.getNetConfig()).createAction(204);
-            GameManager.getNetConfig().getActions().push(animation);
-            scene.showScope(callback);
+            GameManager.getNetConfig().setActionSequence(animation);
+            scene.enterScene(callback);
             MusicManager.playSoundThrottled(2);
          } else {
             this.releaseAim();
-            scene.hideScope(callback);
+            scene.exitScene(callback);
             MusicManager.playSoundThrottled(3);
          }
 
@@ -742,7 +742,7 @@ public final class BattleController {
          BattleScene scene = (BattleScene)SceneManager.getInstance().getScene(2);
          this.releaseAim();
          if(scene != null) {
-            scene.hideScope((Action)null);
+            scene.exitScene((Action)null);
             MusicManager.playSoundThrottled(3);
          }
 
@@ -917,7 +917,7 @@ public final class BattleController {
             scene.showRpgCrosshair();
          }
 
-         scene.onSkillUsed(skill);
+         scene.fireSlot(skill);
          SceneManager.getInstance().dispatchEvent(10, (Object)null);
       }
    }
@@ -938,8 +938,8 @@ public final class BattleController {
    public final void reset() {
       this.canFire = true;
       this.skillMode = 0;
-      GameManager.getNetConfig().setGunMode(true);
-      GameManager.getNetConfig().setRpgMode(false);
+      GameManager.getNetConfig().setGunVisible(true);
+      GameManager.getNetConfig().setRpgVisible(false);
       SceneManager.getInstance().dispatchEvent(10, (Object)null);
    }
 
@@ -1036,7 +1036,7 @@ public final class BattleController {
                   GameManager.getGameState().applyReward(1, 2, -1);
                   BattleScene rocketScene = (BattleScene)SceneManager.getInstance().getScene(2);
                   if(rocketScene != null) {
-                     rocketScene.onSkillUsed(2);
+                     rocketScene.fireSlot(2);
                   }
                }
                break;
@@ -1080,7 +1080,7 @@ public final class BattleController {
 
       ActionFactory.getInstance();
       ActionSequence animation = ActionFactory.createBehavior(GameManager.getNetConfig()).createAction(201);
-      GameManager.getNetConfig().getActions().push(animation);
+      GameManager.getNetConfig().setActionSequence(animation);
    }
 
    public final void setChallenge(boolean challenge) {
@@ -1103,19 +1103,19 @@ public final class BattleController {
    }
 
    public final void releaseAim() {
-      GameManager.getNetConfig().endAim();
+      GameManager.getNetConfig().resetAim();
       if(!this.paused) {
          ActionFactory.getInstance();
          ActionSequence animation = ActionFactory.createBehavior(GameManager.getNetConfig()).createAction(200);
-         GameManager.getNetConfig().getActions().push(animation);
+         GameManager.getNetConfig().setActionSequence(animation);
       }
 
    }
 
    public final void animateCamera() {
-      if(!GameManager.getNetConfig().dead) {
+      if(GameManager.getNetConfig().isAlive()) {
          BeginAction recoil = new BeginAction(this);
-         this.stage.hero.resetRotation();
+         this.stage.hero.clearRotation();
          PlayerUnit gunModel = this.stage.hero;
          SimpleVector xAxis = this.stage.hero.getXAxis();
          gunModel.rotateAxis(xAxis, 0.1F);

@@ -140,7 +140,7 @@ public final class ModelCache {
                     unit.getAttachment().release();
                 }
                 unit.handler.release();
-                unit.release();
+                unit.removeFromWorld();
             }
         }
         GameManager.getPlayerState().stage.unitSelector.reset();

@@ -258,7 +258,7 @@ public final class DabaManager {
 		TouchDispatcher.getInstance().setEnabled(false);
 		DelayAction delay = new DelayAction(2.0F);
 		DabaSettleAction settleAction = new DabaSettleAction(this);
-		GameManager.getPlayerState().setActive(false, null);
+		GameManager.getPlayerState().toggleAim(false, null);
 		Scene scene = SceneManager.getInstance().getCurrentScene();
 		Sequence sequence = new Sequence(delay, settleAction);
 		ActionRunner runner = ActionRunner.getInstance();

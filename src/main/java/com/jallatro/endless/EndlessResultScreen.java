@@ -71,7 +71,7 @@ public final class EndlessResultScreen extends Scene {
    public final void onShow() {
       // Only when active: clears the player flag and goes to stage 17.
       if(this.isActive()) {
-         GameManager.getPlayerState().setFlag(false);
+         GameManager.getPlayerState().setEndless(false);
          GameManager.getInstance().sceneManager.changeScene(17);
       }
 

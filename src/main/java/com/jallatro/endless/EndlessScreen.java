@@ -225,7 +225,7 @@ public final class EndlessScreen extends Scene {
         }
         // The game starts only when texture set 16 is ready. Otherwise the click does nothing.
         if (GameManager.getInstance().textureCache.requestState(16)) {
-            GameManager.getPlayerState().setPending(true);
+            GameManager.getPlayerState().setEndless(true);
             playIntro(6);
         }
     }

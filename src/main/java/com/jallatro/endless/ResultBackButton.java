@@ -24,7 +24,7 @@ final class ResultBackButton extends Button2 {
 
       EndlessResultScreen resultScreen = this.screen;
       // Clears the player flag, then goes to stage 17, the same as the result screen's onShow.
-      GameManager.getPlayerState().setFlag(false);
+      GameManager.getPlayerState().setEndless(false);
       GameManager.getInstance().sceneManager.changeScene(17);
       return true;
    }

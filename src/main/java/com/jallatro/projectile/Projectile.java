@@ -98,7 +98,7 @@ public class Projectile {
 			}
 			
 			if (elapsed > 300 || !model.getVisibility()) {
-				if (GameManager.getPlayerState().isShotAllowed())
+				if (GameManager.getPlayerState().isChallenge())
 					DabaManager.getInstance().recordShot(0);
 				destroy();
 			}

@@ -345,7 +345,7 @@ public final class PvpHonorManager {
      * Opens the honor shop.
      */
     public static void openHonorShop() {
-        GameManager.getPlayerState().setHonorShopOpen(true);
+        GameManager.getPlayerState().setPvp(true);
         GameManager.getInstance().sceneManager.changeScene(6);
     }
 
@@ -1003,7 +1003,7 @@ public final class PvpHonorManager {
      */
     public final boolean completeTask() {
         boolean completed = false;
-        if (taskIndex >= 0 && 2 == GameConfig.selectedWeaponIndex && GameManager.getPlayerState().isPlaying()) {
+        if (taskIndex >= 0 && 2 == GameConfig.selectedWeaponIndex && GameManager.getPlayerState().isPvp()) {
             // Task definition fields: 1 is the stat key, 2 is the required value, 3 is the bonus
             // points.
             final int required = Integer.parseInt(GameConfig.dailyTaskDefs[taskIndex][2]);

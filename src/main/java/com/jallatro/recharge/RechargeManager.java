@@ -628,7 +628,7 @@ public final class RechargeManager {
 			case 3:
 				eventName = "Auto_GunUp";
 				eventName2 = "Buy_GunUp";
-				int level = GameManager.getGameState().getLevelHelper().getLevel();
+				int level = GameManager.getGameState().getLevelHelper().getSelectedGun();
 				String levelPrefix = level + "|";
 				GameManager.getGameState().getLevelHelper();
 				// A negative first entry of the spawn rule for this level is reported as 0. The
@@ -643,7 +643,7 @@ public final class RechargeManager {
 			case 5:
 				eventName = "Auto_GunUpMax";
 				eventName2 = "Buy_GunUpMax";
-				int levelMax = GameManager.getGameState().getLevelHelper().getLevel();
+				int levelMax = GameManager.getGameState().getLevelHelper().getSelectedGun();
 				String levelMaxPrefix = levelMax + "|";
 				GameManager.getGameState().getLevelHelper();
 				priceRate = levelMaxPrefix + (GameConfig.spawnRules[levelMax][0] >= 0 ? GameConfig.spawnRules[levelMax][0] : 0);

@@ -96,7 +96,7 @@ public final class ExplosionEffect extends ActionSequence{
 					// 20.
 					blindage.absorbDamage((float)(int)hit);
 				}
-				GameManager.getNetConfig().hurt((int)hit);
+				GameManager.getNetConfig().takeDamage((int)hit);
 				((BattleScene)SceneManager.getInstance().getScene(2)).scrollBackground((int)hit);
 				GameManager.getPlayerState().addDecoys(position, 0, damage, range);
 				Log.v("SX", "playerHP--"+GameManager.getNetConfig().getHp());
@@ -120,7 +120,7 @@ public final class ExplosionEffect extends ActionSequence{
 						}
 						// SimpleUnit deaths are never scored here.
 						if(actor.getHp()<=0 && !(actor instanceof SimpleUnit)){
-							if(!actor.isExempt()){
+							if(!actor.isProtected()){
 								GameManager.getGameData().deathCount++;
 							}
 							Log.e("DFDF","YouTong");
@@ -131,7 +131,7 @@ public final class ExplosionEffect extends ActionSequence{
 							GameManager.getGameData().addBonus(0);
 							// A true result from handleDeath ends the loop, leaving the remaining
 							// actors unhit by this blast.
-							if (actor.handleDeath(false))
+							if (actor.markTaskProgress(false))
 								break;
 							actor.setActionSequence(ActionFactory.createBehavior(actor).createAction(13));
 						}

@@ -16,7 +16,7 @@ public final class LeaderRetreatStrategy extends LevelStage {
     public final void updateBattle() {
         // Nothing runs until startLevel has set initialized.
         if (this.initialized) {
-            GameManager.getNetConfig().refresh();
+            GameManager.getNetConfig().respawn();
             boolean done = GameManager.getPlayerState().isFinished;
             // The checks run before any update, so a frame that ends the level spawns and moves
             // nothing.
@@ -52,19 +52,19 @@ public final class LeaderRetreatStrategy extends LevelStage {
      * Returns true when the level has already failed or fails on this call.
      */
     public final boolean checkDefeat() {
-        GameManager.getNetConfig().refresh();
+        GameManager.getNetConfig().respawn();
         boolean c = GameManager.getPlayerState().isFailed;
         if (!c) {
             c = true;
             // With no players alive and status 0, input is disabled and a player-end action is
             // sent once; a later status of 2 then counts as defeat.
-            if (GameManager.getNetConfig().getAliveCount() <= 0) {
-                if (GameManager.getNetConfig().status == 0) {
+            if (GameManager.getNetConfig().getHp() <= 0) {
+                if (GameManager.getNetConfig().state == 0) {
                     GameManager.getPlayerState().setInputEnabled(false);
-                    GameManager.getNetConfig().getEventBus().dispatch(new PlayerEndAction(Objects.requireNonNull(GameManager.getNetConfig())));
+                    GameManager.getNetConfig().getActionSequence().add(new PlayerEndAction(Objects.requireNonNull(GameManager.getNetConfig())));
                 }
             }
-            if (GameManager.getNetConfig().status == 2) {
+            if (GameManager.getNetConfig().state == 2) {
                 GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
             } else if (GameManager.getPlayerState().clock.getTotalTime() >= totalTime * 1000L) {

@@ -485,7 +485,7 @@ public abstract class LevelStage {
     public void applyEffectToUnit(Actor unit) {
         if (!(unit instanceof SimpleUnit) && unit.getCounter() == 0 && unit.getHp() > 0.0F) {
             this.actionQueue.enqueue(new AmazingLabel(unit));
-            unit.setStacks(unit.getCounter() + 1);
+            unit.setCounter(unit.getCounter() + 1);
             ActionSequence actions = new ActionSequence();
             actions.add(new DelayAction(0.3F));
             if (Math.random() > 0.5D) {
@@ -519,8 +519,8 @@ public abstract class LevelStage {
     public void initPlayerUnit() {
         AnimationTrack track = GameManager.getPlayerState().stage.levelLogic.getEnemySpawns().getTrack();
         this.hero = new PlayerUnit(track);
-        this.hero.setAction(ActionFactory.getInstance().createTimedAction(this.hero, 200));
-        this.hero.setAction(this.hero.getStateMachine().createDefaultAction());
+        this.hero.setActionSequence(ActionFactory.getInstance().createTimedAction(this.hero, 200));
+        this.hero.queueAction(this.hero.createDefaultAction());
     }
 
     /**
@@ -594,14 +594,14 @@ public abstract class LevelStage {
                 if (!unit.isVisible()) {
                     iter.remove();
                     unit.effectQueue.clear();
-                    unit.release();
+                    unit.removeFromWorld();
                     return;
                 }
 
                 if (unit.getHp() <= 0.0F) {
                     if (unit.bountyPending) {
                         unit.bountyPending = false;
-                        GameManager.getPlayerState().addReward(unit.getRewardId());
+                        GameManager.getPlayerState().rollDrop(unit.data.getKey());
                     }
 
                     // Dead units are given action 13 again on every frame while they stay visible.
@@ -698,7 +698,7 @@ public abstract class LevelStage {
             while (units.hasNext()) {
                 Actor unit = (Actor) units.next();
                 if (!(unit instanceof SimpleUnit) && unit.getCounter() > 0 && !unit.handled) {
-                    unit.setStacks(unit.getCounter() + 1);
+                    unit.setCounter(unit.getCounter() + 1);
                 }
             }
             

@@ -97,15 +97,15 @@ public final class LevelStrategy extends SpawnStrategy {
 
     public final boolean checkDefeat() {
         boolean z = true;
-        GameManager.getNetConfig().refresh();
+        GameManager.getNetConfig().respawn();
         if (!GameManager.getPlayerState().isFailed) {
-            if (GameManager.getNetConfig().getAliveCount() <= 0) {
-                if (GameManager.getNetConfig().status == 0) {
+            if (GameManager.getNetConfig().getHp() <= 0) {
+                if (GameManager.getNetConfig().state == 0) {
                     GameManager.getPlayerState().setInputEnabled(false);
-                    GameManager.getNetConfig().getEventBus().dispatch(new PlayerEndAction(Objects.requireNonNull(GameManager.getNetConfig())));
+                    GameManager.getNetConfig().getActionSequence().add(new PlayerEndAction(Objects.requireNonNull(GameManager.getNetConfig())));
                 }
             }
-            if (GameManager.getNetConfig().status == 2) {
+            if (GameManager.getNetConfig().state == 2) {
                 GameManager.getPlayerState().isFailed = true;
                 GameManager.getPlayerState().setFailReason(FailReason.HpUnderZero);
             } else {

@@ -42,12 +42,12 @@ public final class PvpAiBattle extends SpawnStrategy {
             stats.setHitRate((int) (Math.random() * 20.0 + 75.0));
             stats.setModelName(PvpHonorManager.getInstance().getDeviceKey());
             // the difficulty and tier bonuses are shifted randomly by -2..+3 before picking table rows
-            final int dif = GameManager.getGameState().getDifficultyBonus();
+            final int dif = GameManager.getGameState().getLevel() - 1;
             // The weights 10,20,20,20,20,10 pick the indices 0..5, so the middle shifts of +1..-2
             // come twice as often as +3 or -2 at the ends.
             final int lv = MathUtil.weightedRandomIndex(new int[]{10, 20, 20, 20, 20, 10});
             final int cl = (Integer) MathUtil.clamp(new int[]{3, 2, 1, 0, -1, -2}[lv] + dif, 0, GameConfig.characterStats.length - 1);
-            final int tier = GameManager.getGameState().getTierBonus();
+            final int tier = GameManager.getGameState().getCurrentGun();
             final int tierRoll = MathUtil.weightedRandomIndex(new int[]{10, 20, 20, 20, 20, 10});
             // Both table indices are clamped so the randomly shifted bonus stays in range; for
             // example, a roll of index 0 adds 3, so a tier bonus at the top of the table still
@@ -108,8 +108,8 @@ public final class PvpAiBattle extends SpawnStrategy {
     @Override
     public final void initPlayerUnit() {
         this.hero = new PlayerUnit(GameManager.getPlayerState().stage.levelLogic.getEnemySpawns().getTrack());
-        this.hero.addAction(ActionFactory.getInstance().createTimedAction(this.hero, 200));
-        this.hero.addAction(this.hero.getBehavior().getIdleAction());
+        this.hero.setActionSequence(ActionFactory.getInstance().createTimedAction(this.hero, 200));
+        this.hero.queueAction(this.hero.createDefaultAction());
     }
 
     @Override
@@ -131,9 +131,9 @@ public final class PvpAiBattle extends SpawnStrategy {
                 if (unit.getHp() <= 0.0f) {
                     // The flag makes the kill be recorded only once, even though the death action
                     // restarts on every update while hp stays at or below zero.
-                    if (unit.deathPending) {
-                        unit.deathPending = false;
-                        GameManager.getPlayerState().recordKill(unit.getId());
+                    if (unit.killed) {
+                        unit.killed = false;
+                        GameManager.getPlayerState().onKill(unit);
                     }
                     unit.setActionSequence(ActionFactory.createBehavior(unit).createAction(13));
                 }

@@ -184,15 +184,15 @@ public class SpawnStrategy extends LevelStage {
             }
 
             if (unit.getHp() <= 0.0F) {
-                if (unit.deathPending) {
-                    unit.deathPending = false;
-                    GameManager.getPlayerState().onUnitDeath(unit.getType());
+                if (unit.killed) {
+                    unit.killed = false;
+                    GameManager.getPlayerState().onKill(unit);
                 }
                 unit.setActionSequence(ActionFactory.createBehavior(unit).createAction(13));
             }
 
             // New commands are given out only while at least one player is alive.
-            if (unit.pendingCommand && GameManager.getNetConfig().getAliveCount() > 0) {
+            if (unit.pendingCommand && GameManager.getNetConfig().getHp() > 0) {
                 if (unit.aiState == AiState.Looking) {
                     unit.moveCommand = unit.actionNode.findIdleCommand();
                 } else if (unit.aiState == AiState.Beating) {
@@ -259,7 +259,7 @@ public class SpawnStrategy extends LevelStage {
             Actor u = (Actor) itB.next();
             if (!(u instanceof SimpleUnit) && u.aiState == AiState.Looking) {
                 // The delay counts down in frames, not in milliseconds.
-                u.setDelay(u.getCounter() - 1);
+                u.setCounter(u.getCounter() - 1);
                 if (u.getCounter() <= 0) {
                     u.aiState = AiState.Beating;
                     u.getBehavior().start();

@@ -92,7 +92,7 @@ public final class BloodEffect extends Action
         progress = 0.0F;
         // The heal is integer division: a max health of 100 adds 33. Any call to release repeats
         // it.
-        owner.target.setHealth(owner.target.getHp()+owner.target.data.getCost()/3);
+        owner.target.setHp(owner.target.getHp()+owner.target.data.getCost()/3);
         SceneRenderer.world.removeObject(sprite);
     }
 }

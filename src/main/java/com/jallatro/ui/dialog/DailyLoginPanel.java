@@ -116,9 +116,9 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
             int multiplier = reward[2];
             // reward[2] is a multiplier applied to the current amount of type reward[0]; the
             // product is passed to setAmount.
-            int finalAmount = multiplier * GameManager.getGameState().getAmount(reward[0]);
+            int finalAmount = multiplier * GameManager.getGameState().getPriceFor(reward[0]);
 
-            GameManager.getGameState().setAmount(reward[0], reward[1], finalAmount);
+            GameManager.getGameState().applyReward(reward[0], reward[1], finalAmount);
         }
 
         // Clears only bit paramInt; a mask of 0b101 after claiming index 2 becomes 0b001.
@@ -272,8 +272,8 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
         }
 
         int multiplier = reward[2];
-        int finalAmount = multiplier * GameManager.getGameState().getAmount(reward[0]);
-        GameManager.getGameState().setAmount(reward[0], reward[1], finalAmount);
+        int finalAmount = multiplier * GameManager.getGameState().getPriceFor(reward[0]);
+        GameManager.getGameState().applyReward(reward[0], reward[1], finalAmount);
 
         prefs = GameManager.getInstance().prefs;
         // The claim day is saved before the panel closes and the result is shown.

@@ -890,7 +890,7 @@ public final class GuideController extends LayerNode {
 				ActionRunner.getInstance().runAction(this, checkSequence);
 				// The game state is refreshed before the next level cost is read for the money
 				// counter.
-				GameManager.getGameState().setCurrent(0);
+				GameManager.getGameState().setGunIndex(0);
 				this.tipLabel = new TextBlock("\u5c06\u6b66\u5668\u5f3a\u5316\u5230\u4e09\u661f", new Point(0.0f, 58.0f), new Size(800.0f, 20.0f), 53, 1);
 				this.addChild(this.tipLabel);
 				this.actionButton = new UpgradeButton(this, "weapon_btn", 658.0f, 66.0f);

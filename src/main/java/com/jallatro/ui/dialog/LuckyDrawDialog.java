@@ -125,7 +125,7 @@ public final class LuckyDrawDialog extends LayerNode
         ActionRunner.getInstance().runAction(this, sq);
         // Adds drawCount to daily quest progress and saves the game state straight after the draw.
         DailyQuestManager.getInstance().updateProgress(2304, 255, 0, drawCount);
-        GameManager.getInstance().gameState.saveGameState();
+        GameManager.getInstance().gameState.incDaily();
     }
 
     /**

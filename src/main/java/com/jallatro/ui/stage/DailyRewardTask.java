@@ -29,7 +29,7 @@ final class DailyRewardTask extends Callback {
             // 更新最后一次登陆的日期
             Prefs.putLong("201", Long.valueOf(today));
             GameManager.getGameState().resetDaily();
-            GameManager.getInstance().homePage.refresh();
+            GameManager.getGameState().getLevelHelper();
         }
 
         // A gap of several days takes that many days off the stored counter, stopping at 0.

@@ -18,7 +18,7 @@ final class EnterMissionAction extends Callback {
 		// When a pending gun offer exists, that dialog is raised and navigation to scene 6 is
 		// skipped.
 		if (GameConfig.showMinimap) {
-			int gunType = GameManager.getGameState().getPendingGunIndex();
+			int gunType = GameManager.getGameState().getPendingIndex();
 			if (gunType != -1) {
 				PowerEnoughDialog.getInstance().setGunType(gunType);
 				return;

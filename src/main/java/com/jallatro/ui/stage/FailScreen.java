@@ -82,7 +82,7 @@ public final class FailScreen extends Scene {
          // failure nothing changes and the page stays open.
          if (GameManager.getGameState().applyReward(0, 14, -price)) {
             GameManager.getGameState().applyReward(2, gunId, 1);
-            GameManager.getGameState().setOwnedGun(gunId);
+            GameManager.getGameState().setGunIndex(gunId);
 
             // Each reward entry is an int pair read as {item type, count}, e.g. {3, 5} adds 5 of
             // type 3.
@@ -208,7 +208,7 @@ public final class FailScreen extends Scene {
          boolean skipGunOffer = Prefs.getBoolean("53", true);
          prefsHolder = GameManager.getInstance().prefs;
          Prefs.putBoolean("53", !skipGunOffer);
-         this.gunId = GameManager.getGameState().getSelectedGun();
+         this.gunId = GameManager.getGameState().getPendingIndex();
          this.rewards.clear();
          // Because of operator precedence, a missing HUD alone forces the gun branch even when no
          // gun is selected. That case falls back to gun 9.

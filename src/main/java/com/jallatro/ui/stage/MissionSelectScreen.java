@@ -269,7 +269,7 @@ public final class MissionSelectScreen extends Scene {
 				moveToMission(GameManager.getGameState().getStageIndex());
 			else if (this.lockModes[index] == 3) {
 				int[] arrayOfInt2 = GameManager.getGameState()
-						.getLastSelection();
+						.findFirstIncomplete();
 				switchMode((byte) arrayOfInt2[0]);
 				moveToMission(arrayOfInt2[1]);
 			}
@@ -413,7 +413,7 @@ public final class MissionSelectScreen extends Scene {
 		super.onHide();
 		this.setSize(805.0F, 485.0F);
 
-		GameManager.getPlayerState().saveState();
+		GameManager.getPlayerState().resetFlags();
 		this.backgroundSprite = new TextNode("common_bg", 0.0F, 0.0F);
 		// Widens the background to the 805-unit scene width.
 		this.backgroundSprite.setScaleX(1.5722656F, false);
@@ -609,7 +609,7 @@ public final class MissionSelectScreen extends Scene {
 				Prefs localPrefs2 = GameManager.getInstance().prefs;
 				Prefs.putBoolean("310", false);
 			}
-		} else if (GameManager.getGameState().isBossMode()) {
+		} else if (GameManager.getGameState().hasClaimableMission()) {
 			StarCountDialog.getInstance().show();
 		} else if ((DailyQuestManager.getInstance().isEnabled())
 				&& (DailyQuestManager.getInstance().isCurrentRare())

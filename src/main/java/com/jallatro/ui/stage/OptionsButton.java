@@ -16,7 +16,7 @@ final class OptionsButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        GameManager.getPlayerState().openOptions();
+        GameManager.getPlayerState().togglePause();
         return true;
     }
 }

@@ -20,7 +20,7 @@ final class ProgressUpdateAction extends Callback {
     public final void update(long deltaMs, ActionEvent event) {
         // Progress is a percentage: with a 2000 ms duration, a 16 ms frame adds 16 * 100 / 2000 =
         // 0.8.
-        this.progress += (float) (deltaMs * 100L) / GameManager.getInstance().gameState.getBattleConfig().getDuration();
+        this.progress += (float) (deltaMs * 100L) / GameManager.getInstance().gameState.getLevelHelper().getReloadTimeNow();
         // Clamp before the bar update below so the bar and countdown never overshoot past full.
         if (this.progress >= 100.0F) {
             this.progress = 100.0F;
@@ -35,6 +35,6 @@ final class ProgressUpdateAction extends Callback {
         owner.updateAmmoBar(this.progress);
         // Remaining seconds to one decimal: at progress 25 with a 2000 ms duration this shows
         // "1.5".
-        owner.hintLabel.setText(String.format("%.1f", Float.valueOf((1.0F - this.progress / 100.0F) * GameManager.getInstance().gameState.getBattleConfig().getDuration() / 1000.0F)));
+        owner.hintLabel.setText(String.format("%.1f", Float.valueOf((1.0F - this.progress / 100.0F) * GameManager.getInstance().gameState.getLevelHelper().getReloadTimeNow() / 1000.0F)));
     }
 }

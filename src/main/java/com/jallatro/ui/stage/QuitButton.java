@@ -18,9 +18,9 @@ final class QuitButton extends Button2 {
     public final boolean onClick() {
         owner.setEnabledRecursive(false);
         ResumeCallback callback = new ResumeCallback(this);
-        GameManager.getPlayerState().confirmQuit(false, callback);
+        GameManager.getPlayerState().toggleAim(false, callback);
         // Only slot 1 also prepares a move when quitting is requested.
-        if (1 == GameManager.getPlayerState().getCurrentSlot()) {
+        if (1 == GameManager.getPlayerState().getStage()) {
             GameManager.getPlayerState().prepareMove();
         }
         return true;
