@@ -39,7 +39,7 @@ public class ActionFactory {
      */
     private boolean isSkillCooldown() {
         if (GameManager.getPlayerState().clock.tryCooldown(actor.getName() + "技能CD",
-                actor.data.getTimeout(), actor.data.getCooldownFlag())) {
+                actor.data.getTimeout(), false)) {
             if (actor.skillEnabled)
                 return true;
         }
@@ -80,35 +80,35 @@ public class ActionFactory {
                 // check passes, so the stand, squat, left or right action is skipped for that
                 // turn.
                 if (isSkillCooldown()) {
-                    sequence.add(actor.createSkillAction());
+                    sequence.add(actor.createAction());
                     break;
                 }
                 sequence.add(createStandingAction());
                 break;
             case 2:
                 if (isSkillCooldown()) {
-                    sequence.add(actor.createSkillAction());
+                    sequence.add(actor.createAction());
                     break;
                 }
                 sequence.add(createSquatAction());
                 break;
             case 3:
                 if (isSkillCooldown()) {
-                    sequence.add(actor.createSkillAction());
+                    sequence.add(actor.createAction());
                     break;
                 }
                 sequence.add(createLeftAimAction());
                 break;
             case 4:
                 if (isSkillCooldown()) {
-                    sequence.add(actor.createSkillAction());
+                    sequence.add(actor.createAction());
                     break;
                 }
                 sequence.add(createRightAimAction());
                 break;
             // Type 11 adds the actor's state action followed by a FlagTrigger on the same actor.
             case 11:
-                sequence.add(actor.createStateAction());
+                sequence.add(actor.createTimedSpeedAction());
                 sequence.add(new FlagTrigger(Objects.requireNonNull(actor)));
                 break;
             // Cases 101 to 104 pass true and cases 105 to 108 pass false, each with a second
@@ -367,7 +367,7 @@ public class ActionFactory {
 
     protected Action createSimpleAction() {
         ActionSequence sequence = new ActionSequence();
-        sequence.add(actor.createSimpleAction());
+        sequence.add(actor.createAmazingAction());
         return sequence;
     }
 }

@@ -115,11 +115,11 @@ public final class ActionFactory2
       for(int i = 0; i < actor.data.getShotCount(); i++)
       {
           // A locally controlled player chooses by its attack type enum. Otherwise the numeric
-          // attack code chooses, with 1 to 4 matching AttStand, AttSquat, AttSquatLeft and
-          // AttSquatRight.
+          // attack code chooses (the command's attitude ordinal, or a track unit's keyframe start
+          // action), with 1 to 4 matching AttStand, AttSquat, AttSquatLeft and AttSquatRight.
           if(GameManager.getPlayerState().isPvp())
           {
-        	  switch(actor.attackState.type)
+        	  switch(actor.moveCommand.trigger)
               {
               	case AttStand:
               		action = new SpinTransition(this,actor);
@@ -138,7 +138,7 @@ public final class ActionFactory2
               }
           }else
           {
-        	  switch(actor.getState().getAttack().getCode())
+        	  switch(actor.moveCommand != null ? actor.moveCommand.trigger.ordinal() : actor.getTrack().getFrame().getWeight())
               {
               	case 1:
               		action = new SpinTransition(this,actor);

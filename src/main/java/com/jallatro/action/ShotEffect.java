@@ -173,7 +173,7 @@ public class ShotEffect extends InterpolateAction {
         super.onComplete();
 
         unit.effect.setVisibility(false);
-        unit.clearTarget();
+        unit.aiming = false;
 
         boolean isHit = false;
 
@@ -206,16 +206,16 @@ public class ShotEffect extends InterpolateAction {
                 BlindageProp tempBlindage;
                 // When not aiming and owning cover with health left, the cover takes the damage
                 // instead of the player.
-                if (!battleController.isAiming() && (tempBlindage = battleController.stage.findNearbyBlindage(GameManager.getNetConfig())) != null && tempBlindage.getRemaining() > 0) {
+                if (!battleController.isAiming() && (tempBlindage = battleController.stage.findNearbyBlindage(GameManager.getNetConfig())) != null && tempBlindage.getHp() > 0) {
                     // Damage is truncated to int, so 22.5 deals 22 and anything below 1 deals 0.
                     int temp = (int) s;
-                    tempBlindage.applyDamage((float) temp);
+                    tempBlindage.takeDamage((float) temp);
                 } else {
                     int temp = (int) s;
                     // The event fires only for at least 1 damage; takeDamage and the background
                     // scroll run even for 0.
                     if (temp >= 1) {
-                        GameManager.getPlayerState().onEvent(attacker.data.getTypeCode(), attacker.data.getModelName(), attacker.getEventValue(), attacker.getTransformedCenter());
+                        GameManager.getPlayerState().onEvent(attacker.data.getTypeCode(), attacker.data.getModelName(), attacker.getHp(), attacker.getTransformedCenter());
                     }
                     GameManager.getNetConfig().takeDamage(temp);
                     ((BattleScene) SceneManager.getInstance().getScene(2)).scrollBackground(temp);
@@ -247,7 +247,7 @@ public class ShotEffect extends InterpolateAction {
                 int chance = new Random().nextInt(100);
                 if (chance < aimHitChance) {
                     BlindageProp blindage = GameManager.getPlayerState().stage.findNearbyBlindage(GameManager.getNetConfig());
-                    float blindageHP = blindage != null ? blindage.getRemaining() : 0;
+                    float blindageHP = blindage != null ? blindage.getHp() : 0;
                     if (blindage == null || !(blindageHP > 0)) {  // 不拥有, 已破坏掩体
                         float s = calcDamage(false);
                         GameManager.getPlayerState().onHurt(s, unit);
@@ -264,7 +264,7 @@ public class ShotEffect extends InterpolateAction {
                             float s;
                             s = calcDamage(true);
                             // A shot into cover leaves isHit false, so the miss effect plays.
-                            blindage.applyDamage(s);
+                            blindage.takeDamage(s);
                         }
                     }
                 }
@@ -272,7 +272,7 @@ public class ShotEffect extends InterpolateAction {
         }
 
         if (!isHit) {  // 未击中目标
-            unit.playMissEffect();
+            unit.vibrate();
         }
     }
 }

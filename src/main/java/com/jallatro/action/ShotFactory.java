@@ -22,13 +22,13 @@ public final class ShotFactory {
         // Both the cooldown check and autoAim must hold; the cooldown key is the actor name plus a
         // fixed suffix, so actors sharing a name share one cooldown.
         if (GameManager.getPlayerState().clock.tryTimedAction(actor.getName() + "技能CD", actor.data.getTimeout(), actor.data.getSpawnTime()) && actor.autoAim) {
-            sequence.add(actor.createCooldownAction());
+            sequence.add(actor.createAction());
             return sequence;
         }
         // Endless mode picks the builder from the live attitude; other modes use the profile type
         // value, so both mappings must stay in step when stances are added.
         if (GameManager.getPlayerState().isEndless()) {
-            switch (actor.attitudeInfo.attitude) {
+            switch (actor.moveCommand.trigger) {
                 case AttSquat -> sequence = buildSquatShots(actor);
                 case AttSquatLeft -> sequence = buildLeftShots(actor);
                 case AttSquatRight -> sequence = buildRightShots(actor);
@@ -37,7 +37,7 @@ public final class ShotFactory {
         } else {
             // Type values outside 1 to 4 match no case and leave the empty sequence, so the actor
             // does nothing this turn.
-            switch (actor.getProfile().getType().getValue()) {
+            switch (actor.moveCommand.trigger.ordinal()) {
                 case 1 -> sequence = buildStandShots(actor);
                 case 2 -> sequence = buildSquatShots(actor);
                 case 3 -> sequence = buildLeftShots(actor);

@@ -35,6 +35,7 @@ public class Actor extends Sprite3D
 	 */
 	public static int patrolFlag = 0;
 	public boolean lastHeadShot = false;
+	public boolean killedByExplosion = false;
 
 	public boolean killed = false;
 
@@ -99,6 +100,9 @@ public class Actor extends Sprite3D
 	public int stepCount = 0;
 
 	public static int globalPhase = 0;
+
+	// Set on units whose skill (createAction) may fire when the skill cooldown comes round
+	public boolean skillEnabled = false;
 
 	public Actor()
 	{
@@ -564,8 +568,8 @@ public class Actor extends Sprite3D
 				// 检查任务标志
 				markTaskProgress(head);
 
-				// On small stages, and on every third head kill, the kill effect is suppressed.
-				if (GameManager.getPlayerState().stage.isSmallStage() || (head && GameManager.getGameData().headShotKills % 3 == 0))
+				// In low-memory mode, and on every third head kill, the kill effect is suppressed.
+				if (GameConfig.cheatEnabled || (head && GameManager.getGameData().headShotKills % 3 == 0))
 				{
 					suppressEffect = true;
 				}
@@ -794,6 +798,30 @@ public class Actor extends Sprite3D
 	public Action createDefaultAction()
 	{
 		return new DelayAction(0.0F);
+	}
+
+	// Shown or hidden: a hidden unit is dropped by LevelStage.updateUnits, a hidden player respawns
+	public final void setActive(boolean active)
+	{
+		setVisible(active);
+	}
+
+	// The next behaviour of a PvP unit (PatrolEnemy picks it from ConfigTable.actionWeights)
+	public Action nextAction()
+	{
+		return createDefaultAction();
+	}
+
+	// Blast radius shared by every grenade and rocket, as the oil barrel's blast uses
+	public static float getGrenadeRange()
+	{
+		return 50.0F;
+	}
+
+	// A unit's grenade or rocket damage is its splash value
+	public float getGrenadeDamage()
+	{
+		return this.data.getSplash();
 	}
 
 	public final int getCounter()

@@ -19,7 +19,7 @@ import java.util.Random;
  */
 public final class BaZiUnit extends Actor {
 	/**
-	 * Indexed by level, so level must stay within 0..3 or createMoveAction throws
+	 * Indexed by level, so level must stay within 0..3 or createTimedSpeedAction throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	private float[] speeds = {0.01F, 0.02F, 0.025F, 0.03F};
@@ -41,11 +41,9 @@ public final class BaZiUnit extends Actor {
     }
 
     @Override
-	public final void update(float time) {
-    	// 按游戏时钟更新
-    	super.update((float)GameManager.getPlayerState().clock.getTotalTime());
-        
-    	refreshState();
+	public final void takeDamage(float time) {
+    	// 按游戏时钟更新: the clock value taken as damage always empties the target's hp
+    	super.takeDamage((float)GameManager.getPlayerState().clock.getTotalTime());
     }
     
     @Override
@@ -74,12 +72,12 @@ public final class BaZiUnit extends Actor {
     }
     
     @Override
-	public final Action createRotateAction() {
+	public final Action createAmazingAction() {
 		return new BaZiRotateAction(this);
 	}
     
     @Override
-    public final Action createMoveAction() {
+    public final Action createTimedSpeedAction() {
 		// Per-tick speed comes from the level; level 1 gives 0.02 per time unit.
 		return new BaZiMoveAction(this, speeds[level]);
 	}
@@ -92,11 +90,9 @@ public final class BaZiUnit extends Actor {
         // 按游戏时钟更新
     	GameManager.getPlayerState().clock.getTotalTime();
     	
-    	// State is refreshed against the game clock before vertices are read, so the hit test uses
-    	// the current pose.
-    	super.update((float)GameManager.getPlayerState().clock.getTotalTime());
-        refreshState();
-        refreshState();
+    	// The hit empties the target's hp (the clock value taken as damage), so LevelStage gives it
+    	// its death action, the turn (BaZiRotateAction), once this hit is scored.
+    	super.takeDamage((float)GameManager.getPlayerState().clock.getTotalTime());
 
         // 计算子弹轨迹和巴子的交点
         Projectile projectile = GameManager.getPlayerState().stage.uiController.findProjectile(event.getSource());

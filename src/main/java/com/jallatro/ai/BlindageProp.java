@@ -63,8 +63,8 @@ public final class BlindageProp extends SimpleUnit {
 
    // swaps in a more damaged model each time health drops by another fifth
    @Override
-   public final void update(float delta) {
-      super.update(delta);
+   public final void takeDamage(float delta) {
+      super.takeDamage(delta);
       // cost·0/5 is 0, so this branch means health ≤ 0; parts are removed but kept in the array.
       if (super.getHp() <= this.data.getCost() * 0 / 5) {
          if (this.parts[0] != null) {
@@ -184,8 +184,8 @@ public final class BlindageProp extends SimpleUnit {
    @Override
    public final void onCollision(CollisionEvent collisionEvent) {
       Log.e("COL", "检测到了碰撞" + super.getHp());
-      // The collision forwards weapon power as delta; any health change happens in super.update.
-      this.update((float) GameManager.getGameState().getLevelHelper().getPower());
+      // The collision forwards weapon power as delta; any health change happens in super.takeDamage.
+      this.takeDamage((float) GameManager.getGameState().getLevelHelper().getPower());
    }
 
    @Override

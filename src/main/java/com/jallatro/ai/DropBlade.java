@@ -24,6 +24,8 @@ public final class DropBlade extends ArmedUnit {
      * 是否已着陆
      */
     boolean landed = false;
+    // Set once the parachute is gone (BladeRemove)
+    boolean removed = false;
     private float spin = 0f;
 
     /**
@@ -39,7 +41,7 @@ public final class DropBlade extends ArmedUnit {
         super.translate(0.0f, -this.height, 0.0f);
         this.landed = false;
         this.removed = false;
-        super.setAction(new DropBladeSequence(this));
+        super.setActionSequence(new DropBladeSequence(this));
         // 加载降落伞模型
         this.bladeModel = new Sprite3D("NewAi/JiangLuoSan.ser", "JiangLuoSan", 255, 255, false);
         super.addChild(this.bladeModel);
@@ -58,8 +60,8 @@ public final class DropBlade extends ArmedUnit {
     }
 
     @Override
-    public final Action createAction() {
-        super.createAction();
+    public final Action createAmazingAction() {
+        super.createAmazingAction();
         PlayerAmazingAction action = new PlayerAmazingAction(this, 8, 0.0f, 0.92f, 1000, 1);
         action.addTarget(this, 7);
         action.addTarget(this.gun, 7);

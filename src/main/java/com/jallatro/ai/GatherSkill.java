@@ -35,7 +35,7 @@ public final class GatherSkill extends ArmedUnit {
     public final Action createAction() {
         // This flag must be cleared before the base call so that the base class sees the unit as
         // not ready.
-        this.ready = false;
+        this.skillEnabled = false;
         return super.createAction();
     }
 
@@ -58,7 +58,7 @@ public final class GatherSkill extends ArmedUnit {
     protected final void spawnAtTarget() {
         super.clearTranslation();
         // This spawns at the anchor's position instead of the command's start point.
-        super.translate(this.anchor.getPosition());
+        super.translate(this.track.getVector());
         this.gun = new Sprite3D("NewAi/gun.ser", "gun", 255, 255, false);
         this.gun.setTexture("gun");
         super.addChild(this.gun);

@@ -31,6 +31,6 @@ public final class HideSceneAction extends PlayerTrackingAction {
 		// Deactivating before the player state is notified means the handler sees the unit already
 		// inactive.
 		rm.setActive(false);
-		GameManager.getPlayerState().onHideFinished(rm);
+		GameManager.getPlayerState().onActorRemoved(rm);
 	}
 }

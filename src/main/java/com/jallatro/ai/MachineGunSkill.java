@@ -47,33 +47,33 @@ public final class MachineGunSkill extends ArmedUnit {
     @Override
     public final ActionSequence buildAction(boolean isRandom, int moveDirection) {
         ActionSequence sequence = new ActionSequence();
-        // Anchor state 0 clears firing. A nonzero reloadCount resets the unit data and forces a
-        // random command build.
-        if (this.anchor.getState().getValue() == 0) {
+        // A keyframe with start action 0 clears firing. An alerted unit (nonzero counter) clears
+        // its last position and forces a random command build.
+        if (this.track.getFrame().getWeight() == 0) {
             this.firing = false;
         }
 
         boolean wasFiring = this.firing;
-        int count = this.reloadCount;
+        int count = this.getCounter();
         if (count != 0) {
-            data.reset();
+            this.onSpawn();
             this.firing = true;
             isRandom = true;
         }
-        sequence.add((Action) super.buildCommandActions(isRandom, moveDirection));
+        sequence.add((Action) super.buildShotSequence(isRandom, moveDirection));
         return sequence;
     }
 
     @Override
-    public final Action onSkillTrigger() {
+    public final Action createAction() {
         Log.e("Skill", "技能触发");
-        return super.onSkillTrigger();
+        return super.createAction();
     }
 
     @Override
-    public final Action createAction() {
-        if (this.sightEffect != null) {
-            this.sightEffect.removeFromWorld();
+    public final Action createAmazingAction() {
+        if (this.effect != null) {
+            this.effect.removeFromWorld();
         }
         // The sight effect is removed first, if it exists, so it does not outlive this action.
         HideSceneAction hideAction = new HideSceneAction(this, 7, 0.0f, 0.92f, 1000, 1);
@@ -94,20 +94,20 @@ public final class MachineGunSkill extends ArmedUnit {
     }
 
     @Override
-    public final void onHit() {
+    public final void onDeath() {
 
     }
 
     @Override
     protected final void spawnAtTarget() {
         super.clearTranslation();
-        super.translate(this.anchor.getPosition());
+        super.translate(this.track.getVector());
         this.gun = new Sprite3D("NewAi/JiQiang.ser", "JiQiang", 255, 255, false);
         super.addChild(this.gun);
     }
 
     @Override
-    public final ActionSequence createAimAction() {
+    public final ActionSequence createTrackingSequence() {
         ActionSequence sequence = new ActionSequence();
         PlayerTrackingAction action = new PlayerTrackingAction(this, 0.0f, 0.95f, 1000, 2);
         action.addTarget(this, 19);
@@ -124,7 +124,8 @@ public final class MachineGunSkill extends ArmedUnit {
     }
 
     @Override
-    public final void resetPosition() {
+    public final void onSpawn() {
+
         this.lastPosition = null;
     }
 }

@@ -29,9 +29,9 @@ public final class NanRenZhiUnit extends Actor {
         // 将Actor放在起点位置
         super.clearTranslation();
         super.translate(this.track.getVector());
-        // Animation plays frames 447 to 1026. Both constructors must set the same range.
-        this.startFrame = 447;
-        this.endFrame= 1026;
+        // This model's foot vertices (getHealPosition). Both constructors must set the same pair.
+        this.leftFootVertex = 447;
+        this.rightFootVertex = 1026;
     }
 
     
@@ -47,12 +47,12 @@ public final class NanRenZhiUnit extends Actor {
         // 将Actor放在起点位置
         super.clearTranslation();
         super.translate(this.moveCommand.start);
-    	this.startFrame= 447;
-        this.endFrame= 1026;
+    	this.leftFootVertex = 447;
+        this.rightFootVertex = 1026;
     }
 
     @Override
-    public final Action createSkillAction(boolean upgraded) {
+    public final Action createShotAction(boolean upgraded) {
         SpeedAction action;
         if (upgraded) {
             action = (SpeedAction)new SpeedAction(this,
@@ -78,22 +78,22 @@ public final class NanRenZhiUnit extends Actor {
     @Override
     public final ActionSequence buildAction(boolean direction, int attackType) {
         ActionSequence actions = new ActionSequence();
-        // Attacking is set only while there are alerts or targets; otherwise the unit stays idle.
-        if (GameManager.getPlayerState().stage.alertCount == 0 && getTargetCount() == 0) {
+        // Attacking is set only in the alarm phase or once this unit is alerted; otherwise it stays idle.
+        if (GameManager.getPlayerState().stage.phase == 0 && getCounter() == 0) {
         	attacking = false;
         } else{
         	attacking = true;
         }
         // 添加动作到动画序列里
-        actions.add((Action) this.buildCommandActions(direction, attackType));
+        actions.add((Action) this.buildShotSequence(direction, attackType));
         return actions;
     }
     @Override
-    public final ActionSequence buildCommandActions(boolean direction, int commandType) {
+    public final ActionSequence buildShotSequence(boolean direction, int commandType) {
         ActionSequence attackActions = new ActionSequence();
 
         // 添加技能的动作
-        attackActions.add(this.createSkillAction(direction));
+        attackActions.add(this.createShotAction(direction));
 
         // 根据指令添加移动方向
         switch (commandType) {
@@ -113,7 +113,7 @@ public final class NanRenZhiUnit extends Actor {
     }
 
     @Override
-    public final SimpleVector getTargetPoint() {
+    public final SimpleVector getHeadPosition() {
         // Vertex 2 of polygon 594 is used both as the aim point and as one end of the head segment
         // in isHit.
         return this.getPolygonManager().getTransformedVertex(594, 2); 
@@ -142,9 +142,9 @@ public final class NanRenZhiUnit extends Actor {
 
 
 	@Override
-	public final Action createRotateAction() {
+	public final Action createAmazingAction() {
         // The superclass result is discarded; its call is kept only for any side effects.
-        super.createRotateAction();
+        super.createAmazingAction();
 		// Plays the rotation animation on channel 8, ratio 0 to 0.92, over 1000 ms, once.
 		PlayerAmazingAction action = new PlayerAmazingAction(this, 8, 0.0F, 0.92F, 1000L, 1);
 	  action.addTarget(this, 8);

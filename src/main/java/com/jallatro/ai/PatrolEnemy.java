@@ -411,8 +411,8 @@ public final class PatrolEnemy extends Actor {
                     // 手雷动作：从投掷点飞向目标
                     action = new AimSequence(this
                             , this.shieldModel,
-                            this.getThrowOrigin(),
-                            GameManager.getNetConfig().getTarget());
+                            this.getChestPosition(),
+                            GameManager.getNetConfig().getTransformedCenter());
                     break;
                 case 3:
                     action = new ShieldAction(this, 1);

@@ -22,7 +22,7 @@ public final class PlayerIdleSequence extends ActionSequence
     PlayerSpawnEffect spe = new PlayerSpawnEffect(Objects.requireNonNull(unit));
     super.add(spe);
     InterpolateAction anim = new InterpolateAction(0.0F, 1.0F,
-        GameManager.getInstance().levels.getCurrent().getDuration(), 1);
+        GameManager.getInstance().gameState.getLevelHelper().getReloadDuration(), 1);
 
     // Body and gun get the same target mode so they animate together.
     anim.addTarget(unit, 2);

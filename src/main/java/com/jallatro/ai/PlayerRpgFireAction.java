@@ -27,7 +27,7 @@ public final class PlayerRpgFireAction extends InterpolateAction
     // The constructor already has effects: it shows the RPG and disables the battle UI even before
     // the action runs.
     unit.rpgModel.setVisibility(true);
-    GameManager.getPlayerState().animator.play("RPGFire");
+    GameManager.getPlayerState().clock.removeTimer("RPGFire");
     GameManager.getPlayerState();
     BattleScene bs = (BattleScene)SceneManager.getInstance().getScene(2);
     if (bs != null)

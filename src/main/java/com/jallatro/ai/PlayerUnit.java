@@ -83,7 +83,7 @@ public final class PlayerUnit extends Actor
 
     this.rpgModel.setVisibility(false);
     super.addChild(this.rpgModel);
-    GameManager.getPlayerState().animator.play("RPGFire");
+    GameManager.getPlayerState().clock.removeTimer("RPGFire");
   }
 
   /**
@@ -103,7 +103,30 @@ public final class PlayerUnit extends Actor
    */
   public final void resetAim()
   {
-    this.faceDirection(this.path.getFacing());
+    this.faceDirection(this.track.getCurrentPosition());
+  }
+
+  /**
+   * Move buttons: after the camera slide the player steps to the previous (left) or next (right)
+   * keyframe of its track and faces that keyframe's direction
+   */
+  public final void stepLeft()
+  {
+    this.step(false);
+  }
+
+  public final void stepRight()
+  {
+    this.step(true);
+  }
+
+  private void step(boolean right)
+  {
+    this.track.setForward(right);
+    this.track.advance(1);
+    this.clearTranslation();
+    this.translate(this.track.getVector());
+    this.faceDirection(this.track.getCurrentPosition());
   }
 
   /**
@@ -171,8 +194,8 @@ public final class PlayerUnit extends Actor
         GameManager.getNetConfig().spawnX = ConfigTable.SPAWN_POINTS[cid][idx][1];
         GameManager.getNetConfig().spawnY = ConfigTable.SPAWN_POINTS[cid][idx][0];
         this.clearTranslation();
-        this.translate(this.path.getAltStart());
-        this.faceDirection(this.path.getFacing());
+        this.translate(this.track.peekNext());
+        this.faceDirection(this.track.getCurrentPosition());
       }
 
       int hp = GameManager.getGameState().getAttack();
@@ -203,7 +226,7 @@ public final class PlayerUnit extends Actor
    * @return 倒地动作
    */
   @Override
-  public final Action createRespawnAction()
+  public final Action createAmazingAction()
   {
     this.rpgModel.setVisibility(false);
     // state 1 means the fall animation is running.
@@ -244,6 +267,15 @@ public final class PlayerUnit extends Actor
   }
 
   /**
+   * The player's grenade and rocket blasts deal the current gun's power
+   */
+  @Override
+  public final float getGrenadeDamage()
+  {
+    return GameManager.getGameState().getLevelHelper().getPower();
+  }
+
+  /**
    * 从世界中移除玩家、枪和RPG模型
    */
   @Override
@@ -279,11 +311,11 @@ public final class PlayerUnit extends Actor
   {
     super.setTexture("NanZhuJue");
     super.clearTranslation();
-    super.translate(this.path.getStart());
+    super.translate(this.track.getVector());
     if (GameManager.getPlayerState().getStage() == 1)
     {
       this.clearTranslation();
-      this.translate(this.path.getAltStart());
+      this.translate(this.track.peekNext());
     }
 
     gun = new Sprite3D("NewAi/gun.ser", "gun", 255, 255, false);
@@ -311,7 +343,6 @@ public final class PlayerUnit extends Actor
     return 50F;
   }
 
-  @Override
   public final float getSpeed()
   {
     /** 读取角色速度 */

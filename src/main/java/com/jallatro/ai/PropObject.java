@@ -36,13 +36,12 @@ public final class PropObject extends SimpleUnit {
 	}
 	
 	@Override
-	public final void update(float fDeltaTime) {
-		// The frame time is ignored; the current weapon damage is passed instead, so each update
-		// call applies damage rather than elapsed time.
-		super.update((float) GameManager.getGameState().getLevelHelper().rollDamage());
+	public final void takeDamage(float fDeltaTime) {
+		// The argument is ignored; the current weapon damage is applied instead.
+		super.takeDamage((float) GameManager.getGameState().getLevelHelper().rollDamage());
 		if (getHp() <= 0) {
 			GameManager.getPlayerState().stage.actionQueue
-			.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
+			.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getGrenadeDamage()));
 			// Removal only happens while the object is still registered under its name, which
 			// keeps repeated zero-health calls from removing it twice, though the explosion is
 			// still added each time.
@@ -56,12 +55,12 @@ public final class PropObject extends SimpleUnit {
 	public final void onCollision(CollisionEvent event) {
 		GameManager.getPlayerState().stage.actionQueue
 				.enqueue(new GlowEffect(event.getFirstContact()));
-		// A collision applies the same damage path as update, then repeats the zero-health check.
-		update((float)(GameManager.getGameState().getLevelHelper().rollDamage()));
+		// A collision applies the same damage path as takeDamage, then repeats the zero-health check.
+		takeDamage((float)(GameManager.getGameState().getLevelHelper().rollDamage()));
 		
 		if (getHp() <= 0) {
 			GameManager.getPlayerState().stage.actionQueue
-					.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getAngle()));
+					.enqueue(new ExplosionEffect(ExplosionType.ShouLei, getTransformedCenter(), 50f, getGrenadeDamage()));
 			if (SceneRenderer.world.getObjectByName(this.getName()) != null) {
 				SceneRenderer.world.removeObject(PropObject.this);
 			}

@@ -21,7 +21,7 @@ public final class RgpPropUnit extends ArmedUnit {
 		super(unitData, animationTrack);
 		super.addChild(rgpModel);
 		rgpModel.setVisibility(false);
-		ready = true;
+		skillEnabled = true;
 	}
 	
 	/**
@@ -31,7 +31,7 @@ public final class RgpPropUnit extends ArmedUnit {
 		super(unitData, actionNode);
 		super.addChild(rgpModel);
 		rgpModel.setVisibility(false);
-		ready = true;
+		skillEnabled = true;
 	}
 	@Override
 	public final Action createAction() {
@@ -42,7 +42,7 @@ public final class RgpPropUnit extends ArmedUnit {
     	// The body and prop are separate world objects, so each must be removed alongside the
     	// unit.
     	SceneRenderer.world.removeObject(this);
-    	SceneRenderer.world.removeObject(body);
+    	SceneRenderer.world.removeObject(gun);
     	SceneRenderer.world.removeObject(rgpModel);
     }
 }

@@ -20,6 +20,6 @@ public final class ShieldSequence extends ActionSequence {
         // The throw origin and target are read once, here, so later movement of either is not
         // tracked.
         this.owner = shieldSkill;
-        super.add((Action) new AimSequence(shieldSkill, shieldSkill.shieldModel, shieldSkill.getThrowOrigin(), GameManager.getNetConfig().getTarget()));
+        super.add((Action) new AimSequence(shieldSkill, shieldSkill.shieldModel, shieldSkill.getChestPosition(), GameManager.getNetConfig().getTransformedCenter()));
     }
 }

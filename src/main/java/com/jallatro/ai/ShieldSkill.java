@@ -27,7 +27,7 @@ public final class ShieldSkill extends ArmedUnit {
         this.shieldModel = new Sprite3D("Prop/ShouLei.ser", "ShouLei", 255, 255, false);
         super.addChild(this.shieldModel);
         this.shieldModel.setVisibility(false);
-        this.shown = true;
+        this.skillEnabled = true;
     }
 
     public ShieldSkill(UnitData data, ActionNode actionNode) {
@@ -35,7 +35,7 @@ public final class ShieldSkill extends ArmedUnit {
         this.shieldModel = new Sprite3D("Prop/ShouLei.ser", "ShouLei", 255, 255, false);
         super.addChild(this.shieldModel);
         this.shieldModel.setVisibility(false);
-        this.shown = true;
+        this.skillEnabled = true;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ShieldSkill extends ArmedUnit {
 
     /** 创建技能动作链 */
     @Override
-    public final Action onSkillTrigger() {
+    public final Action createAction() {
         Log.e("Skill", "技能触发");
         return new ShieldSequence(this);
     }

@@ -26,7 +26,7 @@ public class SpeedAction extends InterpolateAction {
             this.owner.getTrack().advance(1);
             // Only a type-0 node with id 100 completes the path; any other node ends this action.
             if (this.owner.getTrack().getFrame().getWeight() == 0 && this.owner.getTrack().getFrame().getStep() == 100) {
-                GameManager.getPlayerState().onPathComplete();
+                GameManager.getPlayerState().onPathComplete(this.owner);
             } else {
                 this.finish();
             }

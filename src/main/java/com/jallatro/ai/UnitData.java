@@ -29,6 +29,12 @@ public final class UnitData
 
   private int splash;
 
+  // The '#' data line has no slot for these: plain defaults (durations in ms; other = frames an
+  // alerted unit waits before it wakes)
+  private int shotRechargeTime = 1000;
+  private long rechargeTime = 500L, bulletReloadTime = 1000L, clipReloadTime = 2000L, highlightDuration = 500L;
+  private int shotCount = 3, other = 40;
+
   public UnitData()
   {
   }
@@ -447,6 +453,15 @@ public final class UnitData
   {
     return this.splash;
   }
+
+  public final int getShotRechargeTime() { return this.shotRechargeTime; }
+  public final long getRechargeTime() { return this.rechargeTime; }
+  public final long getBulletReloadTime() { return this.bulletReloadTime; }
+  public final long getClipReloadTime() { return this.clipReloadTime; }
+  public final long getHighlightDuration() { return this.highlightDuration; }
+  public final int getShotCount() { return this.shotCount; }
+  public final int getOther() { return this.other; }
+  public final int getBonus() { return this.extra; }
 
   /**
    * Identity equality and hashCode are kept, so two units parsed from the same line are not equal.

@@ -22,7 +22,7 @@ public final class UnitSpawnSequence extends ActionSequence
     // BaZi uses its own move action, and the cast only works if the actor is a BaZiUnit.
     if (this.unit.data.getType() == UnitType.BaZi)
     {
-      this.add(((BaZiUnit)this.unit).createMoveAction());
+      this.add(((BaZiUnit)this.unit).createTimedSpeedAction());
     }
     else if (unit.data.getType() != UnitType.TuJi)
     {

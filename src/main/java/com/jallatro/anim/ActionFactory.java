@@ -33,41 +33,41 @@ public final class ActionFactory {
 		ActionSequence sequence = new ActionSequence();
 		// Taken when the actor is dead, not in status 0, or the scene mode is not 0; otherwise the
 		// plain path branch below runs.
-		if (!obj.isAlive() || obj.getStatus() != 0 || GameManager.getPlayerState().stage.phase != 0) {
-			int startState = obj.getTrack().getCurrentStep().getStartAction();
-			int endState = obj.getTrack().getCurrentStep().getEndAction();
+		if (!obj.isAlive() || obj.aiState.ordinal() != 0 || GameManager.getPlayerState().stage.phase != 0) {
+			int startState = obj.getTrack().getFrame().getWeight();
+			int endState = obj.getTrack().getFrame().getStep();
 			com.jallatro.action.ActionFactory behavior = createBehavior(obj);
 			sequence = new ActionSequence();
 			sequence.add(behavior.createAction(startState));
 
 			// A positive delay on the current step adds a delayed shot group between the start and
 			// end actions.
-			if (obj.getTrack().getCurrentStep().delay > 0) {
+			if (obj.getTrack().getFrame().time > 0) {
 				sequence.add((Action) new DelayedShotGroup(obj, obj
-						.getTrack().getCurrentStep().delay));
+						.getTrack().getFrame().time));
 			}
 
 			// When the next point equals the current point the path turns instead of playing the
 			// end action, then advances one step.
-			if (obj.getTrack().getNextPoint().equals(obj.getTrack().getCurPoint())) {
+			if (obj.getTrack().peekNext().equals(obj.getTrack().getVector())) {
 				Log.v("SX", "ai--" + obj + "--ai.getPath().getNextPoint()--"
-						+ obj.getTrack().getNextPoint()
+						+ obj.getTrack().peekNext()
 						+ "--ai.getPath().getCurPoint()--"
-						+ obj.getTrack().getCurPoint());
+						+ obj.getTrack().getVector());
 				switch (endState) {
 				// End states 102 and 106 reverse; 103 and 107 turn one way; 104 and 108 the other;
 				// other values only advance.
 				case 106:
 				case 102:
-					obj.getTrack().reverse();
+					obj.getTrack().toggleDirection();
 					break;
 				case 103:
 				case 107:
-					obj.getTrack().turn(true);
+					obj.getTrack().setForward(true);
 					break;
 				case 104:
 				case 108:
-					obj.getTrack().turn(false);
+					obj.getTrack().setForward(false);
 					break;
 				}
 
@@ -85,13 +85,13 @@ public final class ActionFactory {
 		com.jallatro.action.ActionFactory behavior = createBehavior(obj);
 		sequence = new ActionSequence();
 		// 当前路径点有停留时间时先加入动作 12
-		if (obj.getTrack().getCurrentStep().delay > 0) {
+		if (obj.getTrack().getFrame().time > 0) {
 			sequence.add(behavior.createAction(12));
 		}
-		int endState = obj.getTrack().getCurrentStep().getEndAction();
+		int endState = obj.getTrack().getFrame().getStep();
 		// End states 101 to 104 map to 105 to 108 in this branch; other values pass through
 		// unchanged.
-		switch (obj.getTrack().getCurrentStep().getEndAction()) {
+		switch (obj.getTrack().getFrame().getStep()) {
 		case 101:
 			endState = 105;
 			break;
@@ -154,7 +154,7 @@ public final class ActionFactory {
 
 		switch (obj.moveCommand.trigger) {
 		case LookAround:
-			sequence.add(obj.createLookAroundAction());
+			sequence.add(obj.createTrackingSequence());
 			break;
 		case Warning:
 			sequence.add(new GuardAction(obj));
@@ -175,7 +175,7 @@ public final class ActionFactory {
 			break;
 		// Returns early, but with the same trailing flag trigger as the other cases.
 		case DoPK:
-			sequence.add(obj.createPkAction());
+			sequence.add(obj.nextAction());
 			sequence.add(new FlagTrigger(obj));
 			return (sequence);
 		default:

@@ -45,8 +45,8 @@ public final class HitSequence extends ActionSequence {
 		startPosition = this.unit.getTransformedCenter();
 		//记录终点
 		targetPosition = GameManager.getNetConfig().getTransformedCenter();
-		distance = this.unit.getDistance();
-		angle = this.unit.getAngle();
+		distance = Actor.getGrenadeRange();
+		angle = this.unit.getGrenadeDamage();
 		ActionSequence sequence = new ActionSequence();
 		// Order: heal, aim transition, hit effect, then support.
 		sequence.add(new HealAction(actor));

@@ -47,7 +47,7 @@ public final class LandingAction extends InterpolateAction {
         this.overlay.getTransformedCenter();
         // Uses the actor's current position as the start and the net config's aim target as the
         // goal. It is enqueued so the action queue drives it.
-        this.cameraAction = new Grenade(this.actor, vector, GameManager.getNetConfig().getAimTarget());
+        this.cameraAction = new Grenade(this.actor, vector, GameManager.getNetConfig().getTransformedCenter());
         GameManager.getPlayerState().stage.actionQueue.enqueue(this.cameraAction);
         this.triggered = true;
       }

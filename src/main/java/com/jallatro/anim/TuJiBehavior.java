@@ -72,9 +72,9 @@ final class TuJiBehavior extends com.jallatro.action.ActionFactory {
 	@Override
 	protected final Action createSimpleAction() {
 		// Any held prop is disposed before the action starts.
-		if(actor.heldProp!=null)
+		if(actor.effect!=null)
 		{
-			actor.heldProp.dispose();
+			actor.effect.removeFromWorld();
 		}
 
 		PlayerAmazingAction action = new PlayerAmazingAction(actor, 7, 0.0f,

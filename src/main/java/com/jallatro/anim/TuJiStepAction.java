@@ -12,6 +12,6 @@ final class TuJiStepAction extends Callback {
 
     @Override
 	public final void run() {
-		owner.actor.nextStep();
+		owner.actor.getTrack().advance(1);
 	}
 }

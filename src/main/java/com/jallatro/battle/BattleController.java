@@ -40,6 +40,7 @@ import com.jallatro.audio.MusicManager;
 import com.jallatro.analytics.AnalyticsTracker;
 import com.jallatro.atlas.AtlasParser;
 import com.jallatro.anim.ActionFactory;
+import com.jallatro.anim.ActionQueue;
 import app.scene.SceneManager;
 import app.scene.SceneNode;
 import app.touch.TouchDispatcher;
@@ -91,6 +92,13 @@ public final class BattleController {
    private HashMap dropTable = new HashMap();
    private Sequence pendingAction = null;
    Sequence decoyAction = null;
+   // Effects run by the level each frame (LevelStage.updateBattle), cleared when a level starts.
+   public ActionQueue effects = new ActionQueue();
+   // Cleared while the death camera's missile flies (HomingMissile); dying enemies count steps only while set.
+   public boolean payManager = true;
+   // Flags read by the units that nothing in the game sets.
+   public boolean popupManager = false;
+   private boolean timeStopped = false, effectsDisabled = false, effectForced = false, commandFacing = false, cameraFacing = false, scriptedFacing = false;
 
    public BattleController() {
       this.stats = GameManager.getInstance().gameData;
@@ -111,7 +119,7 @@ public final class BattleController {
       if(!this.stage.actionQueue.isDopeRequested()) {
          this.stage.actionQueue.requestDope();
          GameManager.getGameState().applyReward(1, 3, -1);
-         ((BattleScene)SceneManager.getInstance().getScene(2)).updateShield(-1);
+         ((BattleScene)SceneManager.getInstance().getScene(2)).showDopeEffect(-1);
       }
 
    }
@@ -448,7 +456,6 @@ public final class BattleController {
          BattleController battle = GameManager.getPlayerState();
          attacker.data.getTypeCode();
          attacker.data.getKey();
-         attacker.updateState();
          attacker.getTransformedCenter();
          boolean pvpMode = battle.pvp;
       }
@@ -532,7 +539,7 @@ public final class BattleController {
          // The current speed is saved so delayedSetSpeed can restore it after the death camera.
          this.savedSpeed = GameConfig.gameSpeed;
          GameConfig.gameSpeed = 60;
-         ((BattleScene)SceneManager.getInstance().getScene(2)).setDeathMode(true);
+         ((BattleScene)SceneManager.getInstance().getScene(2)).setActive(true);
       }
    }
 
@@ -655,7 +662,7 @@ public final class BattleController {
 
    }
 
-   public final void setReady(boolean ready) {
+   public final void onMoveComplete() {
       this.canFire = true;
    }
 
@@ -914,7 +921,7 @@ public final class BattleController {
 
          BattleScene scene = (BattleScene)SceneManager.getInstance().getScene(2);
          if(1 == skill) {
-            scene.showRpgCrosshair();
+            scene.onEvent(8, Integer.valueOf(2));
          }
 
          scene.fireSlot(skill);
@@ -971,7 +978,7 @@ public final class BattleController {
             case 0:
             case 1:
                if(!this.aiming) {
-                  scene.setFireEnabled(false);
+                  scene.setEnabledRecursive(false);
                   this.toggleAim(true, new PromptAction(this));
                   break;
                }
@@ -997,7 +1004,7 @@ public final class BattleController {
                      this.camera.setLocked(true);
                      if(this.stats.getAmmo() == 0) {
                         this.aiming = false;
-                        ((BattleScene)SceneManager.getInstance().getScene(2)).setFireEnabled(false);
+                        ((BattleScene)SceneManager.getInstance().getScene(2)).setEnabledRecursive(false);
                      }
 
                      Sequence sequence = new Sequence(new DelayAction(0.1F), new UpdateHudAction(this));
@@ -1017,7 +1024,7 @@ public final class BattleController {
             // Mode 2 fires once, consumes one skill item, and drops back to gun mode through
             // reset.
             case 2:
-               scene.setFireEnabled(false);
+               scene.setEnabledRecursive(false);
                if(!this.aiming) {
                   this.toggleAim(true, new PromptRetryAction(this));
                   break;
@@ -1026,7 +1033,7 @@ public final class BattleController {
                if(System.currentTimeMillis() - this.lastFireTime >= GameManager.getInstance().gameState.getLevelHelper().getFireIntervalNow()) {
                   this.lastFireTime = System.currentTimeMillis();
                   this.stage.uiController.fireArmorBullet(1);
-                  ((BattleScene)SceneManager.getInstance().getScene(2)).setFireEnabled(false);
+                  ((BattleScene)SceneManager.getInstance().getScene(2)).setEnabledRecursive(false);
                   MusicManager.playSoundThrottled(GameManager.getGameState().getLevelHelper().getFireSound());
                   this.controlEnabled = false;
                   this.camera.setLocked(true);
@@ -1051,9 +1058,9 @@ public final class BattleController {
       this.pvp = pvp;
    }
 
-   public final void quit() {
+   public final void prepareMove() {
       StandState standState = new StandState(GameManager.getNetConfig());
-      GameManager.getNetConfig().getActions().change(standState);
+      GameManager.getNetConfig().setActionSequence(standState);
       this.skillMode = 0;
       this.canFire = false;
    }
@@ -1100,6 +1107,70 @@ public final class BattleController {
 
    public final boolean isAiming() {
       return this.aiming;
+   }
+
+   // Armor bullets (skill mode 2) hit armor for 120% damage.
+   public final boolean isDamageBoosted() {
+      return this.skillMode == 2;
+   }
+
+   public final boolean isTimeStopped() {
+      return this.timeStopped;
+   }
+
+   public final boolean isEffectsDisabled() {
+      return this.effectsDisabled;
+   }
+
+   public final boolean isEffectForced() {
+      return this.effectForced;
+   }
+
+   public final boolean isCommandFacing() {
+      return this.commandFacing;
+   }
+
+   public final boolean isCameraFacing() {
+      return this.cameraFacing;
+   }
+
+   public final boolean isScriptedFacing() {
+      return this.scriptedFacing;
+   }
+
+   /**
+    * A unit's death animation has ended: a death not yet counted is recorded now, as the spawn
+    * strategies do with unit.killed each frame.
+    */
+   public final void onActorRemoved(Actor actor) {
+      if(actor.killed) {
+         actor.killed = false;
+         this.onKill(actor);
+      }
+   }
+
+   // A unit reached the end node of its track and escaped (LeaderRunOut counts escaped leaders).
+   public final void onPathComplete(Actor actor) {
+      GameManager.getKillCounter(actor.data.getType(), actor.data.index).addTaoTuo(1);
+   }
+
+   // The RPG has been fired: back to the gun, and the HUD PlayerRpgFireAction disabled is enabled.
+   public final void onRpgFired() {
+      this.reset();
+      ((BattleScene)SceneManager.getInstance().getScene(2)).setEnabledRecursive(true);
+   }
+
+   // Relive taken: the player is hidden so respawn() brings it back with full HP, and the run resumes.
+   public final void refreshDisplay() {
+      GameManager.getNetConfig().setVisible(false);
+      GameManager.getNetConfig().respawn();
+   }
+
+   // The relive dialog has closed: a run still going whose player was not revived is lost.
+   public final void setVisible(boolean visible) {
+      if(!visible && !this.isFailed && !this.isFinished && !GameManager.getNetConfig().isAlive()) {
+         this.endGame(FailReason.HpUnderZero);
+      }
    }
 
    public final void releaseAim() {
@@ -1159,7 +1230,7 @@ public final class BattleController {
       return this.controlEnabled;
    }
 
-   public final void resetOffset() {
+   public final void startRun() {
       this.viewPitch = 0.0F;
       this.viewYaw = 0.0F;
    }
@@ -1197,7 +1268,7 @@ public final class BattleController {
 
    }
 
-   public final void delayedSetSpeed() {
+   public final void applyGameActivities() {
       DelayAction delay = new DelayAction(0.2F);
       // The speed is restored at once. The finish action runs 0.2 s later on the action node.
       GameConfig.gameSpeed = this.savedSpeed;
@@ -1227,7 +1298,7 @@ public final class BattleController {
          break;
       case 1:
          this.useRpg();
-         ((BattleScene)SceneManager.getInstance().getScene(2)).showRpgCrosshair();
+         ((BattleScene)SceneManager.getInstance().getScene(2)).onEvent(8, Integer.valueOf(2));
          break;
       case 2:
          this.useSkill2();

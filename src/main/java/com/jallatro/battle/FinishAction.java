@@ -22,7 +22,7 @@ final class FinishAction extends Callback {
         owner.resetCamera(true);
         if(owner.aiming)
         {
-            owner.setAimMode(false);
+            owner.camera.setZoomedIn(false);
             owner.camera.followTarget(true);
             owner.stopAim(false);
             var scene = (BattleScene)SceneManager.getInstance()

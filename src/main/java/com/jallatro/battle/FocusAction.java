@@ -22,9 +22,9 @@ final class FocusAction extends Callback {
 
     @Override
     public final void run() {
-        var mtx1 = GameManager.getNetConfig().getTarget().getFocusPoint();
+        var mtx1 = GameManager.getNetConfig().getTrack().getCurrentPosition();
         // Travel time grows with the distance to the target
-        float duration1 = GameManager.getNetConfig().getTarget().getPosition().distance(GameManager.getNetConfig().getTransformedCenter());
+        float duration1 = GameManager.getNetConfig().getTrack().getVector().distance(GameManager.getNetConfig().getTransformedCenter());
         // The flight speed is 1500 × scale units per second, less 0.1 s. With scale 1, a distance
         // of 3000 gives 1.9 s. A short distance can make the duration zero or negative.
         duration1 /= 1500F * ConfigTable.scale;

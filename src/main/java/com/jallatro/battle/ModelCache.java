@@ -136,10 +136,10 @@ public final class ModelCache {
             // while the loop runs.
             it.remove();
             if (unit != null) {
-                if (unit.getAttachment() != null) {
-                    unit.getAttachment().release();
+                if (unit.effect != null) {
+                    unit.effect.removeFromWorld();
                 }
-                unit.handler.release();
+                unit.setActionSequence(null);
                 unit.removeFromWorld();
             }
         }

@@ -28,7 +28,7 @@ public final class EndlessResultScreen extends Scene {
     */
    protected static void updateIndices() {
       if(!EndlessData.getInstance().spendCoins(-1)) {
-         GameManager.getGameState().save();
+         GameManager.getGameState().getStats().reportStats();
          // With gun index 9 unlocked the panel is skipped and the run starts anyway.
          if(GunLevels.getMaxUnlockedIndex() != 9) {
             EndlessUnlockPanel.getInstance().show();

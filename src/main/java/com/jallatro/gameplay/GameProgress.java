@@ -61,6 +61,9 @@ public final class GameProgress {
    private int[] onceTasks = null;
    private boolean rewardClaimed = false;
    private boolean rewardPending = false;
+   private boolean shopHidden = false;
+   private boolean baseOpened = false;
+   private boolean loading = false;
 
    public GameProgress() {
       this.dataStore = GameManager.getInstance().prefs;
@@ -996,6 +999,18 @@ public final class GameProgress {
 
    public final int getCurrentGun() {
       return this.gunIndex;
+   }
+
+   public final boolean isShopHidden() {
+      return this.shopHidden;
+   }
+
+   public final boolean isBaseOpened() {
+      return this.baseOpened;
+   }
+
+   public final void setLoading(boolean loading) {
+      this.loading = loading;
    }
 
    public final int getPayLevelValue() {

@@ -284,10 +284,35 @@ public final class GunLevels {
 	}
 
 	/**
-	 * Column 1 of the current gun's spawnRules row.
+	 * Column 1 of the current gun's spawnRules row: its fire sound id (Fire0..Fire5 are 6..11).
 	 */
-	public final int getSlotLevel() {
+	public final int getFireSound() {
 		return GameConfig.spawnRules[context.gunIndex][1];
+	}
+
+	// The current gun's level, -1 while locked.
+	public final int getLevel() {
+		return GameConfig.spawnRules[context.gunIndex][0];
+	}
+
+	// Column 7 of the current level's unitStats row, falling as the gun is upgraded (100 down to 25).
+	public final int getRecoil() {
+		return getReloadTime(context.gunIndex);
+	}
+
+	// Reload duration in ms: column 8 of the current level's unitStats row (1500 for every gun).
+	public final int getReloadDuration() {
+		int displayGunLevel = GameConfig.spawnRules[context.gunIndex][0] < 0 ? 0 : GameConfig.spawnRules[context.gunIndex][0];
+		return GameConfig.unitStats[context.gunIndex][displayGunLevel][8];
+	}
+
+	// The scope's zoom range: 1x up to column 9 of the current level's unitStats row.
+	public final float getMinScale() {
+		return 1.0F;
+	}
+
+	public final float getMaxScale() {
+		return getSplashRate(context.gunIndex);
 	}
 
 	public final int getSelectedGun() {

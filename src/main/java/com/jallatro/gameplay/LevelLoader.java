@@ -97,7 +97,7 @@ public final class LevelLoader {
 	 * Skips row 0 and reads column 1 of each later row as a unit definition. A repeated key aborts
 	 * the load with the row index, and entries added before it stay in the map.
 	 */
-	public final boolean loadEntries(String filename) {
+	public final boolean loadEntries(String filename) throws JSONException {
 		String json = null;
 		try {
 			json = TextFileReader.readTextFile(filename);

@@ -54,7 +54,7 @@ public final class BulletManager {
 		if(homingMissile != null){
 			homingMissile.destroy();
 		}
-		SimpleVector start = GameManager.getNetConfig().getSpawnPosition();
+		SimpleVector start = GameManager.getNetConfig().rpgModel.getTransformedCenter();
 		homingMissile = new HomingMissile(start,kitty);
 	}
 	

@@ -25,7 +25,7 @@ public final class CollisionHandler implements CollisionListener {
 		{
 			// The kill id packs the unit type ordinal times 100 plus the born count minus one;
 			// born count 3 for type 2 gives 202.
-			GameManager.getPlayerState().recordKill(UnitType.Dun.ordinal()*100 +GameManager.getGameData().countUnits(UnitType.Dun, DeathType.Born)-1 );
+			GameManager.getPlayerState().rollDrop(UnitType.Dun.ordinal()*100 +GameManager.getGameData().countUnits(UnitType.Dun, DeathType.Born)-1 );
 		}
 		if (e.getSource().getName().contains("Collide_Bullets"))
 		{

@@ -660,7 +660,7 @@ public final class RechargeManager {
 			case 9:
 				eventName = "Auto_Relive";
 				eventName2 = "Buy_Relive";
-				priceRate = ((int) GameManager.getGameState().getDistance()) + "|" + GameManager.getGameState().getStageIndex();
+				priceRate = ((int) GameManager.getGameState().getMapIndex()) + "|" + GameManager.getGameState().getStageIndex();
 				break;
 			case 13:
 				eventName = "Auto_Gun_FNE";

@@ -263,7 +263,7 @@ public class MainActivity extends Activity {
 					&& !GameManager.getPlayerState().isFinished
 					&& !GameManager.getPlayerState().stage.isPlayerDead()) {
 				SceneManager.getInstance().pauseLayers();
-				BattleScene.showPauseMenu();
+				PauseScreen.getInstance().show();
 			}
 		}
 

@@ -46,7 +46,7 @@ public final class ResourceLoader {
 	/**
 	 * Replaces the whole private file each time. Errors are only printed.
 	 */
-	public static void writeFile(String filename, String message) {
+	public static void writeFile(String filename, String message) throws IOException {
 		try {
 			FileOutputStream out = context.openFileOutput(filename, Context.MODE_PRIVATE);
 			out.write(message.getBytes());
@@ -60,7 +60,7 @@ public final class ResourceLoader {
 	 * Reads at most available() bytes in a single read call. Returns the empty string if the file
 	 * is missing or unreadable.
 	 */
-	public static String readFile(String filename) {
+	public static String readFile(String filename) throws IOException {
 		String res = "";
 		try {
 			FileInputStream fin = context.openFileInput(filename);

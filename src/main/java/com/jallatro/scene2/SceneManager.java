@@ -79,7 +79,7 @@ public final class SceneManager {
 
             // Under app ids 8413 and 8484, scene 14 also becomes 7 in phase 0 when vibrateOnHit is
             // off and fewer than 2 retries have been made.
-            if ((GameManager.getAppId() == 8413 || GameManager.getAppId() == 8484) && sceneIndex == 14 && GameManager.getGameState().getPhase() == 0 && !GameConfig.vibrateOnHit && GameManager.getGameState().getRetryCount() < 2) {
+            if ((GameManager.getAppId() == 8413 || GameManager.getAppId() == 8484) && sceneIndex == 14 && GameManager.getGameState().getMapIndex() == 0 && !GameConfig.vibrateOnHit && GameManager.getGameState().getStageIndex() < 2) {
                 sceneIndex = 7;
                 continue;
             }
@@ -189,11 +189,11 @@ public final class SceneManager {
                     delay = 0.3F;
                 } else {
                     // Player state is released except when coming from scene 6.
-                    GameManager.getPlayerState().release();
+                    GameManager.getPlayerState().gameData.releaseAll();
                 }
 
                 GameManager.getPlayerState().active = false;
-                GameManager.getPlayerState().effects.stop();
+                GameManager.getPlayerState().effects.clearQueues();
                 DelayAction delayAction = new DelayAction(delay);
                 SceneSwitchTask sceneSwitchTask = new SceneSwitchTask(SceneManager.this, sceneIndex);
                 Scene currentScene = app.scene.SceneManager.getInstance().getCurrentScene();

@@ -91,10 +91,10 @@ public final class ExplosionEffect extends ActionSequence{
 				BattleController battle = GameManager.getPlayerState();
 				float hit = this.damage;
 				BlindageProp blindage = battle.stage.findNearbyBlindage(GameManager.getNetConfig());
-				if(blindage != null && blindage.getDurability() > 0.0f){
+				if(blindage != null && blindage.getHp() > 0.0f){
 					// The blindage takes the damage truncated to an int, for example 20.7 becomes
 					// 20.
-					blindage.absorbDamage((float)(int)hit);
+					blindage.takeDamage((float)(int)hit);
 				}
 				GameManager.getNetConfig().takeDamage((int)hit);
 				((BattleScene)SceneManager.getInstance().getScene(2)).scrollBackground((int)hit);
@@ -124,8 +124,10 @@ public final class ExplosionEffect extends ActionSequence{
 								GameManager.getGameData().deathCount++;
 							}
 							Log.e("DFDF","YouTong");
-							if(!actor.counted){
+							if(!actor.killedByExplosion){
 								GameManager.getGameData().oneShotKills++;
+								actor.killedByExplosion = true;
+								actor.killed = !actor.isProtected();
 							}
 							GameManager.getGameData().addBonus(actor.data.getMorale());
 							GameManager.getGameData().addBonus(0);

@@ -1,6 +1,7 @@
 package com.jallatro.weapon;
 
 import com.threed.jpct.SimpleVector;
+import com.jallatro.ai.Actor;
 import com.jallatro.main.GameManager;
 
 import app.action.Action;
@@ -119,8 +120,8 @@ public final class GrenadeFlight extends Action {
 				this.owner.model.removeFromWorld();
 				GameManager.getPlayerState().stage.actionQueue.enqueue(
 						new ExplosionEffect(ExplosionType.ShouLei, this.owner.model.getTransformedCenter(),
-								GameManager.getNetConfig().getExplosionRange(),
-								GameManager.getNetConfig().getExplosionDamage()));
+								Actor.getGrenadeRange(),
+								GameManager.getNetConfig().getGrenadeDamage()));
 				this.finish();
 			}
 			break;
@@ -136,7 +137,7 @@ public final class GrenadeFlight extends Action {
 			owner.model.translate(pos2);
 			
 			// In Default mode the fall stops at the player's height, not at the target's height.
-			float targetHeight2 = GameManager.getNetConfig().getPosition().y;
+			float targetHeight2 = GameManager.getNetConfig().getTransformedCenter().y;
 			
 			if(this.progress < 0.3F){	//	rising
 				this.vertical += 3.999999910593033;
@@ -174,8 +175,8 @@ public final class GrenadeFlight extends Action {
 				this.depth = 0;
 				SimpleVector centerPos = this.owner.model.getTransformedCenter();
 				GameManager.getPlayerState().stage.actionQueue.enqueue(
-							new ExplosionEffect(ExplosionType.Rpg, centerPos, GameManager.getNetConfig().getExplosionRange(),
-									GameManager.getNetConfig().getExplosionDamage()));
+							new ExplosionEffect(ExplosionType.Rpg, centerPos, Actor.getGrenadeRange(),
+									GameManager.getNetConfig().getGrenadeDamage()));
 				this.owner.model.removeFromWorld();
 				this.finish();
 

@@ -97,6 +97,7 @@ public abstract class LevelStage {
     public HealthBar unitSelector = null;
     public PlayerUnit hero;
     public int specialUnitCount = 0;
+    public int specialKills = 0;
 
     /**
      * Builds the unit for one spawn key and adds it to units. Returns false when the chosen path
@@ -491,7 +492,7 @@ public abstract class LevelStage {
             if (Math.random() > 0.5D) {
                 actions.add(new GuardAction(unit));
             } else if (unit.data.getTypeCode() != 12) {
-                actions.add((Action) unit.createHitAction());
+                actions.add((Action) unit.createMoveSequence());
             } else {
                 actions.add(new GuardAction(unit));
             }
@@ -593,7 +594,7 @@ public abstract class LevelStage {
             if (!(unit instanceof SimpleUnit)) {
                 if (!unit.isVisible()) {
                     iter.remove();
-                    unit.effectQueue.clear();
+                    unit.setActionSequence(null);
                     unit.removeFromWorld();
                     return;
                 }
@@ -678,11 +679,11 @@ public abstract class LevelStage {
     }
 
     public final boolean isPlayerAttacking() {
-        return this.hero.getStateMachine().isAttacking();
+        return this.hero.firing;
     }
 
     public final boolean isPlayerDead() {
-        return this.hero.getStateMachine().isDead();
+        return this.hero.state == 2;
     }
 
     /**

@@ -196,7 +196,7 @@ public final class PvpAiBattle extends SpawnStrategy {
         if (!GameManager.getPlayerState().isPaused()) {
             if (GameManager.getNetConfig().getHp() <= 0 && GameManager.getNetConfig().state == 0) {
                 GameManager.getPlayerState().setPaused(false);
-                GameManager.getNetConfig().getController().run(GameManager.getNetConfig().getRespawnAction());
+                GameManager.getNetConfig().queueAction(GameManager.getNetConfig().createAmazingAction());
             }
             // Five deaths fail the match with HpUnderZero. A paused state counts as defeat.
             if (GameManager.getNetConfig().deathCount >= 5) {

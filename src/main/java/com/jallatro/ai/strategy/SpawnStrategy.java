@@ -108,7 +108,7 @@ public class SpawnStrategy extends LevelStage {
      */
     public void startLevel() {
         actionQueue.clear();
-        GameManager.getPlayerState().eventQueue.reset();
+        GameManager.getPlayerState().effects.clear();
         loadAttackTable();
         loadAiPlan();
         units.clear();
@@ -139,7 +139,7 @@ public class SpawnStrategy extends LevelStage {
             unit.aiState = AiState.Looking;
             actionQueue.enqueue(new AmazingLabel(Objects.requireNonNull(unit)));
             ActionSequence anim = ActionFactory.getInstance().createMoveAction(unit, true);
-            unit.getBehavior().add(anim);
+            unit.getActionSequence().add(anim);
         }
     }
 
@@ -262,7 +262,7 @@ public class SpawnStrategy extends LevelStage {
                 u.setCounter(u.getCounter() - 1);
                 if (u.getCounter() <= 0) {
                     u.aiState = AiState.Beating;
-                    u.getBehavior().start();
+                    u.getActionSequence().start();
                     u.pendingCommand = true;
                 }
             }

@@ -29,7 +29,7 @@ public final class HealthBar extends Action
     public final void update(long time, ActionEvent actionevent)
     {
         if(barBackground != null && unit != null && visible)
-            if(!unit.isLabelShown())
+            if(!unit.isAlive())
             {
                 barBackground.setVisibility(false);
             } else

@@ -149,7 +149,7 @@ public final class AutoRechargeTip extends ConfirmDialog
         {
         case 2: // '\002'
             param1 = "Auto_Gun";
-            param2 = (new StringBuilder()).append(GameManager.getGameState().getCurrentScore()).append("|").append(GameConfig.selectedWeaponIndex).toString();
+            param2 = (new StringBuilder()).append(GameManager.getGameState().getPendingIndex()).append("|").append(GameConfig.selectedWeaponIndex).toString();
             break;
 
         case 3: // '\003'
@@ -186,22 +186,22 @@ public final class AutoRechargeTip extends ConfirmDialog
 
         case 9: // '\t'
             param1 = "Auto_Relive";
-            param2 = (new StringBuilder()).append((int)GameManager.getGameState().getReliveValue()).append("|").append(GameManager.getGameState().getReliveTimes()).toString();
+            param2 = (new StringBuilder()).append((int)GameManager.getGameState().getMapIndex()).append("|").append(GameManager.getGameState().getStageIndex()).toString();
             break;
 
         case 13: // '\r'
             param1 = "Auto_Gun_FNE";
-            param2 = (new StringBuilder()).append(GameManager.getGameState().getFailCount()).append("").toString();
+            param2 = (new StringBuilder()).append(GameManager.getGameState().getCurrentGun()).append("").toString();
             break;
 
         case 14: // '\016'
             param1 = "Auto_Gun_Lose";
-            param2 = (new StringBuilder()).append(GameManager.getGameState().getFailCount()).append("").toString();
+            param2 = (new StringBuilder()).append(GameManager.getGameState().getCurrentGun()).append("").toString();
             break;
 
         case 1: // '\001'
             param1 = "Auto_Item";
-            param2 = (new StringBuilder()).append(GameManager.getGameState().getCurrentScore()).append("|").append(GameConfig.selectedWeaponIndex).toString();
+            param2 = (new StringBuilder()).append(GameManager.getGameState().getPendingIndex()).append("|").append(GameConfig.selectedWeaponIndex).toString();
             break;
 
         // Channel 6 and any unknown channel report the channel number itself.

@@ -24,9 +24,9 @@ final class ExitGuideAction extends app.action.Callback {
 		CutsceneCamera cutsceneCamera = GameManager.getPlayerState().camera;
 		// The FOV is restored from the settings before zoom mode is turned off, so the zoom value
 		// does not persist.
-		SceneRenderer.camera.setFOV(GameManager.getPlayerState().config.settings
-				.getFov());
-		GameManager.getPlayerState().setZoomMode(false);
+		SceneRenderer.camera.setFOV(GameManager.getPlayerState().stage.levelLogic
+				.getFieldOfView());
+		GameManager.getPlayerState().camera.setZoomedIn(false);
 		this.owner.owner.closeUp = false;
 		SceneManager sceneManager = SceneManager.getInstance();
 		// Scene index 2 is cast to BattleScene. If it is missing, only the FOV, zoom mode and
@@ -39,22 +39,21 @@ final class ExitGuideAction extends app.action.Callback {
 				this.owner.owner.tipLabel.setVisible(false);
 			}
 			GuideController guideController = this.owner.owner;
-			int level = GuideController.getLevel(
-					guideController.hitTarget.position.getX(),
-					guideController.hitTarget.position.getY(), GameManager.getGameState()
-							.getCoins(), GameManager.getGameState().getGems(),
+			int level = GuideController.getValue(
+					guideController.hitTarget.data.getType().ordinal(),
+					guideController.hitTarget.data.getModelName(), GameManager.getGameState()
+							.getStageIndex(), GameManager.getGameState().getMapIndex(),
 					guideController.targetTable);
 			// The stored level drops by one but never below zero; a level of 0 stays 0.
 			if (level > 0) {
 				level -= 1;
 			}
 			GuideController localSSGuideController2 = this.owner.owner;
-			// The level is written back under the same position, coins, gems and table key that it
-			// was read with.
-			GuideController.setLevel(
-					localSSGuideController2.hitTarget.position.getX(),
-					localSSGuideController2.hitTarget.position.getY(), level, GameManager
-							.getGameState().getCoins(), GameManager.getGameState().getGems(),
+			// The level is written back under the same type, name, stage and map that it was read with.
+			GuideController.setValue(
+					localSSGuideController2.hitTarget.data.getType().ordinal(),
+					localSSGuideController2.hitTarget.data.getModelName(), level, GameManager
+							.getGameState().getStageIndex(), GameManager.getGameState().getMapIndex(),
 					localSSGuideController2.targetTable);
 			// The config is saved after setLevel so the lowered level persists.
 			guideController.saveConfig();

@@ -21,7 +21,7 @@ final class GuardBattleButton extends Button2 {
 	public final boolean onClick() {
 		MusicManager.playSoundThrottled(50);
 		// The game mode is set to 0 before finish(6), so the finish step sees battle mode.
-		GameManager.getGameState().setGameMode(0);
+		GameManager.getGameState().setMapIndex((byte) 0);
 		AnalyticsTracker.reportEvent("Event_Guard", "Guard_Battle", "", "0", "");
 		this.owner.finish(6);
 		this.owner.pause();

@@ -657,12 +657,11 @@ public final class BattleScene extends Scene {
    }
 
    public final void scrollBackground(int amount) {
-      GameManager.getNetConfig().refresh();
-      GameManager.getNetConfig().getScrollWidth();
+      GameManager.getNetConfig().getMaxHp();
       // The HP bar moves by its share of its own width. For example, amount 50 with width 154 and
-      // a scroll width of 100 gives an offset of 77. The bar moves in 0.2 s and the delta layer
+      // a max HP of 100 gives an offset of 77. The bar moves in 0.2 s and the delta layer
       // follows in 0.5 s, so the lost portion stays visible briefly.
-      float offset = (float)amount * this.hpBar.getSize().width / GameManager.getNetConfig().getScrollWidth();
+      float offset = (float)amount * this.hpBar.getSize().width / GameManager.getNetConfig().getMaxHp();
       MoveBy barMove = new MoveBy(0.2F, -offset, 0.0F);
       ActionRunner.getInstance().runAction(this.hpBar, barMove);
       MoveBy deltaMove = new MoveBy(0.5F, -offset, 0.0F);
@@ -787,7 +786,7 @@ public final class BattleScene extends Scene {
 
    }
 
-   public final void startBattle() {
+   public final void showReload() {
       GameManager.getPlayerState().stopAim(false);
       // pauseBattle resets the ammo bar and re-enables fire, and the call below then disables fire
       // again. The order matters: fire stays disabled while reloading.
@@ -812,7 +811,7 @@ public final class BattleScene extends Scene {
       this.fireButton.setEnabledRecursive(true);
    }
 
-   public final void refreshMoney() {
+   public final void refreshHud() {
       this.ammoLabel.setText(GameManager.getInstance().gameData.getAmmoText());
    }
 
@@ -872,7 +871,7 @@ public final class BattleScene extends Scene {
 
       // The zoom bar range comes from the stage config's min and max scale. The current camera FOV
       // is the starting value, or 1 without a camera.
-      this.player.setScaleRange(GameManager.getInstance().gameState.getConfig().getMinScale(), GameManager.getInstance().gameState.getConfig().getMaxScale(), fov);
+      this.player.setScaleRange(GameManager.getInstance().gameState.getLevelHelper().getMinScale(), GameManager.getInstance().gameState.getLevelHelper().getMaxScale(), fov);
       this.fireButton = new TouchTestButton(this, "Game_Btn_Fire", 672.0F, 352.0F);
       this.fireButton.setPressedText("Game_Btn_Fire_pre");
       this.fireButton.setSticky(true);

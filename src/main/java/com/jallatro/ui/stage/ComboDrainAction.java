@@ -6,7 +6,7 @@ import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 
 /**
- * Ties the bar to the remaining ammo reload; index picks the reload duration from GameConfig.
+ * Ties the bar to the time since the last hit; index picks the combo window from GameConfig.
  */
 final class ComboDrainAction extends Action {
     final ComboPanel owner;
@@ -21,7 +21,7 @@ final class ComboDrainAction extends Action {
     public final void update(long deltaMs, ActionEvent event) {
         // The bar is 100 minus the remaining ratio as a percent of the reload duration, so it
         // falls to empty as the reload ends.
-        owner.setComboProgress(100.0F - GameManager.getPlayerState().ammo.getRemainingRatio() * 100.0F / GameConfig.getReloadDuration(this.index));
+        owner.setComboProgress(100.0F - GameManager.getPlayerState().clock.getTimeSinceLastHit() * 100.0F / GameConfig.getReloadDuration(this.index));
         // Matches the 0.01 floor that setComboProgress applies on empty.
         if (owner.combo <= 0.01) {
             finish();

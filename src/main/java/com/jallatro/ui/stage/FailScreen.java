@@ -190,7 +190,7 @@ public final class FailScreen extends Scene {
       this.panel.addChild(this.topBackButton);
       // Early players with no retries, or configs without minimap and HUD, get the three upgrade
       // buttons plus redo and no bottom bar. Everyone else gets a purchase offer.
-      if (!GameConfig.vibrateOnHit && GameManager.getGameState().getLevel() < 2 && GameManager.getGameState().getRetries() == 0
+      if (!GameConfig.vibrateOnHit && GameManager.getGameState().getLevel() < 2 && GameManager.getGameState().getMapIndex() == 0
             || !GameConfig.showMinimap && !GameConfig.showHud) {
          this.powerButton = new PowerButton(this, "Failed_Btn_Power", "Failed_Text_Power", 94, 104);
          this.panel.addChild(this.powerButton);

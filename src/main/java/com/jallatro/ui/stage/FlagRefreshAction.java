@@ -23,7 +23,7 @@ final class FlagRefreshAction extends Callback {
       super.update(delta, target);
       ((SceneNode)target).removeFromParent();
       if (this.refresh) {
-         GameManager.getPlayerState().setFiring(false);
+         GameManager.getPlayerState().setPaused(false);
          owner.setEnabledRecursive(true);
       }
 

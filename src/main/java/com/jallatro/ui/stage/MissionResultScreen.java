@@ -503,7 +503,7 @@ public final class MissionResultScreen extends Scene {
 			buildCompletePanel(delay);
 		}
 
-		GameManager.getGameState().saveResult();
+		GameManager.getGameState().getStats().reportStats();
 
 		shownValue = 0;
 

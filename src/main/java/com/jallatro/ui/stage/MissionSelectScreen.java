@@ -436,8 +436,8 @@ public final class MissionSelectScreen extends Scene {
 		titleButton = new TitleButton(this, "MS_Title", 370.0F, 12.0F);
 		addChild(titleButton);
 
-		// Missions must be loaded before switchMode and the mission lookups below run.
-		GameManager.getGameState().loadMissions();
+		// Missions were loaded by GameProgress.load() at startup, before switchMode and the mission lookups below run.
+		GameManager.getGameState().getMissionCount();
 
 		// 小关卡信息  MS_Mission_Info
 		this.missionInfo = new TextNode("MS_Mission_Info", 805.0F, 50.0F);

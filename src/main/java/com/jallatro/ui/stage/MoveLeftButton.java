@@ -33,20 +33,20 @@ final class MoveLeftButton extends Button2 {
         BattleScene.resetPanels(owner);
 
         MoveLeftCallback callback = new MoveLeftCallback(this);
-        if (GameManager.getPlayerState().isMoving()) {
-            GameManager.getPlayerState().setAutoFire(false);
+        if (GameManager.getPlayerState().isAiming()) {
+            GameManager.getPlayerState().stopAim(false);
         }
-        GameManager.getNetConfig().applyMove();
+        GameManager.getNetConfig().resetAim();
         // The 0.2 slide triggers stepLeft in MoveLeftCallback once it completes.
         GameManager.getPlayerState().camera.slideCamera(0.2F, callback);
         // Set so that the first completion callback after this click is swallowed instead of
         // calling onMoveComplete.
         this.owner.suppressReturn = true;
 
-        SimpleVector itrateVec = GameManager.getNetConfig().getCameraRig().getForward();
+        SimpleVector itrateVec = GameManager.getNetConfig().getTrack().getPreviousPosition();
         // Move speed scales with rig path length: a path of 1800 world-scaled units gives rate
         // 1.0.
-        float rate = GameManager.getNetConfig().getCameraRig().getEnd().distance(GameManager.getNetConfig().getCameraRig().getStart()) / (ConfigTable.worldScale * 1800.0F);
+        float rate = GameManager.getNetConfig().getTrack().peekPrevious().distance(GameManager.getNetConfig().getTrack().getVector()) / (ConfigTable.worldScale * 1800.0F);
         CameraBase cameraMove = new CameraBase(rate, itrateVec, GameManager.getPlayerState().camera.camera);
         MoveLeftCompleteAction completeAction = new MoveLeftCompleteAction(this);
         // The completion check runs only after the camera move ends.

@@ -17,7 +17,7 @@ final class MoveLeftCallback extends Callback {
 
     @Override
     public final void run() {
-        GameManager.getPlayerState().battleController.stepLeft();
+        GameManager.getNetConfig().stepLeft();
         MusicManager.currentSoundId = MusicManager.playEffect(14, -1);
     }
 }

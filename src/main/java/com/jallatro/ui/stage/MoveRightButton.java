@@ -30,8 +30,8 @@ final class MoveRightButton extends Button2 {
         owner.setActive(true);
         BattleScene.setPanelVisible(owner, true);
         BattleScene.resetPanels(owner);
-        if (GameManager.getPlayerState().isMoving()) {
-            GameManager.getPlayerState().setAutoFire(false);
+        if (GameManager.getPlayerState().isAiming()) {
+            GameManager.getPlayerState().stopAim(false);
         }
 
         MoveRightCallback callback = new MoveRightCallback(this);
@@ -39,10 +39,10 @@ final class MoveRightButton extends Button2 {
         GameManager.getPlayerState().camera.slideCamera(0.2F, callback);
         this.owner.suppressReturn = true;
 
-        SimpleVector itrateVec = GameManager.getNetConfig().getCameraRig().getRightForward();
+        SimpleVector itrateVec = GameManager.getNetConfig().getTrack().getNextPosition();
         // Rate is path length over 1800 world-scaled units, as on the left side but using the
         // rig's right end.
-        float rate = GameManager.getNetConfig().getCameraRig().getRightEnd().distance(GameManager.getNetConfig().getCameraRig().getStart()) / (ConfigTable.worldScale * 1800.0F);
+        float rate = GameManager.getNetConfig().getTrack().peekNext().distance(GameManager.getNetConfig().getTrack().getVector()) / (ConfigTable.worldScale * 1800.0F);
         // Moves the shared scene camera, where the left button moves the cutscene camera.
         CameraBase cameraMove = new CameraBase(rate, itrateVec, SceneRenderer.camera);
         MoveRightCompleteAction completeAction = new MoveRightCompleteAction(this);

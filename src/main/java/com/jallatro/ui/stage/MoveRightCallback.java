@@ -17,7 +17,7 @@ final class MoveRightCallback extends Callback {
 
     @Override
     public final void run() {
-        GameManager.getPlayerState().battleController.stepRight();
+        GameManager.getNetConfig().stepRight();
         MusicManager.currentSoundId = MusicManager.playEffect(14, -1);
     }
 }

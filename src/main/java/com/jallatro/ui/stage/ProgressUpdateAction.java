@@ -20,7 +20,7 @@ final class ProgressUpdateAction extends Callback {
     public final void update(long deltaMs, ActionEvent event) {
         // Progress is a percentage: with a 2000 ms duration, a 16 ms frame adds 16 * 100 / 2000 =
         // 0.8.
-        this.progress += (float) (deltaMs * 100L) / GameManager.getInstance().gameState.getLevelHelper().getReloadTimeNow();
+        this.progress += (float) (deltaMs * 100L) / GameManager.getInstance().gameState.getLevelHelper().getReloadDuration();
         // Clamp before the bar update below so the bar and countdown never overshoot past full.
         if (this.progress >= 100.0F) {
             this.progress = 100.0F;
@@ -29,12 +29,12 @@ final class ProgressUpdateAction extends Callback {
             owner.aim.setVisible(true);
             finish();
             GameManager.getPlayerState().resetSpawn();
-            owner.refreshMoney();
+            owner.refreshHud();
             owner.fireButton.setEnabledRecursive(true);
         }
         owner.updateAmmoBar(this.progress);
         // Remaining seconds to one decimal: at progress 25 with a 2000 ms duration this shows
         // "1.5".
-        owner.hintLabel.setText(String.format("%.1f", Float.valueOf((1.0F - this.progress / 100.0F) * GameManager.getInstance().gameState.getLevelHelper().getReloadTimeNow() / 1000.0F)));
+        owner.hintLabel.setText(String.format("%.1f", Float.valueOf((1.0F - this.progress / 100.0F) * GameManager.getInstance().gameState.getLevelHelper().getReloadDuration() / 1000.0F)));
     }
 }

@@ -24,7 +24,7 @@ final class ShowItemAction extends Callback {
    @Override
    public final void run() {
       if (this.flag) {
-         GameManager.getPlayerState().setFiring(true);
+         GameManager.getPlayerState().setPaused(true);
       }
 
       SceneNode popup = owner.popupGroup;

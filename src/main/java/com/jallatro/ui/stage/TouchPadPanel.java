@@ -66,7 +66,7 @@ final class TouchPadPanel extends SceneNode implements TouchListener {
                         // long drags are capped while moving, short drags are damped
                         float maxDrag = (float)(30.0D / Math.sqrt(this.owner.player.scale));
                         float minDrag = Math.min(maxDrag, 10.0F);
-                        if (stickRadius > maxDrag && GameManager.getPlayerState().isMoving()) {
+                        if (stickRadius > maxDrag && GameManager.getPlayerState().isAiming()) {
                             deltaA = deltaA * maxDrag / stickRadius;
                             deltaE = deltaE * maxDrag / stickRadius;
                         } else if (stickRadius < minDrag) {
