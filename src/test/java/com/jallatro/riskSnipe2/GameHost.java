@@ -4,6 +4,11 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import app.scene.Button2;
+import app.scene.Rect2;
+import app.scene.SceneManager;
+import app.scene.SceneNode;
+
 import com.jallatro.main.SceneRenderer;
 import com.jallatro.tools.GameConfig;
 
@@ -14,7 +19,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -29,13 +37,15 @@ public final class GameHost {
 			(proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
 					: method.getReturnType() == int.class ? Integer.valueOf(0) : null);
 
+	private static final long FRAME_MS = 16;
+
 	public final MainActivity activity;
 	private final SceneRenderer renderer;
 	private int logsSeen;
 
 	public GameHost() {
-		// Robolectric's MediaPlayer plays only sources it has been told about: every asset is a short sound here.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		// Robolectric's MediaPlayer plays only sources it has been told about: every asset is a ten-minute sound here.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		try {
 			Field field = MainActivity.class.getDeclaredField("renderer");
@@ -49,11 +59,21 @@ public final class GameHost {
 		frames(1);
 	}
 
-	/** Draws n frames, running what the game posted to the main thread after each. */
+	/**
+	 * Draws n frames at the display's pace, one each 16 ms: the game times its animations with the wall clock, and
+	 * Robolectric's clock (for what is posted to the main thread) is moved on by the same step.
+	 */
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
+			long start = System.nanoTime();
 			renderer.onDrawFrame(GL);
-			ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
+			long left = FRAME_MS - (System.nanoTime() - start) / 1000000L;
+			try {
+				Thread.sleep(Math.max(0, left));
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -69,6 +89,46 @@ public final class GameHost {
 		frames(1);
 		touch(MotionEvent.ACTION_UP, x, y);
 		frames(2);
+	}
+
+	/** Taps the middle of a button, where the player sees it. */
+	public void tap(Button2 button) {
+		Rect2 area = button.getHitArea();
+		tap((area.origin.x + area.size.width / 2) * GameConfig.baseScaleX, (area.origin.y + area.size.height / 2) * GameConfig.baseScaleY);
+	}
+
+	/** The first visible node of the given class in the current scene or its open layers (dialogs), or null. */
+	public <T> T find(Class<T> type) {
+		try {
+			Field layers = SceneManager.class.getDeclaredField("layers");
+			layers.setAccessible(true);
+			List<Object> roots = new ArrayList<Object>((List<?>) layers.get(SceneManager.getInstance()));
+			Collections.reverse(roots);
+			roots.add(SceneManager.getInstance().getCurrentScene());
+			for (Object root : roots) {
+				T found = find((SceneNode) root, type);
+				if (found != null)
+					return found;
+			}
+			return null;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static <T> T find(SceneNode node, Class<T> type) throws ReflectiveOperationException {
+		if (node == null || !node.isVisible())
+			return null;
+		if (type.isInstance(node))
+			return type.cast(node);
+		Field children = SceneNode.class.getDeclaredField("children");
+		children.setAccessible(true);
+		for (Object child : new ArrayList<Object>((List<?>) children.get(node))) {
+			T found = find((SceneNode) child, type);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	public void drag(float x1, float y1, float x2, float y2) {
