@@ -348,6 +348,7 @@ public final class BattleController {
       }
 
       CutsceneCamera currentCamera = this.camera;
+      currentCamera.attach();
       SceneRenderer.camera.setFOV(GameManager.getPlayerState().stage.levelLogic.getFieldOfView());
       this.viewYaw = 0.0F;
       this.viewPitch = 0.0F;

@@ -197,6 +197,8 @@ public final class GameController {
 
         GameManager.getInstance().soundLoader.loadGameSounds();
         GameManager.getInstance().gameData.reset();
+        GameManager.getPlayerState().gameData.loadLevelAssets(GameManager.getGameState().getStageIndex());
+        GameManager.getPlayerState().startLevel();
         // Starts the timer before reset(); the order reset() relies on is not shown here.
         GameManager.getPlayerState().clock.startTiming();
         GameManager.getPlayerState().reset();

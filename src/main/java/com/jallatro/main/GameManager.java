@@ -470,9 +470,9 @@ public final class GameManager {
 			if (g3 != null) {
 				final String[] split3 = g3.split("#");
 				if (split3.length == 2) {
-					final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
+					final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssXXX");
 					try {
-						// The times carry no zone, so +08:00 is appended to satisfy the Z pattern;
+						// The times carry no zone, so +08:00 is appended for the XXX (+hh:mm) zone;
 						// a parse failure leaves the period unset.
 						split3[0] = split3[0] + "+08:00";
 						split3[1] = split3[1] + "+08:00";

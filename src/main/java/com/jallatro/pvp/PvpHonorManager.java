@@ -625,7 +625,7 @@ public final class PvpHonorManager {
      */
     public final void buyItem(final int i) {
         // The server item id is 1-based. Local purchase counts are not changed here.
-        if (this.spendHonor(-GameConfig.shopPrices[i])) {
+        if (this.honorPoints >= GameConfig.shopPrices[i]) {
             CsManager.getInstance(GameManager.getMainActivity().context).csBuyItem(i + 1);
         } else {
             ConfirmDialog.getInstance().show(GameConfig.honorInsufficientText, 0);

@@ -38,8 +38,7 @@ final class EnterLotteryAction extends Callback {
         // at child index 1; otherwise the countdown runs with its number and background hidden.
         if (GuideController.getInstance()
                 .isStepEnabled(14)) {
-            screen.buttonBar.addChild(screen.shadowGroup);
-            screen.shadowGroup.insertRelativeTo(screen.giveUpButton, -1);
+            if (screen.buttonBar.addChild(screen.shadowGroup)) screen.shadowGroup.insertRelativeTo(screen.giveUpButton, -1);
         } else {
             screen.countdownAction.setPaused(false);
             screen.countdownNum.setVisible(false);

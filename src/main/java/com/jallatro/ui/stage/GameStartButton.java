@@ -16,8 +16,8 @@ final class GameStartButton extends Button2 {
 
     @Override
     public final boolean onClick() {
-        // Passes straight to the player state's startGame.
-        GameManager.getPlayerState().startLevel();
+        // The reload button: an empty clip starts the reload.
+        GameManager.getPlayerState().checkRetry();
         return true;
     }
 }
