@@ -12,8 +12,8 @@ public final class PlayerSpawnEffect extends InterpolateAction
    */
   public PlayerSpawnEffect(PlayerUnit unit)
   {
-    // Repeat -1 is also used by the flash whiteout.
-    super(0.0F, 1.0F, 1000L, -1);
+    // Plays once: PlayerShieldSequence runs its fire action after it.
+    super(0.0F, 1.0F, 1000L, 1);
     this.owner = unit;
     super.addTarget(unit, 6);
     super.addTarget(unit.gun, 6);

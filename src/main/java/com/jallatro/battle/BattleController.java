@@ -81,6 +81,8 @@ public final class BattleController {
    boolean deathCamActive = false;
    private int savedSpeed = 0;
    public boolean active = true;
+   /** The battle-running flag of the first commit's setEnabled calls (start of a run, leaving for scene 2, leaving the range); active is setActive's, which the range reads. */
+   public boolean enabled = false;
    private int selectedWeapon = -1;
    private boolean weaponUsed = false;
    private int reliveCount = 0;
@@ -935,8 +937,9 @@ public final class BattleController {
       this.camera.setLocked(!enabled);
    }
 
+   // The strategies' defeat checks and the pause screen's give-up end the run with their reason.
    public final void setFailReason(FailReason reason) {
-      this.failReason = reason;
+      this.endGame(reason);
    }
 
    public final void setPaused(boolean paused) {
@@ -998,6 +1001,9 @@ public final class BattleController {
                      fired = false;
                   } else if(this.stats.useAmmo(-1)) {
                      this.stage.uiController.fireBullet();
+                     // The hero's fire animation (action 203), as toggleAim plays 204 for the aim: its end sends event 4, whose
+                     // bolt shake gives control back for the next shot.
+                     GameManager.getNetConfig().setActionSequence(ActionFactory.createBehavior(GameManager.getNetConfig()).createAction(203));
                      GameManager.getGameData().shotsFired = 1 + GameManager.getGameData().shotsFired;
                      MusicManager.playSoundThrottled(GameManager.getGameState().getLevelHelper().getFireSound());
                      // Control stays locked until the delayed HUD action runs 0.1 s later.

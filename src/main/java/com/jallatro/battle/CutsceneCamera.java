@@ -287,6 +287,8 @@ public final class CutsceneCamera {
 					new SimpleVector(0.0F, -1.0F, 0.0F));
 			camera.rotateAxis(camera.getZAxis(), -0.1F);
 			GameManager.getPlayerState().stage.playStartEffect();
+			// The intro ends, and the HUD shows, once the walk-in is over.
+			GameManager.getNetConfig().queueAction(new EndSequenceAction(this));
 
 			var focusAction = new FocusAction(this);
 			var delayedFocus = new Sequence(
@@ -303,6 +305,8 @@ public final class CutsceneCamera {
 			camera.rotateAxis(camera.getXAxis(), 0.1F);
 			camera.rotateCameraAxis(new SimpleVector(0.0F, -1.0F, 0.0F), 0.1F);
 			GameManager.getPlayerState().stage.playStartEffect();
+			// The intro ends, and the HUD shows, once the walk-in is over.
+			GameManager.getNetConfig().queueAction(new EndSequenceAction(this));
 			break;
 
 		case 2:

@@ -4,6 +4,7 @@ import app.action.Callback;
 import app.scene.SceneManager;
 import com.jallatro.audio.MusicManager;
 import com.jallatro.main.GameManager;
+import com.jallatro.ui.stage.BattleScene;
 
 /**
  * Final step of the default intro: reframes the camera, stops the playing effect, sends scene
@@ -20,6 +21,7 @@ final class CutsceneResetAction extends Callback {
 		owner.snapToPlayer(true);
 		GameManager.getPlayerState();
 		MusicManager.stopEffect(MusicManager.currentSoundId);
+		((BattleScene) SceneManager.getInstance().getScene(2)).setActive(false);
 		SceneManager.getInstance().getCurrentScene().onEvent(4, null);
 		owner.endSequence(false);
 	}

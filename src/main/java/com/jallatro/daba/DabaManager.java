@@ -287,7 +287,7 @@ public final class DabaManager {
 	public final void exitRound() {
 		this.shotIndex = -1;
 		GameManager.getInstance().sceneManager.changeScene(16);
-		GameManager.getPlayerState().active = false;
+		GameManager.getPlayerState().enabled = false;
 	}
 
 	// Returns {type, id, amount}, or null when no prize applies

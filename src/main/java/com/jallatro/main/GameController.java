@@ -202,7 +202,7 @@ public final class GameController {
         // Starts the timer before reset(); the order reset() relies on is not shown here.
         GameManager.getPlayerState().clock.startTiming();
         GameManager.getPlayerState().reset();
-        GameManager.getPlayerState().active = true;
+        GameManager.getPlayerState().enabled = true;
 
         // Stage 32 is the in-game stage; a scene waiting on it receives event 18.
         handleFlag(32);

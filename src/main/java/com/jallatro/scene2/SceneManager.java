@@ -192,7 +192,7 @@ public final class SceneManager {
                     GameManager.getPlayerState().gameData.releaseAll();
                 }
 
-                GameManager.getPlayerState().active = false;
+                GameManager.getPlayerState().enabled = false;
                 GameManager.getPlayerState().effects.clearQueues();
                 DelayAction delayAction = new DelayAction(delay);
                 SceneSwitchTask sceneSwitchTask = new SceneSwitchTask(SceneManager.this, sceneIndex);

@@ -521,6 +521,8 @@ public abstract class LevelStage {
         AnimationTrack track = GameManager.getPlayerState().stage.levelLogic.getEnemySpawns().getTrack();
         this.hero = new PlayerUnit(track);
         this.hero.setActionSequence(ActionFactory.getInstance().createTimedAction(this.hero, 200));
+        // The looping idle (200) keeps running in the queue; the hero's own sequence starts anew.
+        this.hero.setActionSequence(new ActionSequence());
         this.hero.queueAction(this.hero.createDefaultAction());
     }
 
@@ -562,7 +564,7 @@ public abstract class LevelStage {
         // state reaches 2.
         if (GameManager.getNetConfig().getHp() <= 0 && GameManager.getNetConfig().state == 0) {
             GameManager.getPlayerState().clock.setPaused(true);
-            GameManager.getNetConfig().getActionSequence().add(new PlayerEndAction(GameManager.getNetConfig()));
+            GameManager.getPlayerState().stage.actionQueue.enqueue(new PlayerEndAction(GameManager.getNetConfig()));
         }
 
         if (GameManager.getNetConfig().state == 2) {

@@ -109,6 +109,7 @@ public final class PvpAiBattle extends SpawnStrategy {
     public final void initPlayerUnit() {
         this.hero = new PlayerUnit(GameManager.getPlayerState().stage.levelLogic.getEnemySpawns().getTrack());
         this.hero.setActionSequence(ActionFactory.getInstance().createTimedAction(this.hero, 200));
+        this.hero.setActionSequence(new ActionSequence());
         this.hero.queueAction(this.hero.createDefaultAction());
     }
 

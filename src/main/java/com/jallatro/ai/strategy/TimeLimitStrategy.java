@@ -20,7 +20,7 @@ public final class TimeLimitStrategy extends LevelStage{
 			if (GameManager.getNetConfig().getHp() <= 0) {
 				if (GameManager.getNetConfig().state == 0) {
 					GameManager.getPlayerState().setInputEnabled(false);
-					GameManager.getNetConfig().getActionSequence().add(new PlayerEndAction(Objects.requireNonNull(GameManager.getNetConfig())));
+					GameManager.getPlayerState().stage.actionQueue.enqueue(new PlayerEndAction(Objects.requireNonNull(GameManager.getNetConfig())));
 				}
 			}
 			if (GameManager.getNetConfig().state == 2) {

@@ -281,7 +281,7 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
         super.pause();
 
         int[][] chartData = new int[1][3];
-        chartData[0] = reward;
+        chartData[0] = reward.clone();
         chartData[0][2] = finalAmount;
         ChartDialog chart = new ChartDialog();
         chart.showScores(chartData);

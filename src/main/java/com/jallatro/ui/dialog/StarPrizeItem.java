@@ -86,9 +86,9 @@ final class StarPrizeItem extends ListItem {
 		gotImage = new TextNode("Dlg_StarCount_Got", 310, 26);
 		addChild(gotImage);
 		
-		// When isPrizeGot is true the claim button stays available, disabled only when stars are
-		// short; when false it is hidden and the got mark shown.
-		if (!GameManager.getGameState().isMissionOpen(i))
+		// While the prize is unclaimed the claim button stays available, disabled only when stars
+		// are short; once claimed it is hidden and the got mark shown.
+		if (GameManager.getGameState().isMissionOpen(i))
 		{
 			gotImage.setVisible(false);
 			if (GameManager.getGameState().countStars() < count)

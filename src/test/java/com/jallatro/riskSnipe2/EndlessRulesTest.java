@@ -1,0 +1,59 @@
+package com.jallatro.riskSnipe2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jallatro.endless.EndlessData;
+import com.jallatro.endless.EndlessUnlockPanel;
+import com.jallatro.gameplay.GameProgress;
+import com.jallatro.main.GameManager;
+import com.nortetra.CsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Endless rules: no ticket, no run; a submitted score gives the week rank and unlocks a day prize, claimed once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class EndlessRulesTest {
+	@Test
+	public void ticketRankAndDayPrize() throws Exception {
+		GameHost host = PvpJobTest.startPastTutorial();
+		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
+		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
+		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
+		EndlessData endless = EndlessData.getInstance();
+
+		// no ticket: the unlock offer opens and the run does not start
+		assertEquals(0, endless.getCoinCount());
+		PvpJobTest.tap(host, "endless.StartButton", 17);
+		assertTrue(EndlessUnlockPanel.getInstance().isRunning());
+		assertEquals(0, endless.getCoinCount());
+		EndlessUnlockPanel.getInstance().pause();
+
+		// a run of 1500: the stand-in's rivals have 12000, 8000, 5000, 3000, 1000 this week
+		endless.addScore(1500);
+		host.frames(2);
+		EndlessData.submitRank();
+		CsManager.getInstance(GameManager.getMainActivity()).endlessModeRankInfo();
+		host.frames(2);
+		assertEquals("5", endless.getLevelText());
+		assertEquals(3000, endless.getRankScore(3));
+		assertEquals(1500, endless.getRankScore(4)); // the player's row, fifth
+
+		// 1500 reaches day prize 1 (a medkit, a grenade and two more items), paid once
+		assertEquals(1, endless.getPrizeState(1));
+		GameProgress state = GameManager.getGameState();
+		int grenades = state.getItemCount(1);
+		EndlessData.claimAward(1);
+		host.frames(2);
+		assertEquals(grenades + 1, state.getItemCount(1));
+		assertEquals(2, endless.getPrizeState(1));
+		EndlessData.claimAward(1);
+		host.frames(2);
+		assertEquals(grenades + 1, state.getItemCount(1));
+		assertEquals(2, endless.getPrizeState(1));
+	}
+}
