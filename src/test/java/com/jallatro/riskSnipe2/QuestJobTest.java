@@ -1,0 +1,107 @@
+package com.jallatro.riskSnipe2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import app.scene.Button2;
+
+import com.jallatro.gameplay.GameProgress;
+import com.jallatro.main.GameManager;
+import com.jallatro.quest.DailyQuestManager;
+import com.jallatro.quest.QuestInfo;
+import com.jallatro.quest.SvrQuestDialog;
+import com.jallatro.ui.dialog.QuestScreen;
+import com.jallatro.ui.dialog.StarCountDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 17: a player who has cleared the first three stages opens the quests from the hub; the stage-clear
+ * achievement is ready, its prize is claimed once and the achievement moves on to its next tier; the server's daily
+ * quest, done, is claimed from the side panel, and the star-count prize from mission select.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class QuestJobTest {
+	private GameHost host;
+
+	private Button2 button(String name) throws ClassNotFoundException {
+		Class<?> type = Class.forName(name);
+		for (int i = 0; i < 600 && host.find(type) == null; i++)
+			host.frames(1);
+		host.frames(60);
+		return (Button2) host.find(type);
+	}
+
+	@Test
+	public void achievementPrizeIsClaimedOnce() throws Exception {
+		String locked = "-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2";
+		String stars = "7#7#7#7#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2&&-1" + locked.substring(2) + "&&" + locked;
+		long today = (System.currentTimeMillis() / 1000L + 19200L) / 86400L;
+		// A level 3 player (hard worlds open), logged in earlier today, with the server's quest of the day (use 3
+		// items, for 200 coins) done and its dialog already seen.
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("300", HubJobTest.GUIDE_DONE)
+				.putString("22", stars).putInt("71", 3).putLong("201", today).putBoolean("377", false).putString("371", "256^0^-1^3^3^1^500^0#0#200^0").commit();
+		// The game server offers the daily-quest activity (type 48).
+		RuntimeEnvironment.getApplication().getSharedPreferences("local_game_server", 0).edit()
+				.putString("activities", "[{\"type\":48,\"id\":1,\"g1\":\"0#0#0#0#0\"}]").commit();
+		host = new GameHost();
+		assertTrue(host.until(11, 800));
+		host.tap(button("com.jallatro.ui.stage.StartButton2"));
+		assertTrue(host.until(3, 300));
+		host.tap(button("com.jallatro.ui.stage.StartButtonThree"));
+		host.frames(60);
+		assertNotNull(host.find(QuestScreen.class));
+		int ready = QuestScreen.getInstance().countAchievementReady();
+		assertTrue(ready > 0);
+
+		// The achievements tab, then the prize of the ready one, listed first.
+		host.tap(315, 57);
+		GameProgress player = GameManager.getGameState();
+		long coins = player.getCoins();
+		Button2 prize = button("com.jallatro.ui.dialog.QuestPrizeButton");
+		host.tap(prize);
+		host.frames(30);
+		assertEquals(coins + 500, player.getCoins());
+		assertEquals(1, player.getOnceTasks()[3]);
+		assertEquals(ready - 1, QuestScreen.getInstance().countAchievementReady());
+
+		host.tap(button("com.jallatro.ui.dialog.QuestPrizeButton"));
+		host.frames(30);
+		assertEquals(coins + 500, player.getCoins());
+		assertEquals(1, player.getOnceTasks()[3]);
+
+		// The side panel's quest button opens the server's quest; its prize is paid and the next quest follows.
+		host.back();
+		host.frames(60);
+		QuestInfo done = DailyQuestManager.getInstance().getCurrentQuest(0);
+		host.tap(button("com.jallatro.ui.stage.QuestButton"));
+		assertNotNull(host.find(SvrQuestDialog.class));
+		host.tap(button("com.jallatro.quest.PrizeButton"));
+		assertEquals(coins + 700, player.getCoins());
+		assertNotSame(done, DailyQuestManager.getInstance().getCurrentQuest(0));
+		host.tap(button("com.jallatro.ui.dialog.ChartOkButton"));
+		host.back();
+
+		// Mission select offers the star-count prizes: 12 stars earn the 10-star prize (10000 coins), once.
+		host.tap(button("com.jallatro.ui.stage.MenuCheckButton"));
+		assertTrue(host.until(16, 300));
+		host.tap(button("com.jallatro.ui.stage.MissionModeButton"));
+		assertTrue(host.until(4, 300));
+		host.frames(90);
+		if (host.find(StarCountDialog.class) == null)
+			host.tap(button("com.jallatro.ui.stage.StarCountButton"));
+		Button2 starPrize = button("com.jallatro.ui.dialog.GetPrizeButton");
+		host.tap(starPrize);
+		assertEquals(coins + 10700, player.getCoins());
+		host.tap(button("com.jallatro.ui.dialog.ChartOkButton"));
+		host.tap(starPrize);
+		assertEquals(coins + 10700, player.getCoins());
+	}
+}
