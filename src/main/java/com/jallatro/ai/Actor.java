@@ -95,7 +95,7 @@ public class Actor extends Sprite3D
 	public boolean deathHandled = false;
 
 	// Flags the level strategies and actions set and clear on a unit
-	public boolean pendingCommand = false, needsRefresh = false, handled = false, triggered = false, shouldAct = false, bountyPending = false, alerted = false, aiming = false, recentering = false, enraged = false, busy = false, waiting = false;
+	public boolean pendingCommand = false, needsRefresh = false, handled = false, shouldAct = true, bountyPending = false, alerted = false, aiming = false, recentering = false, enraged = false, busy = false, waiting = false;
 
 	public int stepCount = 0;
 

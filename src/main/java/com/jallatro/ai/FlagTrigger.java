@@ -11,7 +11,7 @@ public final class FlagTrigger extends Callback {
    public final void run() {
       // Runs the base callback before setting the flag.
       super.run();
-      this.owner.triggered = true;
+      this.owner.shouldAct = true;
    }
 
    final Actor owner;

@@ -155,8 +155,8 @@ public final class PvpAiBattle extends SpawnStrategy {
                         }
                     }
                     sequence.add(behavior);
-                    // FlagTrigger runs after the behaviour and presumably sets shouldAct again.
-                    // This is what keeps the act cycle going.
+                    // FlagTrigger runs after the behaviour and sets shouldAct again (a new unit
+                    // starts with it set). This is what keeps the act cycle going.
                     sequence.add(new FlagTrigger(Objects.requireNonNull(unit)));
                     unit.setActionSequence(sequence);
                     unit.shouldAct = false;
