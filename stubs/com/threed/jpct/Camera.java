@@ -62,7 +62,7 @@ public class Camera {
 	}
 
 	public void rotateX(float angle) {
-		back.rotate(new SimpleVector(1, 0, 0), angle);
+		back.rotate(back.axis(0), angle);
 	}
 
 	public void rotateCameraX(float angle) {

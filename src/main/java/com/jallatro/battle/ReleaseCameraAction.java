@@ -18,7 +18,7 @@ final class ReleaseCameraAction extends Callback {
 
     @Override
     public final void run() {
-        owner.followTarget(false);
         GameManager.getPlayerState().resetCamera(true);
+        owner.followTarget(false);
     }
 }

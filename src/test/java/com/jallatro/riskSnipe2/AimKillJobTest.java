@@ -1,0 +1,114 @@
+package com.jallatro.riskSnipe2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jallatro.ai.Actor;
+import com.jallatro.battle.BattleController;
+import com.jallatro.main.GameManager;
+import com.jallatro.main.SceneRenderer;
+import com.threed.jpct.Camera;
+import com.threed.jpct.SimpleVector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 7: in the first mission the player drags the view onto an enemy, raises the scope and fires until it falls: the hits and the kill count. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class AimKillJobTest {
+	@Test
+	public void aimAndKill() throws Exception {
+		GameHost host = MissionJobTest.startPastTutorial();
+		MissionJobTest.enterFirstMission(host);
+		MissionJobTest.tap(host, "StartButton");
+		assertTrue(host.until(2, 300));
+		BattleController battle = GameManager.getPlayerState();
+		assertNotNull(MissionJobTest.waitFor(host, "TouchTestButton"));
+		host.frames(120);
+		int clip = battle.getPlayer().getAmmo();
+
+		for (int shot = 0; shot < 10 && kills() == 0; shot++) {
+			if (battle.isAiming()) { // crouching leaves the scope, so the view turns again
+				MissionJobTest.tap(host, "QuitButton");
+				host.frames(60);
+			}
+			if (battle.getPlayer().getAmmo() == 0) {
+				MissionJobTest.tap(host, "GameStartButton");
+				for (int i = 0; i < 300 && battle.getPlayer().getAmmo() < clip; i++)
+					host.frames(1);
+			}
+			turnOnto(host, nearest(battle));
+			MissionJobTest.tap(host, "TouchTestButton"); // scope up
+			host.frames(60);
+			assertTrue(battle.isAiming());
+			MissionJobTest.tap(host, "TouchTestButton"); // fire
+			host.frames(90);
+		}
+		// A bullet hit and killed an enemy; the kill is counted, and the fallen enemy leaves the wave (the mission is
+		// won when none is left).
+		assertTrue(GameManager.getGameData().hits > 0);
+		assertEquals(1, kills());
+		for (int i = 0; i < 300 && fallen(battle); i++)
+			host.frames(1);
+		assertFalse(fallen(battle));
+	}
+
+	/** Drags on the pad (sideways, then up/down) until the enemy sits in the middle of the view. */
+	private static void turnOnto(GameHost host, Actor enemy) {
+		float[] sign = { 1, 1 };
+		for (int i = 0; i < 30; i++) {
+			float[] err = error(enemy);
+			if (Math.abs(err[0]) < 0.4F && Math.abs(err[1]) < 0.4F)
+				return;
+			int axis = Math.abs(err[0]) >= 0.4F ? 0 : 1;
+			float px = Math.max(-100, Math.min(100, sign[axis] * err[axis] * 8));
+			host.drag(200, 200, 200 + (axis == 0 ? px : 0), 200 + (axis == 1 ? px : 0));
+			host.frames(2);
+			if (Math.abs(error(enemy)[axis]) > Math.abs(err[axis]))
+				sign[axis] = -sign[axis];
+		}
+	}
+
+	private static boolean fallen(BattleController battle) {
+		for (Actor unit : battle.stage.units)
+			if (unit.getHp() <= 0)
+				return true;
+		return false;
+	}
+
+	private static int kills() {
+		return GameManager.getGameData().headShotKills + GameManager.getGameData().oneShotKills;
+	}
+
+	/** The live enemy closest to the view's middle. */
+	private static Actor nearest(BattleController battle) {
+		Actor best = null;
+		for (Actor unit : battle.stage.units)
+			if (unit.getHp() > 0 && (best == null || off(unit) < off(best)))
+				best = unit;
+		return best;
+	}
+
+	private static float off(Actor unit) {
+		float[] err = error(unit);
+		return Math.abs(err[0]) + Math.abs(err[1]);
+	}
+
+	/** The enemy's bearing off the view's middle, in degrees: sideways, up/down. */
+	private static float[] error(Actor enemy) {
+		Camera cam = SceneRenderer.camera;
+		SimpleVector to = enemy.getTransformedCenter().calcSub(cam.getPosition());
+		float z = dot(to, cam.getDirection());
+		return new float[] { (float) Math.toDegrees(Math.atan2(dot(to, cam.getXAxis()), z)),
+				(float) Math.toDegrees(Math.atan2(dot(to, cam.getBack().getYAxis()), z)) };
+	}
+
+	private static float dot(SimpleVector a, SimpleVector b) {
+		return a.x * b.x + a.y * b.y + a.z * b.z;
+	}
+}
