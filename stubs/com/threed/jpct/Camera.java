@@ -38,8 +38,9 @@ public class Camera {
 		return back;
 	}
 
+	/** up points up in the world: the camera's y axis points down, away from it. */
 	public void setOrientation(SimpleVector dir, SimpleVector up) {
-		back.orient(dir, up);
+		back.orient(dir, new SimpleVector(-up.x, -up.y, -up.z));
 	}
 
 	public void lookAt(SimpleVector target) {

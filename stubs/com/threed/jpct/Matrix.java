@@ -40,11 +40,11 @@ public class Matrix {
 			m[i] = o.m[i].clone();
 	}
 
-	/** Turns all three axes by angle about the given world axis. */
+	/** Turns all three axes by angle about the given world axis (right-hand rule). */
 	void rotate(SimpleVector about, float angle) {
 		for (int c = 0; c < 3; c++) {
 			SimpleVector v = axis(c);
-			v.rotateAxis(about, angle);
+			v.rotateAxis(about, -angle);
 			setAxis(c, v);
 		}
 	}

@@ -110,8 +110,9 @@ public class Object3D {
 		rotation.rotate(new SimpleVector(0, 0, 1), angle);
 	}
 
+	/** Turns against the right-hand rule, unlike rotateX/Y/Z (the game's pitch about getXAxis() relies on it). */
 	public void rotateAxis(SimpleVector axis, float angle) {
-		rotation.rotate(axis, angle);
+		rotation.rotate(axis, -angle);
 	}
 
 	/** Resets rotation and scale. */

@@ -93,10 +93,14 @@ public class SimpleVector {
 		rotateAxis(new SimpleVector(0, 1, 0), angle);
 	}
 
-	/** Rotates this vector by angle (radians, right-hand rule) about the given axis through the origin. */
+	/**
+	 * Rotates this vector by angle (radians) about the given axis through the origin, against the right-hand
+	 * rule: the other way round from Object3D.rotateY and the camera's turns (CutsceneCamera.followTarget's
+	 * level-up step and PlayerUnit.turnAim rely on it).
+	 */
 	public void rotateAxis(SimpleVector axis, float angle) {
 		SimpleVector k = axis.normalize();
-		float c = (float) Math.cos(angle), s = (float) Math.sin(angle);
+		float c = (float) Math.cos(angle), s = (float) -Math.sin(angle);
 		float dot = k.x * x + k.y * y + k.z * z;
 		float cx = k.y * z - k.z * y, cy = k.z * x - k.x * z, cz = k.x * y - k.y * x;
 		float nx = x * c + cx * s + k.x * dot * (1 - c);

@@ -152,9 +152,10 @@ public class ShotEffect extends InterpolateAction {
         // A dead shooter or one removed from the stage ends the shot at once, which still runs the
         // hit roll in onComplete.
         boolean alive = unit.isAlive() && GameManager.getPlayerState().stage.units.contains(unit);
-        if (!alive) {
+        if (!alive && !isDone()) {
             unit.effect.setVisibility(false);
             onComplete();
+            finish();
         }
     }
 

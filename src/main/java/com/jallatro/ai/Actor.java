@@ -199,7 +199,6 @@ public class Actor extends Sprite3D
 		// 初始化玩家角色
 		spawnAt();
 
-		// The counter starts at getOther(). isProtected() compares it against the same value.
 		counter = data.getOther();
 
 		// 存在待机指令且计数大于0时进入巡逻状态
@@ -454,7 +453,7 @@ public class Actor extends Sprite3D
 		boolean isProtected = false;
 
 		// While any of these conditions holds, a kill does not raise deathCount or set killed.
-		if (locked || (counter >= this.data.getOther()) || (GameManager.getPlayerState().stage.phase != 0))
+		if (locked || (counter > this.data.getOther()) || (GameManager.getPlayerState().stage.phase != 0))
 		{
 			isProtected = true;
 		}

@@ -79,7 +79,7 @@ public final class BattleController {
    private float viewPitch = 0.0F;
    public FailReason failReason = FailReason.HpUnderZero;
    boolean deathCamActive = false;
-   private int savedSpeed = 0;
+   private int savedSpeed = GameConfig.gameSpeed;
    public boolean active = true;
    /** The battle-running flag of the first commit's setEnabled calls (start of a run, leaving for scene 2, leaving the range); active is setActive's, which the range reads. */
    public boolean enabled = false;
@@ -439,12 +439,12 @@ public final class BattleController {
 
          this.viewYaw += dx;
          this.viewPitch += dy;
-         // While aiming, the gun model turns instead of the camera. The pitch sign is flipped for
-         // the model's X axis.
+         // While aiming, the gun model turns instead of the camera, and the camera then takes the model's facing. The
+         // pitch sign is flipped for the model's X axis.
          if(this.aiming) {
             this.stage.hero.rotateY(dx);
             this.stage.hero.rotateAxis(this.stage.hero.getXAxis(), -dy);
-            this.camera.setLocked(true);
+            this.camera.followTarget(true);
          } else {
             this.camera.orbit(dx, dy);
             this.camera.setLocked(false);

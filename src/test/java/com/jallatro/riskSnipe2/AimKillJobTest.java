@@ -2,10 +2,10 @@ package com.jallatro.riskSnipe2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jallatro.ai.Actor;
+import com.jallatro.ai.BlindageProp;
 import com.jallatro.battle.BattleController;
 import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
@@ -24,16 +24,12 @@ public class AimKillJobTest {
 	@Test
 	public void aimAndKill() throws Exception {
 		GameHost host = MissionJobTest.startPastTutorial();
-		MissionJobTest.enterFirstMission(host);
-		MissionJobTest.tap(host, "StartButton");
-		assertTrue(host.until(2, 300));
-		BattleController battle = GameManager.getPlayerState();
-		assertNotNull(MissionJobTest.waitFor(host, "TouchTestButton"));
+		BattleController battle = MissionJobTest.enterFirstBattle(host);
 		host.frames(120);
 		int clip = battle.getPlayer().getAmmo();
 
-		for (int shot = 0; shot < 10 && kills() == 0; shot++) {
-			if (battle.isAiming()) { // crouching leaves the scope, so the view turns again
+		for (int shot = 0; shot < 20 && GameManager.getGameData().deathCount == 0; shot++) {
+			if (battle.isAiming()) { // crouching leaves the scope
 				MissionJobTest.tap(host, "QuitButton");
 				host.frames(60);
 			}
@@ -42,24 +38,38 @@ public class AimKillJobTest {
 				for (int i = 0; i < 300 && battle.getPlayer().getAmmo() < clip; i++)
 					host.frames(1);
 			}
+			for (int i = 0; i < 600 && nearest(battle) == null; i++)
+				host.frames(1);
 			turnOnto(host, nearest(battle));
 			MissionJobTest.tap(host, "TouchTestButton"); // scope up
 			host.frames(60);
 			assertTrue(battle.isAiming());
+			if (shot == 0) { // in the scope the view follows a drag, sideways the same way as unscoped; the player leaves the scope and aims again
+				SimpleVector view = SceneRenderer.camera.getDirection(), right = SceneRenderer.camera.getXAxis();
+				host.drag(200, 200, 230, 200);
+				assertTrue(SceneRenderer.camera.getDirection().calcAngle(view) > 0.01F);
+				float scoped = dot(SceneRenderer.camera.getDirection(), right);
+				MissionJobTest.tap(host, "QuitButton");
+				host.frames(60);
+				right = SceneRenderer.camera.getXAxis();
+				host.drag(200, 200, 230, 200);
+				assertTrue(scoped * dot(SceneRenderer.camera.getDirection(), right) > 0);
+				continue;
+			}
 			MissionJobTest.tap(host, "TouchTestButton"); // fire
 			host.frames(90);
 		}
-		// A bullet hit and killed an enemy; the kill is counted, and the fallen enemy leaves the wave (the mission is
-		// won when none is left).
+		// Bullets hit and killed the opening enemy; the kill is counted, and the fallen enemy leaves the wave (the mission
+		// is won when none is left).
 		assertTrue(GameManager.getGameData().hits > 0);
-		assertEquals(1, kills());
+		assertEquals(1, GameManager.getGameData().deathCount);
 		for (int i = 0; i < 300 && fallen(battle); i++)
 			host.frames(1);
 		assertFalse(fallen(battle));
 	}
 
 	/** Drags on the pad (sideways, then up/down) until the enemy sits in the middle of the view. */
-	private static void turnOnto(GameHost host, Actor enemy) {
+	static void turnOnto(GameHost host, Actor enemy) {
 		float[] sign = { 1, 1 };
 		for (int i = 0; i < 30; i++) {
 			float[] err = error(enemy);
@@ -81,15 +91,11 @@ public class AimKillJobTest {
 		return false;
 	}
 
-	private static int kills() {
-		return GameManager.getGameData().headShotKills + GameManager.getGameData().oneShotKills;
-	}
-
 	/** The live enemy closest to the view's middle. */
-	private static Actor nearest(BattleController battle) {
+	static Actor nearest(BattleController battle) {
 		Actor best = null;
 		for (Actor unit : battle.stage.units)
-			if (unit.getHp() > 0 && (best == null || off(unit) < off(best)))
+			if (unit.getHp() > 0 && !(unit instanceof BlindageProp) && (best == null || off(unit) < off(best)))
 				best = unit;
 		return best;
 	}

@@ -2,7 +2,6 @@ package com.jallatro.riskSnipe2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.scene.Button2;
@@ -31,14 +30,9 @@ public class BattleJobTest {
 	@Test
 	public void battleControls() throws Exception {
 		GameHost host = MissionJobTest.startPastTutorial();
-		GameProgress state = MissionJobTest.enterFirstMission(host);
-		MissionJobTest.tap(host, "StartButton");
-		assertTrue(host.until(2, 300));
-		BattleController battle = GameManager.getPlayerState();
-
 		// The intro ends with the HUD shown; the wave's enemies come on.
-		Button2 fire = MissionJobTest.waitFor(host, "TouchTestButton");
-		assertNotNull(fire);
+		BattleController battle = MissionJobTest.enterFirstBattle(host);
+		GameProgress state = GameManager.getGameState();
 		host.frames(120);
 		assertFalse(battle.stage.units.isEmpty());
 

@@ -23,11 +23,7 @@ public class BattleLossRulesTest {
 	@Test
 	public void timeLimitEndsTheRunOnTheFailScreen() {
 		GameHost host = MissionJobTest.startPastTutorial();
-		MissionJobTest.enterFirstMission(host);
-		MissionJobTest.tap(host, "StartButton");
-		assertTrue(host.until(2, 300));
-		BattleController battle = GameManager.getPlayerState();
-		MissionJobTest.waitFor(host, "TouchTestButton");
+		BattleController battle = MissionJobTest.enterFirstBattle(host);
 		host.frames(30);
 		assertFalse(battle.isFailed);
 

@@ -26,14 +26,6 @@ import org.robolectric.annotation.Config;
 public class DailyLoginJobTest {
 	private GameHost host;
 
-	private Button2 button(String name) throws ClassNotFoundException {
-		Class<?> type = Class.forName(name.contains(".") ? name : "com.jallatro.ui.dialog." + name);
-		for (int i = 0; i < 600 && host.find(type) == null; i++)
-			host.frames(1);
-		host.frames(60);
-		return (Button2) host.find(type);
-	}
-
 	private static long wealth(GameProgress p) {
 		return p.getCoins() * 1000 + p.getItemCount(0) * 100 + p.getItemCount(2) * 10 + p.getItemCount(3);
 	}
@@ -41,39 +33,37 @@ public class DailyLoginJobTest {
 	@Test
 	public void streakAdvancesAndRewardsAreClaimedOnce() throws Exception {
 		long today = (System.currentTimeMillis() / 1000L + 19200L) / 86400L;
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("300", HubJobTest.GUIDE_DONE)
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
 				.putLong("201", today - 1).putLong("202", today - 1).putInt("200", 0).putInt("203", 1).commit();
-		host = new GameHost();
-		assertTrue(host.until(11, 800));
+		host = WeaponsJobTest.startAtHub();
 		assertEquals(2, Prefs.getInt("203", 0));
 		assertEquals(1, Prefs.getInt("204", 0));
-		host.tap(button("com.jallatro.ui.stage.StartButton2"));
-		assertTrue(host.until(3, 300));
 
 		GameProgress player = GameManager.getGameState();
 		long coins = player.getCoins();
 		int medkits = player.getItemCount(0);
-		host.tap(button("com.jallatro.ui.stage.StartButtonTwo"));
-		Button2 dayTwoBonus = button("DayLoginButton");
+		MissionJobTest.tap(host, "StartButtonTwo");
+		Button2 dayTwoBonus = MissionJobTest.waitFor(host, "ui.dialog.DayLoginButton");
+		host.frames(30);
 		host.tap(dayTwoBonus);
 		assertEquals(coins + 3000, player.getCoins());
 		assertEquals(medkits + 3, player.getItemCount(0));
 		assertEquals(0, Prefs.getInt("204", -1));
-		host.tap(button("ChartOkButton"));
+		MissionJobTest.tap(host, "ui.dialog.ChartOkButton");
 		long before = wealth(player);
 		host.tap(dayTwoBonus);
 		assertEquals(before, wealth(player));
 
 		// Closing the panel claims today's reward: login day 1's, four of item 0.
-		host.tap(button("CloseLoginButton"));
+		MissionJobTest.tap(host, "ui.dialog.CloseLoginButton");
 		assertEquals(medkits + 3 + 4, player.getItemCount(0));
 		assertEquals(today, (long) Prefs.getLong("202", 0L));
-		host.tap(button("ChartOkButton"));
+		MissionJobTest.tap(host, "ui.dialog.ChartOkButton");
 		assertFalse(loginPanelOpen());
 
 		before = wealth(player);
-		host.tap(button("com.jallatro.ui.stage.StartButtonTwo"));
-		host.tap(button("CloseLoginButton"));
+		MissionJobTest.tap(host, "StartButtonTwo");
+		MissionJobTest.tap(host, "ui.dialog.CloseLoginButton");
 		host.frames(30);
 		assertEquals(before, wealth(player));
 		assertFalse(loginPanelOpen());

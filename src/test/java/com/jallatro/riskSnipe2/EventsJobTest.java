@@ -39,9 +39,7 @@ public class EventsJobTest {
 		GameHost host = RangeJobTest.returningPlayer();
 		assertTrue(host.until(11, 900));
 		host.frames(220);
-		host.tap(RangeJobTest.button(host, "ui.stage.StartButton2"));
-		assertTrue(host.until(3, 300));
-		host.frames(60);
+		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
 
 		host.tap(RangeJobTest.button(host, "ui.stage.StartButtonOne"));
 		assertTrue(EventPanel.getInstance().isRunning());

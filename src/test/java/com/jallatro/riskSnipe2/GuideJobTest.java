@@ -1,20 +1,18 @@
 package com.jallatro.riskSnipe2;
 
+import static com.jallatro.riskSnipe2.MissionJobTest.tap;
+import static com.jallatro.riskSnipe2.MissionJobTest.waitFor;
+import static com.jallatro.riskSnipe2.RangeJobTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.jallatro.ai.Actor;
-import com.jallatro.battle.BattleController;
-import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.Prefs;
 import com.jallatro.ui.dialog.GuideController;
 import com.jallatro.ui.dialog.PauseScreen;
 
 import app.scene.Button2;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +36,17 @@ public class GuideJobTest {
 		host.frames(90);
 		assertEquals(null, button(host, "ui.dialog.BaseButton"));
 		host.tap(400, 240);
-		host.tap(waitButton(host, "ui.dialog.BaseButton"));
+		host.tap(waitFor(host, "ui.dialog.BaseButton"));
 		assertTrue(host.until(16, 300));
 		assertTrue(guide.isStepEnabled(3));
 		assertTrue(Prefs.getString("300", "").startsWith("3#0#"));
-		host.tap(waitButton(host, "ui.dialog.GuardPlayButton"));
+		host.tap(waitFor(host, "ui.dialog.GuardPlayButton"));
 		assertTrue(host.until(4, 300));
 		assertTrue(guide.isStepEnabled(16));
-		host.tap(waitButton(host, "ui.dialog.GuardBattleButton"));
+		host.tap(waitFor(host, "ui.dialog.GuardBattleButton"));
 		assertTrue(host.until(6, 300));
 		assertTrue(guide.isStepEnabled(4));
-		MissionJobTest.tap(host, "StartButton");
+		tap(host, "StartButton");
 		assertTrue(host.until(2, 300));
 
 		// the first battle: after the intro the arrival talk; taps lead through move, scope, zoom, fire and pause
@@ -80,47 +78,28 @@ public class GuideJobTest {
 		assertFalse(guide.isRunning());
 
 		// won (the battle's own job: here the enemies fall as they come), the first lottery opens every box free
-		BattleController battle = GameManager.getPlayerState();
-		for (int i = 0; i < 1500 && !battle.isFinished; i++) {
-			for (Actor unit : new ArrayList<Actor>(battle.stage.units))
-				if (unit.getHp() > 0)
-					unit.takeDamage(100000F);
-			host.frames(1);
-		}
+		MissionJobTest.clearWave(host);
 		assertTrue(host.until(14, 300));
 		assertFalse(guide.isStepEnabled(14));
-		MissionJobTest.tap(host, "LotteryBackButton");
+		tap(host, "LotteryBackButton");
 		host.frames(150);
 		host.tap(button(host, "ui.dialog.ChartOkButton"));
-		MissionJobTest.tap(host, "RechargeButton");
+		tap(host, "RechargeButton");
 		assertTrue(guide.isStepEnabled(14));
 		host.frames(150);
 		host.tap(button(host, "ui.dialog.ChartOkButton"));
 		assertTrue(host.until(7, 300));
 		// the result screen's guide leads to the weapons, whose guide upgrades the gun and goes back to battle
-		host.tap(waitButton(host, "ui.dialog.GuardSuccessButton"));
+		host.tap(waitFor(host, "ui.dialog.GuardSuccessButton"));
 		assertTrue(host.until(5, 300));
 		assertTrue(guide.isStepEnabled(7));
 		int level = GameConfig.spawnRules[0][0];
-		Button2 upgrade = waitButton(host, "ui.dialog.UpgradeButton");
+		Button2 upgrade = waitFor(host, "ui.dialog.UpgradeButton");
 		for (int i = 0; i < 5 && button(host, "ui.dialog.WeaponButton") == null; i++)
 			host.tap(upgrade);
 		assertTrue("the guide's upgrade button strengthens the gun", GameConfig.spawnRules[0][0] > level);
 		assertTrue(guide.isStepEnabled(5));
 		host.tap(button(host, "ui.dialog.WeaponButton"));
 		assertTrue(host.until(6, 300));
-	}
-
-	/** Waits for the button of that class to show and take taps. */
-	private static Button2 waitButton(GameHost host, String name) throws ClassNotFoundException {
-		Button2 button = null;
-		for (int i = 0; i < 600 && ((button = button(host, name)) == null || !button.isEnabled()); i++)
-			host.frames(1);
-		return button;
-	}
-
-	/** The first visible button of that class (package-private in the game: looked up by name). */
-	private static Button2 button(GameHost host, String name) throws ClassNotFoundException {
-		return (Button2) host.find(Class.forName("com.jallatro." + name));
 	}
 }

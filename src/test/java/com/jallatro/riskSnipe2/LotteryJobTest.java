@@ -1,5 +1,6 @@
 package com.jallatro.riskSnipe2;
 
+import static com.jallatro.riskSnipe2.RangeJobTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
 
-import app.scene.Button2;
 import app.scene.SceneManager;
 import app.scene.SceneNode;
 
-import com.jallatro.ai.Actor;
-import com.jallatro.battle.BattleController;
 import com.jallatro.gameplay.GameProgress;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
 
 /**
  * Job 10: after a won mission the lottery (14): the picked box's prize is granted, the other four are revealed,
@@ -37,26 +33,18 @@ public class LotteryJobTest {
 	public void pickRevealUnpaidOpenAllThenCountdown() throws Exception {
 		GameHost host = MissionJobTest.startPastTutorial();
 		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000");
-		GameProgress state = MissionJobTest.enterFirstMission(host);
-		MissionJobTest.tap(host, "StartButton");
-		assertTrue(host.until(2, 300));
-		BattleController battle = GameManager.getPlayerState();
-		MissionJobTest.waitFor(host, "TouchTestButton");
+		MissionJobTest.enterFirstBattle(host);
 		// the win itself is the battle's job: here the enemies fall as they come
-		for (int i = 0; i < 1500 && !battle.isFinished; i++) {
-			for (Actor unit : new ArrayList<Actor>(battle.stage.units))
-				if (unit.getHp() > 0)
-					unit.takeDamage(100000F);
-			host.frames(1);
-		}
+		MissionJobTest.clearWave(host);
 		assertTrue(host.until(14, 300));
+		GameProgress state = GameManager.getGameState();
 
 		long before = wealth(state);
 		MissionJobTest.tap(host, "LotteryBackButton");
 		host.frames(150);
 		assertTrue("the picked box's prize is granted", wealth(state) > before);
 		assertNotNull(host.find(ChartDialog.class));
-		host.tap(button(host, "com.jallatro.ui.dialog.ChartOkButton"));
+		host.tap(button(host, "ui.dialog.ChartOkButton"));
 		host.frames(150);
 		for (Object box : (Object[]) field(SceneManager.getInstance().getCurrentScene(), "rewardSlots"))
 			assertTrue("every box shows its prize", ((SceneNode) field(box, "itemName")).isVisible());
@@ -64,10 +52,10 @@ public class LotteryJobTest {
 		before = wealth(state);
 		MissionJobTest.tap(host, "RechargeButton");
 		host.newLogs();
-		host.tap(button(host, "com.jallatro.ui.dialog.ConfirmOkButton"));
+		host.tap(button(host, "ui.dialog.ConfirmOkButton"));
 		assertTrue("the billing stand-in answers unpaid", host.newLogs().contains("onResult: code=2"));
 		assertEquals("unpaid: nothing more granted", before, wealth(state));
-		assertTrue("the buttons come back", button(host, "com.jallatro.ui.stage.GiveUpButton").isEnabled());
+		assertTrue("the buttons come back", button(host, "ui.stage.GiveUpButton").isEnabled());
 		assertEquals(14, host.scene());
 		assertTrue("the countdown runs on to the result", host.until(7, 900));
 	}
@@ -86,9 +74,5 @@ public class LotteryJobTest {
 		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(owner);
-	}
-
-	private static Button2 button(GameHost host, String name) throws ClassNotFoundException {
-		return (Button2) host.find(Class.forName(name));
 	}
 }

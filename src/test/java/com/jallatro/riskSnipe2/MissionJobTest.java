@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import app.scene.Button2;
 
+import com.jallatro.ai.Actor;
+import com.jallatro.battle.BattleController;
 import com.jallatro.gameplay.GameProgress;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +43,7 @@ public class MissionJobTest {
 
 	static Button2 waitFor(GameHost host, String name) {
 		try {
-			Class<?> type = Class.forName("com.jallatro.ui.stage." + name);
+			Class<?> type = Class.forName((name.contains(".") ? "com.jallatro." : "com.jallatro.ui.stage.") + name);
 			Button2 button = null;
 			for (int i = 0; i < 900 && ((button = (Button2) host.find(type)) == null || !button.isEnabled()); i++)
 				host.frames(1);
@@ -49,8 +53,8 @@ public class MissionJobTest {
 		}
 	}
 
-	/** From the title to the battle of the first mission; answers the game state for the caller's checks. */
-	static GameProgress enterFirstMission(GameHost host) {
+	/** From the title through the hub and mode select to mission select. */
+	static void enterMissionSelect(GameHost host) {
 		host.frames(200);
 		tap(host, "StartButton2");
 		assertTrue(host.until(3, 600));
@@ -61,24 +65,40 @@ public class MissionJobTest {
 		tap(host, "MissionModeButton");
 		assertTrue(host.until(4, 600));
 		host.frames(60);
+	}
+
+	/** From the title to the battle of the first mission; answers the game state for the caller's checks. */
+	static GameProgress enterFirstMission(GameHost host) {
+		enterMissionSelect(host);
 		tap(host, "StartStageButton");
 		assertTrue(host.until(6, 600));
 		return GameManager.getGameState();
 	}
 
+	/** From the title into the first mission's battle, until its HUD (the fire button) shows. */
+	static BattleController enterFirstBattle(GameHost host) {
+		enterFirstMission(host);
+		tap(host, "StartButton");
+		assertTrue(host.until(2, 300));
+		assertNotNull(waitFor(host, "TouchTestButton"));
+		return GameManager.getPlayerState();
+	}
+
+	/** Strikes down each enemy of the wave as it comes on (no shot, so no kill goal and no star) until the run ends. */
+	static void clearWave(GameHost host) {
+		BattleController battle = GameManager.getPlayerState();
+		for (int i = 0; i < 1500 && !battle.isFinished; i++) {
+			for (Actor unit : new ArrayList<Actor>(battle.stage.units))
+				if (unit.getHp() > 0)
+					unit.takeDamage(100000F);
+			host.frames(1);
+		}
+	}
+
 	@Test
 	public void missionSelectBuyItemsThenBattle() {
 		GameHost host = startPastTutorial();
-		host.frames(200);
-		tap(host, "StartButton2");
-		assertTrue(host.until(3, 600));
-		host.frames(120);
-		tap(host, "MenuCheckButton");
-		assertTrue(host.until(16, 600));
-		host.frames(60);
-		tap(host, "MissionModeButton");
-		assertTrue(host.until(4, 600));
-		host.frames(60);
+		enterMissionSelect(host);
 		GameProgress state = GameManager.getGameState();
 		// A new player's hard world is locked: its tab leaves the easy world selected.
 		assertEquals(-2, state.getStarAt(1, 0));

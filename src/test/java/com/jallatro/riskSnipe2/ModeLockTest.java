@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.scene.Button2;
 import app.scene.SceneManager;
 
 import com.jallatro.ui.dialog.ConfirmDialog;
@@ -22,43 +21,35 @@ import org.robolectric.annotation.Config;
 public class ModeLockTest {
 	private GameHost host;
 
-	private Button2 button(String name) throws ClassNotFoundException {
-		Class<?> type = Class.forName(name.contains(".") ? name : "com.jallatro.ui.stage." + name);
-		for (int i = 0; i < 600 && host.find(type) == null; i++)
-			host.frames(1);
-		host.frames(60);
-		return (Button2) host.find(type);
-	}
-
 	/** A tap on the locked mode leads nowhere (the guide holds the screen); the page's own check shows the unlock text. */
-	private void refused(String name, Runnable select) throws ClassNotFoundException {
-		host.tap(button(name));
+	private void refused(String name, Runnable select) {
+		MissionJobTest.tap(host, name);
 		host.frames(60);
 		assertEquals(name, 16, host.scene());
 		select.run();
 		host.frames(60);
 		assertEquals(name, 16, host.scene());
 		assertNotNull(name, host.find(ConfirmDialog.class));
-		host.tap(button("com.jallatro.ui.dialog.ConfirmOkButton"));
+		MissionJobTest.tap(host, "ui.dialog.ConfirmOkButton");
 		host.frames(30);
 		assertNull(host.find(ConfirmDialog.class));
 	}
 
 	@Test
-	public void endlessAndPvpStayLockedUntilTheFirstBattle() throws Exception {
+	public void endlessAndPvpStayLockedUntilTheFirstBattle() {
 		host = new GameHost();
 		assertTrue(host.until(11, 800));
-		host.tap(button("StartButton2"));
+		MissionJobTest.tap(host, "StartButton2");
 		assertTrue(host.until(3, 300));
 		// A new player: the guide talks on the hub, then its start button leads on to mode select.
 		host.frames(120);
 		host.tap(400, 240);
-		host.tap(button("com.jallatro.ui.dialog.BaseButton"));
+		MissionJobTest.tap(host, "ui.dialog.BaseButton");
 		assertTrue(host.until(16, 300));
 		ModeSelectPage page = (ModeSelectPage) SceneManager.getInstance().getCurrentScene();
 		refused("EndlessModeButton", page::onEndlessSelected);
 		refused("PvpModeButton", page::onPvpSelected);
-		host.tap(button("com.jallatro.ui.dialog.GuardPlayButton"));
+		MissionJobTest.tap(host, "ui.dialog.GuardPlayButton");
 		assertTrue(host.until(4, 300));
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.scene.Button2;
 import app.scene.Rect2;
+import app.scene.Scene;
+import app.scene.SceneManager;
 
 import com.jallatro.battle.BattleController;
 import com.jallatro.battle.FailReason;
@@ -34,16 +36,23 @@ public class PauseJobTest {
 		GameProgress state = MissionJobTest.enterFirstMission(host);
 		MissionJobTest.tap(host, "StartButton");
 		assertTrue(host.until(2, 300));
-		MissionJobTest.waitFor(host, "ResetButton");
+		Button2 pauseButton = MissionJobTest.waitFor(host, "ResetButton");
 		BattleController battle = GameManager.getPlayerState();
 		PauseScreen pause = PauseScreen.getInstance();
-		for (int i = 0; i < 600 && battle.isPaused(); i++) // the intro over, the run goes
+		// the intro ends with the gun's kick (event 4 -> CutsceneCamera.shake), which takes the HUD's input away for
+		// half a second: a tap then is lost. Wait till the HUD takes input again.
+		Scene hud = SceneManager.getInstance().getCurrentScene();
+		for (int i = 0; i < 300 && hud.isActive(); i++)
+			host.frames(1);
+		for (int i = 0; i < 600 && !hud.isActive(); i++)
 			host.frames(1);
 
-		MissionJobTest.tap(host, "ResetButton");
+		host.tap(pauseButton);
 		assertTrue(pause.isRunning());
 		assertTrue(battle.isPaused());
 		// the slider: dragged right, the aim speed rises and is kept in the prefs
+		// GameHost drags in five steps, and the knob follows only a finger that stays on it (70 px wide, moved from the
+		// second move on), so each step stays well within its half width
 		float before = GameConfig.fireRateScale;
 		Rect2 knob = pause.stickSlider.getHitArea();
 		float x = knob.origin.x + knob.size.width / 2, y = knob.origin.y + knob.size.height / 2;

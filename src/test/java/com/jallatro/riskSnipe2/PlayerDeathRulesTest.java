@@ -9,7 +9,6 @@ import app.scene.Button2;
 
 import com.jallatro.battle.BattleController;
 import com.jallatro.battle.FailReason;
-import com.jallatro.main.GameManager;
 import com.jallatro.ui.dialog.ReliveDialog;
 
 import org.junit.Test;
@@ -25,19 +24,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PlayerDeathRulesTest {
 	@Test
-	public void deadPlayerDecliningReliveLoses() throws Exception {
+	public void deadPlayerDecliningReliveLoses() {
 		GameHost host = MissionJobTest.startPastTutorial();
-		MissionJobTest.enterFirstMission(host);
-		MissionJobTest.tap(host, "StartButton");
-		assertTrue(host.until(2, 300));
-		BattleController battle = GameManager.getPlayerState();
-		MissionJobTest.waitFor(host, "TouchTestButton");
+		BattleController battle = MissionJobTest.enterFirstBattle(host);
 
 		// Enemy fire has taken the player's last HP.
 		battle.stage.hero.takeDamage(100000);
-		Button2 close = null;
-		for (int i = 0; i < 600 && (close = (Button2) host.find(Class.forName("com.jallatro.ui.dialog.ReliveCloseButton"))) == null; i++)
-			host.frames(1);
+		Button2 close = MissionJobTest.waitFor(host, "ui.dialog.ReliveCloseButton");
 		assertNotNull("the relive offer", close);
 		assertNotNull(host.find(ReliveDialog.class));
 		assertFalse(battle.isFailed);

@@ -1,20 +1,29 @@
 package com.jallatro.riskSnipe2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.jallatro.ai.Actor;
+import com.jallatro.ai.PatrolEnemy;
+import com.jallatro.ai.PlayerUnit;
+import com.jallatro.ai.UnitType;
+import com.jallatro.battle.BattleController;
 import com.jallatro.main.GameManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** PvP rules: the AI opponents act from their spawn (move between the covers and shoot at the player). */
+/** PvP rules: the AI opponents act from their spawn (move between the covers and shoot at the player); one shot down counts as a kill, and five kills win the match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PvpAiRulesTest {
 	@Test
-	public void opponentsShootAtThePlayer() throws Exception {
+	public void opponentsShootAtThePlayerAndFiveKillsWin() throws Exception {
 		GameHost host = PvpJobTest.startPastTutorial();
 		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
 		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
@@ -26,5 +35,47 @@ public class PvpAiRulesTest {
 		for (int i = 0; i < 1500 && GameManager.getNetConfig().getHp() == hp; i++)
 			host.frames(1);
 		assertTrue("the opponents never hit the player", GameManager.getNetConfig().getHp() < hp);
+
+		// The opponents are left one hit from death, so that any hit of the player's shots kills; the player is kept
+		// alive for it.
+		BattleController battle = GameManager.getPlayerState();
+		int clip = battle.getPlayer().getAmmo();
+		Field heroHp = PlayerUnit.class.getDeclaredField("hp");
+		heroHp.setAccessible(true);
+		for (int shot = 0; shot < 20 && dead() == 0; shot++) {
+			for (Actor unit : battle.stage.units)
+				if (unit instanceof PatrolEnemy && unit.getHp() > 1)
+					unit.setHp(1);
+			heroHp.setInt(GameManager.getNetConfig(), GameManager.getNetConfig().getMaxHp());
+			if (battle.isAiming()) {
+				MissionJobTest.tap(host, "QuitButton");
+				host.frames(60);
+			}
+			if (battle.getPlayer().getAmmo() == 0) {
+				MissionJobTest.tap(host, "GameStartButton");
+				for (int i = 0; i < 300 && battle.getPlayer().getAmmo() < clip; i++)
+					host.frames(1);
+			}
+			for (int i = 0; i < 600 && AimKillJobTest.nearest(battle) == null; i++)
+				host.frames(1);
+			AimKillJobTest.turnOnto(host, AimKillJobTest.nearest(battle));
+			MissionJobTest.tap(host, "TouchTestButton");
+			host.frames(60);
+			MissionJobTest.tap(host, "TouchTestButton");
+			host.frames(90);
+		}
+		assertEquals(1, dead());
+		assertEquals(1, GameManager.getGameData().pvpKills);
+		assertFalse(battle.isFinished);
+		// four more kills (counted as above) make five: the match is won and its result shows
+		for (int i = 0; i < 4; i++)
+			GameManager.getKillCounter(UnitType.Normal, 0).addBodyDead(1);
+		assertTrue(host.until(13, 900));
+		assertTrue(battle.isFinished);
+		assertFalse(battle.isFailed);
+	}
+
+	private static int dead() {
+		return GameManager.getKillCounter(UnitType.Normal, 0).getDead();
 	}
 }

@@ -29,16 +29,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class QuestJobTest {
-	private GameHost host;
-
-	private Button2 button(String name) throws ClassNotFoundException {
-		Class<?> type = Class.forName(name);
-		for (int i = 0; i < 600 && host.find(type) == null; i++)
-			host.frames(1);
-		host.frames(60);
-		return (Button2) host.find(type);
-	}
-
 	@Test
 	public void achievementPrizeIsClaimedOnce() throws Exception {
 		String locked = "-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2";
@@ -46,16 +36,13 @@ public class QuestJobTest {
 		long today = (System.currentTimeMillis() / 1000L + 19200L) / 86400L;
 		// A level 3 player (hard worlds open), logged in earlier today, with the server's quest of the day (use 3
 		// items, for 200 coins) done and its dialog already seen.
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("300", HubJobTest.GUIDE_DONE)
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
 				.putString("22", stars).putInt("71", 3).putLong("201", today).putBoolean("377", false).putString("371", "256^0^-1^3^3^1^500^0#0#200^0").commit();
 		// The game server offers the daily-quest activity (type 48).
 		RuntimeEnvironment.getApplication().getSharedPreferences("local_game_server", 0).edit()
 				.putString("activities", "[{\"type\":48,\"id\":1,\"g1\":\"0#0#0#0#0\"}]").commit();
-		host = new GameHost();
-		assertTrue(host.until(11, 800));
-		host.tap(button("com.jallatro.ui.stage.StartButton2"));
-		assertTrue(host.until(3, 300));
-		host.tap(button("com.jallatro.ui.stage.StartButtonThree"));
+		GameHost host = WeaponsJobTest.startAtHub();
+		MissionJobTest.tap(host, "StartButtonThree");
 		host.frames(60);
 		assertNotNull(host.find(QuestScreen.class));
 		int ready = QuestScreen.getInstance().countAchievementReady();
@@ -65,14 +52,13 @@ public class QuestJobTest {
 		host.tap(315, 57);
 		GameProgress player = GameManager.getGameState();
 		long coins = player.getCoins();
-		Button2 prize = button("com.jallatro.ui.dialog.QuestPrizeButton");
-		host.tap(prize);
+		MissionJobTest.tap(host, "ui.dialog.QuestPrizeButton");
 		host.frames(30);
 		assertEquals(coins + 500, player.getCoins());
 		assertEquals(1, player.getOnceTasks()[3]);
 		assertEquals(ready - 1, QuestScreen.getInstance().countAchievementReady());
 
-		host.tap(button("com.jallatro.ui.dialog.QuestPrizeButton"));
+		MissionJobTest.tap(host, "ui.dialog.QuestPrizeButton");
 		host.frames(30);
 		assertEquals(coins + 500, player.getCoins());
 		assertEquals(1, player.getOnceTasks()[3]);
@@ -81,26 +67,27 @@ public class QuestJobTest {
 		host.back();
 		host.frames(60);
 		QuestInfo done = DailyQuestManager.getInstance().getCurrentQuest(0);
-		host.tap(button("com.jallatro.ui.stage.QuestButton"));
+		MissionJobTest.tap(host, "QuestButton");
 		assertNotNull(host.find(SvrQuestDialog.class));
-		host.tap(button("com.jallatro.quest.PrizeButton"));
+		MissionJobTest.tap(host, "quest.PrizeButton");
 		assertEquals(coins + 700, player.getCoins());
 		assertNotSame(done, DailyQuestManager.getInstance().getCurrentQuest(0));
-		host.tap(button("com.jallatro.ui.dialog.ChartOkButton"));
+		MissionJobTest.tap(host, "ui.dialog.ChartOkButton");
 		host.back();
 
 		// Mission select offers the star-count prizes: 12 stars earn the 10-star prize (10000 coins), once.
-		host.tap(button("com.jallatro.ui.stage.MenuCheckButton"));
+		MissionJobTest.tap(host, "MenuCheckButton");
 		assertTrue(host.until(16, 300));
-		host.tap(button("com.jallatro.ui.stage.MissionModeButton"));
+		MissionJobTest.tap(host, "MissionModeButton");
 		assertTrue(host.until(4, 300));
 		host.frames(90);
 		if (host.find(StarCountDialog.class) == null)
-			host.tap(button("com.jallatro.ui.stage.StarCountButton"));
-		Button2 starPrize = button("com.jallatro.ui.dialog.GetPrizeButton");
+			MissionJobTest.tap(host, "StarCountButton");
+		Button2 starPrize = MissionJobTest.waitFor(host, "ui.dialog.GetPrizeButton");
+		host.frames(30);
 		host.tap(starPrize);
 		assertEquals(coins + 10700, player.getCoins());
-		host.tap(button("com.jallatro.ui.dialog.ChartOkButton"));
+		MissionJobTest.tap(host, "ui.dialog.ChartOkButton");
 		host.tap(starPrize);
 		assertEquals(coins + 10700, player.getCoins());
 	}

@@ -46,14 +46,9 @@ public class RangeJobTest {
 		GameHost host = returningPlayer();
 		assertTrue(host.until(11, 900));
 		host.frames(220);
-		host.tap(button(host, "ui.stage.StartButton2"));
-		assertTrue(host.until(3, 300));
-		host.frames(60);
-		host.tap(button(host, "ui.stage.MenuCheckButton"));
-		assertTrue(host.until(16, 300));
-		host.frames(60);
-		host.tap(button(host, "ui.stage.WideButton"));
-		assertTrue(host.until(6, 300));
+		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
+		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
+		PvpJobTest.tap(host, "ui.stage.WideButton", 6);
 		Button2 go = null;
 		for (int i = 0; i < 600 && (go == null || !go.isEnabled()); i++) {
 			host.frames(1);

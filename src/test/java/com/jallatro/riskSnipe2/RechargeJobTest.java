@@ -31,9 +31,7 @@ public class RechargeJobTest {
 	public void unpaidRollsBackPaidGrants() throws Exception {
 		GameHost host = WeaponsJobTest.startAtHub();
 		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000"); // China Mobile
-		host.tap(button(host, "MenuDialogButton"));
-		assertTrue(host.until(5, 200));
-		host.frames(60);
+		PvpJobTest.tap(host, "ui.stage.MenuDialogButton", 5);
 		GameProgress state = GameManager.getGameState();
 		state.applyReward(0, 0, -(int) state.getCoins());
 		assertEquals(0, state.getCoins());

@@ -27,9 +27,7 @@ public class ShopJobTest {
 	public void buyItemThenMoneyAndVipRecharge() throws Exception {
 		GameHost host = WeaponsJobTest.startAtHub();
 		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000"); // China Mobile
-		host.tap(button(host, "MenuShopButton"));
-		assertTrue(host.until(10, 200));
-		host.frames(60);
+		PvpJobTest.tap(host, "ui.stage.MenuShopButton", 10);
 		GameProgress state = GameManager.getGameState();
 		state.applyReward(0, 0, 100000);
 		long coins = state.getCoins();

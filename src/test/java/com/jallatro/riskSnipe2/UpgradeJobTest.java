@@ -2,7 +2,6 @@ package com.jallatro.riskSnipe2;
 
 import static org.junit.Assert.assertTrue;
 
-import app.scene.Button2;
 import app.scene.SceneManager;
 import app.scene.SceneNode;
 import app.scene.TextBlock;
@@ -23,16 +22,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class UpgradeJobTest {
-	private GameHost host;
-
-	private Button2 button(String name) throws ClassNotFoundException {
-		Class<?> type = Class.forName("com.jallatro.ui.stage." + name);
-		for (int i = 0; i < 600 && host.find(type) == null; i++)
-			host.frames(1);
-		host.frames(60);
-		return (Button2) host.find(type);
-	}
-
 	/** The texts of every TextBlock under the node. */
 	private static void texts(SceneNode node, List<String> out) throws ReflectiveOperationException {
 		if (node instanceof TextBlock)
@@ -46,15 +35,9 @@ public class UpgradeJobTest {
 	@Test
 	public void upgradeScreenShowsThePlayersStats() throws Exception {
 		// A returning player of level 3 with 40 experience points.
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("300", HubJobTest.GUIDE_DONE)
-				.putInt("71", 3).putInt("72", 40).commit();
-		host = new GameHost();
-		assertTrue(host.until(11, 800));
-		host.tap(button("StartButton2"));
-		assertTrue(host.until(3, 300));
-		host.tap(button("MenuSubmenuButton"));
-		assertTrue(host.until(9, 300));
-		host.frames(60);
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("71", 3).putInt("72", 40).commit();
+		GameHost host = WeaponsJobTest.startAtHub();
+		PvpJobTest.tap(host, "ui.stage.MenuSubmenuButton", 9);
 
 		List<String> shown = new ArrayList<String>();
 		texts(SceneManager.getInstance().getCurrentScene(), shown);

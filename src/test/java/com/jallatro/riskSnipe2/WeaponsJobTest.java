@@ -23,9 +23,7 @@ public class WeaponsJobTest {
 	@Test
 	public void browseBuyEquipUpgrade() throws Exception {
 		GameHost host = startAtHub();
-		host.tap(button(host, "MenuDialogButton"));
-		assertTrue(host.until(5, 200));
-		host.frames(60);
+		PvpJobTest.tap(host, "ui.stage.MenuDialogButton", 5);
 		GameProgress state = GameManager.getGameState();
 		state.applyReward(0, 0, 1000000);
 		long coins = state.getCoins();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.scene.Button2;
-
-import com.jallatro.ai.Actor;
 import com.jallatro.battle.BattleController;
 import com.jallatro.gameplay.GameProgress;
 import com.jallatro.main.GameManager;
@@ -15,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
 
 /**
  * Job 8, the win: once every enemy of the wave is dead the run is won (LevelStage.checkVictory), the lottery (14)
@@ -29,29 +24,20 @@ public class WinLossJobTest {
 	@Test
 	public void allEnemiesDeadWinsTheMission() throws Exception {
 		GameHost host = MissionJobTest.startPastTutorial();
-		GameProgress state = MissionJobTest.enterFirstMission(host);
-		MissionJobTest.tap(host, "StartButton");
-		assertTrue(host.until(2, 300));
-		BattleController battle = GameManager.getPlayerState();
-		MissionJobTest.waitFor(host, "TouchTestButton");
+		BattleController battle = MissionJobTest.enterFirstBattle(host);
+		GameProgress state = GameManager.getGameState();
 		assertEquals(-1, state.getStarAt(0, 0));
 		assertEquals(-2, state.getStarAt(0, 1));
 
-		// Each enemy is struck down as it comes on (no shot, so no kill goal and no star); the run goes on until
-		// the wave is through.
-		for (int i = 0; i < 1500 && !battle.isFinished; i++) {
-			for (Actor unit : new ArrayList<Actor>(battle.stage.units))
-				if (unit.getHp() > 0)
-					unit.takeDamage(100000F);
-			host.frames(1);
-		}
+		// Each enemy is struck down as it comes on; the run goes on until the wave is through.
+		MissionJobTest.clearWave(host);
 		assertTrue(battle.isFinished);
 		assertFalse(battle.isFailed);
 		assertTrue(host.until(14, 300));
 		// The lottery: one box picked, its prize shown, then on to the result.
 		MissionJobTest.tap(host, "LotteryBackButton");
 		host.frames(150);
-		host.tap((Button2) host.find(Class.forName("com.jallatro.ui.dialog.ChartOkButton")));
+		host.tap(RangeJobTest.button(host, "ui.dialog.ChartOkButton"));
 		MissionJobTest.tap(host, "GiveUpButton");
 		assertTrue(host.until(7, 900));
 		host.frames(300);

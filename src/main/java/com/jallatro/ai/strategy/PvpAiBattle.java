@@ -119,7 +119,7 @@ public final class PvpAiBattle extends SpawnStrategy {
         while (iterator.hasNext()) {
             final Actor unit = (Actor) iterator.next();
             if (!(unit instanceof SimpleUnit)) {
-                if (!unit.isAlive()) {
+                if (!unit.isVisible()) {
                     // The unit is removed through the iterator before its node goes back to the
                     // pool. The method then returns, so at most one dead unit is cleared per
                     // update and the ray-hit pass is skipped for that frame.
@@ -137,6 +137,8 @@ public final class PvpAiBattle extends SpawnStrategy {
                         GameManager.getPlayerState().onKill(unit);
                     }
                     unit.setActionSequence(ActionFactory.createBehavior(unit).createAction(13));
+                    // A fallen unit takes no next act.
+                    unit.shouldAct = false;
                 }
                 if (unit.shouldAct && GameManager.getNetConfig().getHp() > 0) {
                     final ActionSequence sequence = new ActionSequence();
@@ -197,7 +199,7 @@ public final class PvpAiBattle extends SpawnStrategy {
         if (!GameManager.getPlayerState().isPaused()) {
             if (GameManager.getNetConfig().getHp() <= 0 && GameManager.getNetConfig().state == 0) {
                 GameManager.getPlayerState().setPaused(false);
-                GameManager.getNetConfig().queueAction(GameManager.getNetConfig().createAmazingAction());
+                GameManager.getPlayerState().stage.actionQueue.enqueue(GameManager.getNetConfig().createAmazingAction());
             }
             // Five deaths fail the match with HpUnderZero. A paused state counts as defeat.
             if (GameManager.getNetConfig().deathCount >= 5) {

@@ -176,7 +176,7 @@ public class SpawnStrategy extends LevelStage {
 
             // Returns straight after removing a dead unit, so the rest of this frame's pass and
             // the hover check are skipped until the next frame.
-            if (!unit.isAlive()) {
+            if (!unit.isVisible()) {
                 iterator.remove();
                 unit.actionNode.returnToPool();
                 unit.removeFromWorld();
