@@ -29,20 +29,7 @@ public class AimKillJobTest {
 		int clip = battle.getPlayer().getAmmo();
 
 		for (int shot = 0; shot < 20 && GameManager.getGameData().deathCount == 0; shot++) {
-			if (battle.isAiming()) { // crouching leaves the scope
-				MissionJobTest.tap(host, "QuitButton");
-				host.frames(60);
-			}
-			if (battle.getPlayer().getAmmo() == 0) {
-				MissionJobTest.tap(host, "GameStartButton");
-				for (int i = 0; i < 300 && battle.getPlayer().getAmmo() < clip; i++)
-					host.frames(1);
-			}
-			for (int i = 0; i < 600 && nearest(battle) == null; i++)
-				host.frames(1);
-			turnOnto(host, nearest(battle));
-			MissionJobTest.tap(host, "TouchTestButton"); // scope up
-			host.frames(60);
+			scopeOnNearest(host, battle, clip);
 			assertTrue(battle.isAiming());
 			if (shot == 0) { // in the scope the view follows a drag, sideways the same way as unscoped; the player leaves the scope and aims again
 				SimpleVector view = SceneRenderer.camera.getDirection(), right = SceneRenderer.camera.getXAxis();
@@ -68,8 +55,26 @@ public class AimKillJobTest {
 		assertFalse(fallen(battle));
 	}
 
+	/** Leaves the scope, reloads an empty clip, turns the view onto the nearest live enemy and raises the scope. */
+	static void scopeOnNearest(GameHost host, BattleController battle, int clip) {
+		if (battle.isAiming()) { // crouching leaves the scope
+			MissionJobTest.tap(host, "QuitButton");
+			host.frames(60);
+		}
+		if (battle.getPlayer().getAmmo() == 0) {
+			MissionJobTest.tap(host, "GameStartButton");
+			for (int i = 0; i < 300 && battle.getPlayer().getAmmo() < clip; i++)
+				host.frames(1);
+		}
+		for (int i = 0; i < 600 && nearest(battle) == null; i++)
+			host.frames(1);
+		turnOnto(host, nearest(battle));
+		MissionJobTest.tap(host, "TouchTestButton"); // scope up
+		host.frames(60);
+	}
+
 	/** Drags on the pad (sideways, then up/down) until the enemy sits in the middle of the view. */
-	static void turnOnto(GameHost host, Actor enemy) {
+	private static void turnOnto(GameHost host, Actor enemy) {
 		float[] sign = { 1, 1 };
 		for (int i = 0; i < 30; i++) {
 			float[] err = error(enemy);
@@ -92,7 +97,7 @@ public class AimKillJobTest {
 	}
 
 	/** The live enemy closest to the view's middle. */
-	static Actor nearest(BattleController battle) {
+	private static Actor nearest(BattleController battle) {
 		Actor best = null;
 		for (Actor unit : battle.stage.units)
 			if (unit.getHp() > 0 && !(unit instanceof BlindageProp) && (best == null || off(unit) < off(best)))

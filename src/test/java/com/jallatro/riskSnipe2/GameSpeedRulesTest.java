@@ -24,9 +24,7 @@ public class GameSpeedRulesTest {
 		host.frames(120);
 		int speed = GameConfig.gameSpeed;
 
-		AimKillJobTest.turnOnto(host, AimKillJobTest.nearest(battle));
-		MissionJobTest.tap(host, "TouchTestButton"); // scope up
-		host.frames(60);
+		AimKillJobTest.scopeOnNearest(host, battle, battle.getPlayer().getAmmo());
 		MissionJobTest.tap(host, "TouchTestButton"); // fire
 		host.frames(120);
 		assertEquals(speed, GameConfig.gameSpeed);

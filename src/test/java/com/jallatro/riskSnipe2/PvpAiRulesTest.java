@@ -47,20 +47,7 @@ public class PvpAiRulesTest {
 				if (unit instanceof PatrolEnemy && unit.getHp() > 1)
 					unit.setHp(1);
 			heroHp.setInt(GameManager.getNetConfig(), GameManager.getNetConfig().getMaxHp());
-			if (battle.isAiming()) {
-				MissionJobTest.tap(host, "QuitButton");
-				host.frames(60);
-			}
-			if (battle.getPlayer().getAmmo() == 0) {
-				MissionJobTest.tap(host, "GameStartButton");
-				for (int i = 0; i < 300 && battle.getPlayer().getAmmo() < clip; i++)
-					host.frames(1);
-			}
-			for (int i = 0; i < 600 && AimKillJobTest.nearest(battle) == null; i++)
-				host.frames(1);
-			AimKillJobTest.turnOnto(host, AimKillJobTest.nearest(battle));
-			MissionJobTest.tap(host, "TouchTestButton");
-			host.frames(60);
+			AimKillJobTest.scopeOnNearest(host, battle, clip);
 			MissionJobTest.tap(host, "TouchTestButton");
 			host.frames(90);
 		}
