@@ -19,6 +19,13 @@ public class ActionSequence extends Action {
 	}
 
 	/**
+	 * Drops the actions not yet run; the sequence then ends on its next update.
+	 */
+	public void clear() {
+		this.actions.clear();
+	}
+
+	/**
 	 * Makes a finished sequence run again from the actions added since.
 	 */
 	public void start() {

@@ -67,6 +67,21 @@ public class Actor extends Sprite3D
 
 	private ActionSequence actionSequence = null;
 
+	// The sequences the unit has been given; clearing it at the unit's removal empties each one,
+	// so no act of the unit runs on after it has left the world.
+	public final java.util.ArrayList<ActionSequence> effectQueue = new java.util.ArrayList<ActionSequence>()
+	{
+		@Override
+		public void clear()
+		{
+			for (ActionSequence seq : this)
+			{
+				seq.clear();
+			}
+			super.clear();
+		}
+	};
+
 	public boolean enabled = true;
 
 	public boolean suppressEffect = false;
@@ -95,7 +110,7 @@ public class Actor extends Sprite3D
 	public boolean deathHandled = false;
 
 	// Flags the level strategies and actions set and clear on a unit
-	public boolean pendingCommand = false, needsRefresh = false, handled = false, shouldAct = true, bountyPending = false, alerted = false, aiming = false, recentering = false, enraged = false, busy = false, waiting = false;
+	public boolean handled = false, shouldAct = true, bountyPending = false, aiming = false, recentering = false, enraged = false, busy = false, waiting = false;
 
 	public int stepCount = 0;
 
@@ -309,6 +324,8 @@ public class Actor extends Sprite3D
 		{
 			actionSequence = seq;
 			GameManager.getPlayerState().stage.actionQueue.enqueue(actionSequence);
+			effectQueue.removeIf(Action::isDone);
+			effectQueue.add(seq);
 		}
 	}
 

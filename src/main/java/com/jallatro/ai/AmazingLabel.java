@@ -29,7 +29,7 @@ public final class AmazingLabel extends Action {
             this.billboard.removeFromWorld();
             this.finish();
         } else {
-            if (this.owner.alerted) {
+            if (this.owner.handled) {
                 this.billboard.setTexture("RedAmazing");
                 // The timer key is shared, so several labels use the same 200 ms window.
                 boolean isFinished = GameManager.getPlayerState().clock.tryCooldown("Amazing", 200L, false);

@@ -30,7 +30,7 @@ public final class GuardAction extends InterpolateAction {
    public final void onStep() {
       super.onStep();
       // Checked every step, so alert ends idling within one step.
-      if (this.owner.alerted) {
+      if (this.owner.handled) {
          this.finish();
       }
    }

@@ -55,7 +55,7 @@ public class AimKillJobTest {
 		assertFalse(fallen(battle));
 	}
 
-	/** Leaves the scope, reloads an empty clip, turns the view onto the nearest live enemy and raises the scope. */
+	/** Leaves the scope, reloads an empty clip, turns the view onto the nearest live enemy, raises the scope and aims again. */
 	static void scopeOnNearest(GameHost host, BattleController battle, int clip) {
 		if (battle.isAiming()) { // crouching leaves the scope
 			MissionJobTest.tap(host, "QuitButton");
@@ -71,6 +71,8 @@ public class AimKillJobTest {
 		turnOnto(host, nearest(battle));
 		MissionJobTest.tap(host, "TouchTestButton"); // scope up
 		host.frames(60);
+		if (nearest(battle) != null) // in the scope, onto the enemy as it walks
+			turnOnto(host, nearest(battle));
 	}
 
 	/** Drags on the pad (sideways, then up/down) until the enemy sits in the middle of the view. */
@@ -96,18 +98,26 @@ public class AimKillJobTest {
 		return false;
 	}
 
-	/** The live enemy closest to the view's middle. */
+	/** The live enemy closest to the view's middle, out of cover where one is. */
 	private static Actor nearest(BattleController battle) {
 		Actor best = null;
 		for (Actor unit : battle.stage.units)
-			if (unit.getHp() > 0 && !(unit instanceof BlindageProp) && (best == null || off(unit) < off(best)))
+			if (unit.getHp() > 0 && !(unit instanceof BlindageProp) && (best == null || off(battle, unit) < off(battle, best)))
 				best = unit;
 		return best;
 	}
 
-	private static float off(Actor unit) {
+	private static boolean inCover(BattleController battle, Actor unit) {
+		for (Actor cover : battle.stage.units)
+			if (cover instanceof BlindageProp && cover.getTransformedCenter().distance(unit.getTransformedCenter()) < 5)
+				return true;
+		return false;
+	}
+
+	/** The enemy's bearing off the view's middle; one at a cover, where the cover takes the bullets, comes last. */
+	private static float off(BattleController battle, Actor unit) {
 		float[] err = error(unit);
-		return Math.abs(err[0]) + Math.abs(err[1]);
+		return Math.abs(err[0]) + Math.abs(err[1]) + (inCover(battle, unit) ? 1000 : 0);
 	}
 
 	/** The enemy's bearing off the view's middle, in degrees: sideways, up/down. */

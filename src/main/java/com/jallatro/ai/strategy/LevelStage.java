@@ -596,7 +596,7 @@ public abstract class LevelStage {
             if (!(unit instanceof SimpleUnit)) {
                 if (!unit.isVisible()) {
                     iter.remove();
-                    unit.setActionSequence(null);
+                    unit.effectQueue.clear();
                     unit.removeFromWorld();
                     return;
                 }
@@ -612,9 +612,9 @@ public abstract class LevelStage {
                     unit.setActionSequence(ActionFactory.createBehavior(unit).createAction(13));
                 }
 
-                if (unit.needsRefresh && GameManager.getNetConfig().getHp() > 0) {
+                if (unit.shouldAct && GameManager.getNetConfig().getHp() > 0) {
                     unit.setActionSequence(ActionFactory.getInstance().createPathAction(unit));
-                    unit.needsRefresh = false;
+                    unit.shouldAct = false;
                 }
             }
         }
@@ -729,7 +729,7 @@ public abstract class LevelStage {
                 Actor unit = (Actor) units.next();
                 if (!(unit instanceof SimpleUnit) && unit.getCounter() > unit.data.getOther() && !unit.handled && unit.getHp() > 0.0F) {
                     unit.getActionSequence().start();
-                    unit.needsRefresh = true;
+                    unit.shouldAct = true;
                     unit.handled = true;
                 }
             }

@@ -192,7 +192,7 @@ public class SpawnStrategy extends LevelStage {
             }
 
             // New commands are given out only while at least one player is alive.
-            if (unit.pendingCommand && GameManager.getNetConfig().getHp() > 0) {
+            if (unit.shouldAct && GameManager.getNetConfig().getHp() > 0) {
                 if (unit.aiState == AiState.Looking) {
                     unit.moveCommand = unit.actionNode.findIdleCommand();
                 } else if (unit.aiState == AiState.Beating) {
@@ -201,7 +201,7 @@ public class SpawnStrategy extends LevelStage {
                     unit.moveCommand = unit.actionNode.nextCommand(unit.moveCommand);
                 }
                 unit.setActionSequence(ActionFactory.getInstance().createMoveAction(unit, true));
-                unit.pendingCommand = false;
+                unit.shouldAct = false;
                 if (unit.aiState == AiState.Beating) {
                     unit.aiState = AiState.Beatend;
                 }
@@ -263,7 +263,7 @@ public class SpawnStrategy extends LevelStage {
                 if (u.getCounter() <= 0) {
                     u.aiState = AiState.Beating;
                     u.getActionSequence().start();
-                    u.pendingCommand = true;
+                    u.shouldAct = true;
                 }
             }
         }
