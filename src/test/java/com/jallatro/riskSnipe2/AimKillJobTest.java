@@ -98,26 +98,18 @@ public class AimKillJobTest {
 		return false;
 	}
 
-	/** The live enemy closest to the view's middle, out of cover where one is. */
+	/** The live enemy closest to the view's middle. */
 	private static Actor nearest(BattleController battle) {
 		Actor best = null;
 		for (Actor unit : battle.stage.units)
-			if (unit.getHp() > 0 && !(unit instanceof BlindageProp) && (best == null || off(battle, unit) < off(battle, best)))
+			if (unit.getHp() > 0 && !(unit instanceof BlindageProp) && (best == null || off(unit) < off(best)))
 				best = unit;
 		return best;
 	}
 
-	private static boolean inCover(BattleController battle, Actor unit) {
-		for (Actor cover : battle.stage.units)
-			if (cover instanceof BlindageProp && cover.getTransformedCenter().distance(unit.getTransformedCenter()) < 5)
-				return true;
-		return false;
-	}
-
-	/** The enemy's bearing off the view's middle; one at a cover, where the cover takes the bullets, comes last. */
-	private static float off(BattleController battle, Actor unit) {
+	private static float off(Actor unit) {
 		float[] err = error(unit);
-		return Math.abs(err[0]) + Math.abs(err[1]) + (inCover(battle, unit) ? 1000 : 0);
+		return Math.abs(err[0]) + Math.abs(err[1]);
 	}
 
 	/** The enemy's bearing off the view's middle, in degrees: sideways, up/down. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jallatro.ai.Actor;
+import com.jallatro.ai.BlindageProp;
 import com.jallatro.ai.PatrolEnemy;
 import com.jallatro.ai.PlayerUnit;
 import com.jallatro.ai.UnitType;
@@ -12,6 +13,8 @@ import com.jallatro.battle.BattleController;
 import com.jallatro.main.GameManager;
 
 import java.lang.reflect.Field;
+
+import com.threed.jpct.Object3D;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,8 @@ public class PvpAiRulesTest {
 			for (Actor unit : battle.stage.units)
 				if (unit instanceof PatrolEnemy && unit.getHp() > 1)
 					unit.setHp(1);
+				else if (unit instanceof BlindageProp) // in the jPCT stand-in a cover is the same box as the opponent at it
+					unit.setCollisionMode(Object3D.COLLISION_CHECK_SELF);
 			heroHp.setInt(GameManager.getNetConfig(), GameManager.getNetConfig().getMaxHp());
 			AimKillJobTest.scopeOnNearest(host, battle, clip);
 			MissionJobTest.tap(host, "TouchTestButton");

@@ -134,7 +134,10 @@ public class SpawnStrategy extends LevelStage {
         Actor.globalPhase = 0;
     }
 
-    public final void onAttackStart(Actor unit) {
+    // The stage's alarm for a unit here: an explosion near it (checkUnitsAt) or a waking
+    // neighbour turns a patrolling unit to looking.
+    @Override
+    public final void applyEffectToUnit(Actor unit) {
         if (!(unit instanceof SimpleUnit) && unit.aiState == AiState.Patrol) {
             unit.aiState = AiState.Looking;
             actionQueue.enqueue(new AmazingLabel(Objects.requireNonNull(unit)));
@@ -251,7 +254,7 @@ public class SpawnStrategy extends LevelStage {
             Iterator itA = units.iterator();
             while (itA.hasNext()) {
                 final Actor actor = (Actor) itA.next();
-                onAttackStart(actor);
+                applyEffectToUnit(actor);
             }
         }
         Iterator itB = units.iterator();
@@ -277,7 +280,7 @@ public class SpawnStrategy extends LevelStage {
                     // A unit that is beating alerts every unit within its defense range, itself
                     // included.
                     if (actor.distanceTo(b) < actor.data.getDefense()) {
-                        onAttackStart(b);
+                        applyEffectToUnit(b);
                     }
                 }
             }

@@ -1,0 +1,48 @@
+package com.jallatro.riskSnipe2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jallatro.ai.Actor;
+import com.jallatro.ai.AiState;
+import com.jallatro.battle.BattleController;
+import com.jallatro.main.GameManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 7 rule, endless: the units stand guard at their posts until an explosion goes off near one; it wakes, wakes those near it, and they shoot at the player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class EndlessAlarmRulesTest {
+	@Test
+	public void endlessUnitsWakeOnAnExplosion() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("330", 13).commit();
+		GameHost host = PvpJobTest.startPastTutorial();
+		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
+		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
+		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
+		PvpJobTest.tap(host, "endless.StartButton", 6);
+		host.frames(120);
+		PvpJobTest.tap(host, "ui.stage.StartButton", 2);
+		BattleController battle = GameManager.getPlayerState();
+		Actor unit = null;
+		for (int i = 0; i < 900 && unit == null; i++) {
+			host.frames(1);
+			for (Actor u : battle.stage.units)
+				if (u.aiState == AiState.Patrol)
+					unit = u;
+		}
+		assertTrue("no unit stands guard", unit != null);
+		host.frames(300);
+		float hp = GameManager.getNetConfig().getHp();
+		assertEquals(hp, GameManager.getNetConfig().getMaxHp(), 0F);
+
+		battle.stage.checkUnitsAt(unit.getTransformedCenter()); // as ExplosionEffect does
+		assertEquals(AiState.Looking, unit.aiState);
+		EnemyActRulesTest.waitForHit(host, hp);
+	}
+}
