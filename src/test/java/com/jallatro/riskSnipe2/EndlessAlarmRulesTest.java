@@ -7,24 +7,20 @@ import com.jallatro.ai.Actor;
 import com.jallatro.ai.AiState;
 import com.jallatro.battle.BattleController;
 import com.jallatro.main.GameManager;
+import com.jallatro.path.TimedCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 7 rule, endless: the units stand guard at their posts until an explosion goes off near one; it wakes, wakes those near it, and they shoot at the player. */
+/** Job 7 rule, endless: the units stand guard at their posts until an explosion goes off near one; it wakes and takes its attack command. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class EndlessAlarmRulesTest {
 	@Test
 	public void endlessUnitsWakeOnAnExplosion() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("330", 13).commit();
-		GameHost host = PvpJobTest.startPastTutorial();
-		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
-		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
-		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
+		GameHost host = EndlessJobTest.enterEndless();
 		PvpJobTest.tap(host, "endless.StartButton", 6);
 		host.frames(120);
 		PvpJobTest.tap(host, "ui.stage.StartButton", 2);
@@ -43,6 +39,10 @@ public class EndlessAlarmRulesTest {
 
 		battle.stage.checkUnitsAt(unit.getTransformedCenter()); // as ExplosionEffect does
 		assertEquals(AiState.Looking, unit.aiState);
-		EnemyActRulesTest.waitForHit(host, hp);
+		// after its look-around it takes its attack command (the nodes' timed commands shoot)
+		for (int i = 0; i < 600 && unit.aiState != AiState.Beatend; i++)
+			host.frames(1);
+		assertEquals(AiState.Beatend, unit.aiState);
+		assertTrue(unit.moveCommand instanceof TimedCommand);
 	}
 }

@@ -19,12 +19,7 @@ import org.robolectric.annotation.Config;
 public class EndlessJobTest {
 	@Test
 	public void ranksTicketRunAndResult() throws Exception {
-		// one ticket kept (stored times 13, as EndlessData keeps it)
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("330", 13).commit();
-		GameHost host = PvpJobTest.startPastTutorial();
-		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
-		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
-		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
+		GameHost host = enterEndless();
 		EndlessData endless = EndlessData.getInstance();
 		assertEquals("孤狼", endless.getRankName(0)); // this week's best rival, from the stand-in
 		assertEquals(GameConfig.notRankedText, endless.getLevelText()); // nothing submitted yet
@@ -41,5 +36,16 @@ public class EndlessJobTest {
 		PvpJobTest.tap(host, "ui.dialog.ConfirmOkButton", 18);
 		host.frames(60);
 		PvpJobTest.tap(host, "endless.ResultBackButton", 17);
+	}
+
+	/** A returning player with one ticket, from the start through the hub and mode select to the endless screen (17). */
+	static GameHost enterEndless() throws Exception {
+		// one ticket kept (stored times 13, as EndlessData keeps it)
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("330", 13).commit();
+		GameHost host = PvpJobTest.startPastTutorial();
+		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
+		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
+		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
+		return host;
 	}
 }

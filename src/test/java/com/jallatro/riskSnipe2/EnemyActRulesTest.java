@@ -45,7 +45,7 @@ public class EnemyActRulesTest {
 		return false;
 	}
 
-	static float waitForHit(GameHost host, float hp) {
+	private static float waitForHit(GameHost host, float hp) {
 		for (int i = 0; i < 1500 && GameManager.getNetConfig().getHp() >= hp; i++)
 			host.frames(1);
 		assertTrue("the player was not hit again", GameManager.getNetConfig().getHp() < hp);
