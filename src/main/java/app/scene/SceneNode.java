@@ -403,6 +403,10 @@ public class SceneNode implements ActionEvent {
 		return this.transform;
 	}
 
+	public final List getChildren() {
+		return this.children;
+	}
+
 	/**
 	 * Resets world bounds from the local transform; any earlier clipping is discarded.
 	 */

@@ -9,6 +9,7 @@ import app.scene.SceneNode;
 import app.touch.TouchDispatcher;
 import app.touch.TouchListener;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -22,7 +23,9 @@ public class ScrollList extends SceneNode implements TouchListener {
 
 	private final int mode;
 	private float spacingX, spacingY;
-	private boolean enabled = true, scrollable = true, bounce = true, paged, autoLayout = true, dragging;
+	private boolean enabled = true, scrollable = true, bounce = true, paged, autoLayout = true, dragging, touchEnabled = true;
+	// The touch listeners under the list that setTouchEnabled(false) took out of the dispatcher.
+	private final List heldListeners = new ArrayList();
 	private int priority;
 	// Where the drag started and where it was last seen; null while no touch is held on the list.
 	private Point touchStart, touch;
@@ -39,6 +42,9 @@ public class ScrollList extends SceneNode implements TouchListener {
 	public void addItem(SceneNode item) {
 		this.items.add(item);
 		this.content.addChild(item);
+		if (!this.touchEnabled) {
+			moveListeners(item, true);
+		}
 		if (this.autoLayout) {
 			onLayout();
 		}
@@ -207,6 +213,40 @@ public class ScrollList extends SceneNode implements TouchListener {
 	public void setEnabledRecursive(boolean enabled) {
 		this.enabled = enabled;
 		super.setEnabledRecursive(enabled);
+	}
+
+	/**
+	 * While off, neither the list nor anything under it takes touches; turning it on puts back the
+	 * listeners still under it, each as its own state left it. A repeated value does nothing.
+	 */
+	public void setTouchEnabled(boolean touchEnabled) {
+		if (touchEnabled != this.touchEnabled) {
+			this.touchEnabled = touchEnabled;
+			this.enabled = touchEnabled;
+			moveListeners(this.content, !touchEnabled);
+			if (touchEnabled) {
+				this.heldListeners.clear();
+			}
+		}
+	}
+
+	/**
+	 * Takes the touch listeners at and under node out of the dispatcher (out), or puts back those
+	 * it took.
+	 */
+	private void moveListeners(SceneNode node, boolean out) {
+		if (node instanceof TouchListener) {
+			if (out) {
+				TouchDispatcher.getInstance().removeListener((TouchListener) node);
+				this.heldListeners.add(node);
+			} else if (this.heldListeners.contains(node)) {
+				TouchDispatcher.getInstance().addListener((TouchListener) node);
+			}
+		}
+		Iterator i = node.getChildren().iterator();
+		while (i.hasNext()) {
+			moveListeners((SceneNode) i.next(), out);
+		}
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class PlayerTrackingAction extends InterpolateAction {
    @Override
    public final void resetValue() {
       super.resetValue();
-      // PvP units (on nodes, with no track), camera and scripted facing pick the command's end; only
-      // otherwise is the track's current position used.
-      SimpleVector a = GameManager.getPlayerState().isPvp() ? this.owner.moveCommand.end : (GameManager.getPlayerState().isCameraFacing() ? this.owner.moveCommand.end : (GameManager.getPlayerState().isScriptedFacing() ? this.owner.moveCommand.end : this.owner.getTrack().getCurrentPosition()));
+      // Command facing (units on nodes, with no track), camera and scripted facing pick the command's end;
+      // only otherwise is the track's current position used.
+      SimpleVector a = GameManager.getPlayerState().isCommandFacing() ? this.owner.moveCommand.end : (GameManager.getPlayerState().isCameraFacing() ? this.owner.moveCommand.end : (GameManager.getPlayerState().isScriptedFacing() ? this.owner.moveCommand.end : this.owner.getTrack().getCurrentPosition()));
       // A null direction falls back to facing the camera.
       if (a != null) {
          this.owner.faceTarget(a, 0.0F);

@@ -70,7 +70,7 @@ public class InterpolateAction extends Action {
 	@Override
 	public void update(long time, ActionEvent e) {
 		elapsedTime = time;
-		if (targets.size() < 0) {
+		if (targets == null || targets.size() < 0) {
 			Log.e("xaAction", "调用了空的Obj");
 			return;
 		}

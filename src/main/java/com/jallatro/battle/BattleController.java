@@ -100,7 +100,7 @@ public final class BattleController {
    public boolean payManager = true;
    // Flags read by the units that nothing in the game sets.
    public boolean popupManager = false;
-   private boolean timeStopped = false, effectsDisabled = false, effectForced = false, commandFacing = false, cameraFacing = false, scriptedFacing = false;
+   private boolean timeStopped = false, effectsDisabled = false, effectForced = false, cameraFacing = false, scriptedFacing = false;
 
    public BattleController() {
       this.stats = GameManager.getInstance().gameData;
@@ -1133,8 +1133,9 @@ public final class BattleController {
       return this.effectForced;
    }
 
+   /** PvP and endless units stand on nodes with no track: they face along their command. */
    public final boolean isCommandFacing() {
-      return this.commandFacing;
+      return this.pvp || this.endless;
    }
 
    public final boolean isCameraFacing() {

@@ -15,12 +15,16 @@ import com.jallatro.scene.Pose;
 /**
  * Level data for the PvP arena, in the PVP scene. The opponents start at the north, middle and
  * south covers that PatrolEnemy runs between (its first command's direction tells which), and a
- * blindage stands at each cover.
+ * blindage stands five units before each, toward the player, on the opponent's ground (y is down): its
+ * box is lower than a soldier's, so a shot at the opponent's upper body passes over it.
  */
 public final class ChallengeLevel extends LevelBase {
 	private static final SimpleVector NORTH = new SimpleVector(-168.58, -56.6237, 12.6843);
 	private static final SimpleVector MID = new SimpleVector(-150.0, -11.9564, -117.739);
 	private static final SimpleVector SOUTH = new SimpleVector(-156.367, -12.3485, -248.65);
+	private static final SimpleVector NORTH_COVER = new SimpleVector(-164.237, -54.6237, 10.206);
+	private static final SimpleVector MID_COVER = new SimpleVector(-145.0, -9.9564, -117.739);
+	private static final SimpleVector SOUTH_COVER = new SimpleVector(-152.089, -10.3485, -246.062);
 	private static final SimpleVector PLAYER = new SimpleVector(60.0, -11.9564, -117.739);
 
 	@Override
@@ -66,8 +70,8 @@ public final class ChallengeLevel extends LevelBase {
 	protected final void initBlindageEvents() {
 		// Each blindage faces the player; end is the point it turns to.
 		events.add(new Pool(UnitData.makeKey(UnitType.Blindage, 0),
-							new ActionNode(new MoveCommand(Pose.N_C, AttitudeType.AttNull, 0L, NORTH, PLAYER)),
-							new ActionNode(new MoveCommand(Pose.N_C, AttitudeType.AttNull, 0L, MID, PLAYER)),
-							new ActionNode(new MoveCommand(Pose.N_C, AttitudeType.AttNull, 0L, SOUTH, PLAYER))));
+							new ActionNode(new MoveCommand(Pose.N_C, AttitudeType.AttNull, 0L, NORTH_COVER, PLAYER)),
+							new ActionNode(new MoveCommand(Pose.N_C, AttitudeType.AttNull, 0L, MID_COVER, PLAYER)),
+							new ActionNode(new MoveCommand(Pose.N_C, AttitudeType.AttNull, 0L, SOUTH_COVER, PLAYER))));
 	}
 }

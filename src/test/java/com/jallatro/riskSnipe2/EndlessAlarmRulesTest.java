@@ -1,6 +1,7 @@
 package com.jallatro.riskSnipe2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jallatro.ai.Actor;
@@ -14,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7 rule, endless: the units stand guard at their posts until an explosion goes off near one; it wakes and takes its attack command. */
+/** Job 7 rule, endless: the units stand guard at their posts until an explosion goes off near one; it wakes and takes its attack command; killed, it leaves the stage with its acts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class EndlessAlarmRulesTest {
 	@Test
-	public void endlessUnitsWakeOnAnExplosion() throws Exception {
+	public void endlessUnitsWakeOnAnExplosionAndLeaveWhenKilled() throws Exception {
 		GameHost host = EndlessJobTest.enterEndless();
 		PvpJobTest.tap(host, "endless.StartButton", 6);
 		host.frames(120);
@@ -44,5 +45,12 @@ public class EndlessAlarmRulesTest {
 			host.frames(1);
 		assertEquals(AiState.Beatend, unit.aiState);
 		assertTrue(unit.moveCommand instanceof TimedCommand);
+
+		// killed while it attacks, it falls and leaves the stage, and its acts end with it
+		unit.takeDamage(1e6F);
+		for (int i = 0; i < 600 && battle.stage.units.contains(unit); i++)
+			host.frames(1);
+		assertFalse(battle.stage.units.contains(unit));
+		assertTrue(unit.effectQueue.isEmpty());
 	}
 }

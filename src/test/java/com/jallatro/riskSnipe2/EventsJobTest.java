@@ -32,9 +32,10 @@ public class EventsJobTest {
 		day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 		long now = System.currentTimeMillis();
 		String period = day.format(now - 86400000L) + "#" + day.format(now + 86400000L);
-		// The game server's activity list: a recharge event running today (type 50) and the WeChat award (type 59).
+		// The game server's activity list: an event box that jumps to the range (type 49), a recharge event running
+		// today (type 50) and the WeChat award (type 59).
 		RuntimeEnvironment.getApplication().getSharedPreferences("local_game_server", 0).edit().putString("activities",
-				"[{\"type\":50,\"id\":7,\"g2\":\"1000%1%0%5%医疗包*5}-{2000%1%0%7%医疗包*7\",\"g3\":\"" + period + "\"},"
+				"[{\"type\":49,\"id\":3,\"g1\":\"4#2#0#24#Event_Img_LR#Event_Detail_LR#16#12#0#0\"},{\"type\":50,\"id\":7,\"g2\":\"1000%1%0%5%医疗包*5}-{2000%1%0%7%医疗包*7\",\"g3\":\"" + period + "\"},"
 						+ "{\"type\":59,\"id\":1,\"content\":\"关注微信送红包\"}]").commit();
 		GameHost host = RangeJobTest.returningPlayer();
 		assertTrue(host.until(11, 900));
@@ -57,7 +58,7 @@ public class EventsJobTest {
 		host.frames(30);
 		host.tap(RangeJobTest.button(host, "event.ui.EventGoButton"));
 		host.frames(30);
-		assertEquals("the first event box jumps to the shop", 10, host.scene());
+		assertEquals("the first event box, the server's, jumps to the range", 16, host.scene());
 		assertFalse(EventPanel.getInstance().isRunning());
 	}
 }

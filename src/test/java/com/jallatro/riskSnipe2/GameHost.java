@@ -1,6 +1,7 @@
 package com.jallatro.riskSnipe2;
 
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -13,6 +14,7 @@ import com.jallatro.main.SceneRenderer;
 import com.jallatro.tools.GameConfig;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,7 +48,10 @@ public final class GameHost {
 	public GameHost() {
 		// Robolectric's MediaPlayer plays only sources it has been told about: every asset is a ten-minute sound here.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		// The phone's clock reads today (Robolectric's starts near 1970), and it holds a China Mobile SIM.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Shadows.shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator("46000");
 		try {
 			Field field = MainActivity.class.getDeclaredField("renderer");
 			field.setAccessible(true);

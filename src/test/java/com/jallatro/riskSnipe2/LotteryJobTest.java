@@ -4,9 +4,7 @@ import static com.jallatro.riskSnipe2.RangeJobTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.telephony.TelephonyManager;
 
 import app.scene.SceneManager;
 import app.scene.SceneNode;
@@ -32,7 +30,6 @@ public class LotteryJobTest {
 	@Test
 	public void pickRevealUnpaidOpenAllThenCountdown() throws Exception {
 		GameHost host = MissionJobTest.startPastTutorial();
-		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000");
 		MissionJobTest.enterFirstBattle(host);
 		// the win itself is the battle's job: here the enemies fall as they come
 		MissionJobTest.clearWave(host);

@@ -4,9 +4,7 @@ import static com.jallatro.riskSnipe2.WeaponsJobTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.telephony.TelephonyManager;
 
 import cn.cmgame.billing.api.GameInterface;
 
@@ -30,7 +28,6 @@ public class LuckyDrawJobTest {
 	@Test
 	public void drawsThenGiftPacks() throws Exception {
 		GameHost host = WeaponsJobTest.startAtHub();
-		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000"); // China Mobile
 		GameProgress state = GameManager.getGameState();
 		state.applyReward(0, 0, 100000);
 

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.jallatro.ai.Actor;
-import com.jallatro.ai.BlindageProp;
-import com.jallatro.ai.PatrolEnemy;
 import com.jallatro.ai.PlayerUnit;
 import com.jallatro.ai.UnitType;
 import com.jallatro.battle.BattleController;
@@ -14,11 +11,10 @@ import com.jallatro.main.GameManager;
 
 import java.lang.reflect.Field;
 
-import com.threed.jpct.Object3D;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** PvP rules: the AI opponents act from their spawn (move between the covers and shoot at the player); one shot down counts as a kill, and five kills win the match. */
@@ -27,6 +23,8 @@ import org.robolectric.annotation.Config;
 public class PvpAiRulesTest {
 	@Test
 	public void opponentsShootAtThePlayerAndFiveKillsWin() throws Exception {
+		// a save with the M200, which downs an opponent in one or two hits
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("1", 8).commit();
 		GameHost host = PvpJobTest.startPastTutorial();
 		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
 		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
@@ -39,18 +37,13 @@ public class PvpAiRulesTest {
 			host.frames(1);
 		assertTrue("the opponents never hit the player", GameManager.getNetConfig().getHp() < hp);
 
-		// The opponents are left one hit from death, so that any hit of the player's shots kills; the player is kept
-		// alive for it.
+		// The player aims at the opponents, above the lower covers before them, and fires until one falls; the player
+		// is kept alive for it.
 		BattleController battle = GameManager.getPlayerState();
 		int clip = battle.getPlayer().getAmmo();
 		Field heroHp = PlayerUnit.class.getDeclaredField("hp");
 		heroHp.setAccessible(true);
 		for (int shot = 0; shot < 20 && dead() == 0; shot++) {
-			for (Actor unit : battle.stage.units)
-				if (unit instanceof PatrolEnemy && unit.getHp() > 1)
-					unit.setHp(1);
-				else if (unit instanceof BlindageProp) // in the jPCT stand-in a cover is the same box as the opponent at it
-					unit.setCollisionMode(Object3D.COLLISION_CHECK_SELF);
 			heroHp.setInt(GameManager.getNetConfig(), GameManager.getNetConfig().getMaxHp());
 			AimKillJobTest.scopeOnNearest(host, battle, clip);
 			MissionJobTest.tap(host, "TouchTestButton");

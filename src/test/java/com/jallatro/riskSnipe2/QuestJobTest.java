@@ -48,17 +48,28 @@ public class QuestJobTest {
 		int ready = QuestScreen.getInstance().countAchievementReady();
 		assertTrue(ready > 0);
 
-		// The achievements tab, then the prize of the ready one, listed first.
-		host.tap(315, 57);
+		// On the daily tab, the first daily quest's prize, not earned, pays nothing; the hidden achievement list
+		// under it, led by the ready one, takes no taps.
 		GameProgress player = GameManager.getGameState();
 		long coins = player.getCoins();
+		Class<?> prize = Class.forName("com.jallatro.ui.dialog.QuestPrizeButton");
+		host.tap((Button2) host.find(prize));
+		host.frames(30);
+		assertEquals(coins, player.getCoins());
+		assertEquals(ready, QuestScreen.getInstance().countAchievementReady());
+
+		// The achievements tab, then the prize of the ready one, listed first.
+		host.tap(315, 57);
 		MissionJobTest.tap(host, "ui.dialog.QuestPrizeButton");
 		host.frames(30);
 		assertEquals(coins + 500, player.getCoins());
 		assertEquals(1, player.getOnceTasks()[3]);
 		assertEquals(ready - 1, QuestScreen.getInstance().countAchievementReady());
 
-		MissionJobTest.tap(host, "ui.dialog.QuestPrizeButton");
+		// To the daily tab and back: the achievement's next tier, not reached, pays nothing.
+		host.tap(123, 57);
+		host.tap(315, 57);
+		host.tap((Button2) host.find(prize));
 		host.frames(30);
 		assertEquals(coins + 500, player.getCoins());
 		assertEquals(1, player.getOnceTasks()[3]);

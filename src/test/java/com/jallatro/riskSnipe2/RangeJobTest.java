@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 
 import app.scene.Button2;
 
@@ -27,13 +26,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RangeJobTest {
-	/**
-	 * Starts the game for a player who has done the guide (its steps are saved as done), so the hub takes every tap. The
-	 * framework's clock (android.text.format.Time.setToNow) reads Robolectric's, which starts near 1970: it is set to
-	 * today first, as on a device.
-	 */
+	/** Starts the game for a player who has done the guide (its steps are saved as done), so the hub takes every tap. */
 	static GameHost returningPlayer() {
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
 				.putString("300", "3#0#]-[16#0#]-[4#0#]-[2#0#]-[7#0#]-[5#0#]-[14#0#").commit();
 		return new GameHost();

@@ -3,9 +3,7 @@ package com.jallatro.riskSnipe2;
 import static com.jallatro.riskSnipe2.WeaponsJobTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.telephony.TelephonyManager;
 
 import cn.cmgame.billing.api.GameInterface;
 
@@ -30,7 +28,6 @@ public class RechargeRulesTest {
 	@Test
 	public void unpaidRolledBackPaidGrantedOnce() throws Exception {
 		GameHost host = new GameHost();
-		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000"); // China Mobile
 		assertTrue(host.until(11, 900));
 		host.frames(200); // the title's intro
 		GameProgress state = GameManager.getGameState();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.telephony.TelephonyManager;
 
 import com.jallatro.gameplay.GameProgress;
 import com.jallatro.main.GameManager;
@@ -26,7 +24,6 @@ public class ShopJobTest {
 	@Test
 	public void buyItemThenMoneyAndVipRecharge() throws Exception {
 		GameHost host = WeaponsJobTest.startAtHub();
-		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000"); // China Mobile
 		PvpJobTest.tap(host, "ui.stage.MenuShopButton", 10);
 		GameProgress state = GameManager.getGameState();
 		state.applyReward(0, 0, 100000);

@@ -182,6 +182,7 @@ public class SpawnStrategy extends LevelStage {
             if (!unit.isVisible()) {
                 iterator.remove();
                 unit.actionNode.returnToPool();
+                unit.effectQueue.clear();
                 unit.removeFromWorld();
                 return;
             }

@@ -64,10 +64,10 @@ public final class EventManager {
 	}
 
 	/**
-	 * Daily reset: drops the parsed events and reads the saved config again.
+	 * Daily reset: reads the saved config again; a saved event replaces the one of its id, and the boxes that the
+	 * server's activity list added stay.
 	 */
 	public final void refresh() {
-		events.clear();
 		loadConfig();
 	}
 

@@ -32,11 +32,11 @@ final class QuestAchievementTabButton extends Button2 {
             this.screen.achievementTabButton.setVisible(false);
 
             this.screen.dailyList.setVisible(true);
-            this.screen.dailyList.setEnabledRecursive(true);
+            this.screen.dailyList.setTouchEnabled(true);
             this.screen.dailyList.setPosition(45, 100);
 
             this.screen.achievementList.setVisible(false);
-            this.screen.achievementList.setEnabledRecursive(false);
+            this.screen.achievementList.setTouchEnabled(false);
             this.screen.achievementList.setPosition(800, 480);
 
             if (this.screen.allDoneLabel != null) {
@@ -48,11 +48,11 @@ final class QuestAchievementTabButton extends Button2 {
             this.screen.achievementTabButton.setVisible(true);
 
             this.screen.dailyList.setVisible(false);
-            this.screen.dailyList.setEnabledRecursive(false);
+            this.screen.dailyList.setTouchEnabled(false);
             this.screen.dailyList.setPosition(800, 480);
 
             this.screen.achievementList.setVisible(true);
-            this.screen.achievementList.setEnabledRecursive(true);
+            this.screen.achievementList.setTouchEnabled(true);
             this.screen.achievementList.setPosition(45, 100);
 
             if (this.screen.allDoneLabel != null) {

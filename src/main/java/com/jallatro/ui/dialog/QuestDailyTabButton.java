@@ -30,11 +30,11 @@ final class QuestDailyTabButton extends Button2 {
             this.screen.achievementTabButton.setVisible(false);
 
             this.screen.dailyList.setVisible(true);
-            this.screen.dailyList.setEnabledRecursive(true);
+            this.screen.dailyList.setTouchEnabled(true);
             this.screen.dailyList.setPosition(45, 100);
 
             this.screen.achievementList.setVisible(false);
-            this.screen.achievementList.setEnabledRecursive(false);
+            this.screen.achievementList.setTouchEnabled(false);
             // The hidden list is moved off screen to (800, 480) and stops taking touches.
             this.screen.achievementList.setPosition(800, 480);
 
@@ -48,11 +48,11 @@ final class QuestDailyTabButton extends Button2 {
             this.screen.achievementTabButton.setVisible(true);
 
             this.screen.dailyList.setVisible(false);
-            this.screen.dailyList.setEnabledRecursive(false);
+            this.screen.dailyList.setTouchEnabled(false);
             this.screen.dailyList.setPosition(800, 480);
 
             this.screen.achievementList.setVisible(true);
-            this.screen.achievementList.setEnabledRecursive(true);
+            this.screen.achievementList.setTouchEnabled(true);
             this.screen.achievementList.setPosition(45, 100);
 
             if (this.screen.allDoneLabel != null) {

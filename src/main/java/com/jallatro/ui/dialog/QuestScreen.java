@@ -203,7 +203,7 @@ public final class QuestScreen extends LayerNode {
 		this.achievementList.setPriority(this.slot);
 		this.achievementList.setPosition(35, 90);
 		this.achievementList.setVisible(false);
-		this.achievementList.setEnabledRecursive(false);
+		this.achievementList.setTouchEnabled(false);
 		this.contentPanel.addChild(this.achievementList);
 
 		// Achievements are listed in every state, claimed ones included.

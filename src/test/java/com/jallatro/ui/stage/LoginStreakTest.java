@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.telephony.TelephonyManager;
 
 import app.scene.Button2;
 
@@ -49,7 +47,6 @@ public class LoginStreakTest {
 		// the VIP dialog.
 		for (int i = 0; i < 600 && host.find(StartButton2.class) == null; i++)
 			host.frames(1);
-		shadowOf(host.activity.getSystemService(TelephonyManager.class)).setSimOperator("46000"); // China Mobile
 		GameInterface.setPaid(true);
 		RechargeManager.checkRechargeTip(6, 12);
 		host.frames(60);
