@@ -42,10 +42,6 @@ public class EndlessJobTest {
 	static GameHost enterEndless() throws Exception {
 		// one ticket kept (stored times 13, as EndlessData keeps it)
 		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("330", 13).commit();
-		GameHost host = PvpJobTest.startPastTutorial();
-		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
-		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
-		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
-		return host;
+		return PvpJobTest.enterMode("EndlessModeButton", 17);
 	}
 }

@@ -20,10 +20,7 @@ import org.robolectric.annotation.Config;
 public class EndlessRulesTest {
 	@Test
 	public void ticketRankAndDayPrize() throws Exception {
-		GameHost host = PvpJobTest.startPastTutorial();
-		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
-		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
-		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
+		GameHost host = PvpJobTest.enterMode("EndlessModeButton", 17);
 		EndlessData endless = EndlessData.getInstance();
 
 		// no ticket: the unlock offer opens and the run does not start

@@ -23,10 +23,7 @@ public class ModeSelectJobTest {
 
 	@Test
 	public void eachModeOpensItsScreen() throws Exception {
-		GameHost host = PvpJobTest.startPastTutorial();
-		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
-		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
-		PvpJobTest.tap(host, "ui.stage.MissionModeButton", 4);
+		GameHost host = PvpJobTest.enterMode("MissionModeButton", 4);
 		backToModes(host);
 		PvpJobTest.tap(host, "ui.stage.EndlessModeButton", 17);
 		backToModes(host);

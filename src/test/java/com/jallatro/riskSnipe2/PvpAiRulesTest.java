@@ -25,10 +25,7 @@ public class PvpAiRulesTest {
 	public void opponentsShootAtThePlayerAndFiveKillsWin() throws Exception {
 		// a save with the M200, which downs an opponent in one or two hits
 		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt("1", 8).commit();
-		GameHost host = PvpJobTest.startPastTutorial();
-		PvpJobTest.tap(host, "ui.stage.StartButton2", 3);
-		PvpJobTest.tap(host, "ui.stage.MenuCheckButton", 16);
-		PvpJobTest.tap(host, "ui.stage.PvpModeButton", 12);
+		GameHost host = PvpJobTest.enterMode("PvpModeButton", 12);
 		PvpJobTest.tap(host, "pvp.RefreshButton", 6);
 		host.frames(120);
 		PvpJobTest.tap(host, "ui.stage.StartButton", 2);

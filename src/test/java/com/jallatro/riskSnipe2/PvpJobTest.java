@@ -32,6 +32,15 @@ public class PvpJobTest {
 		return host;
 	}
 
+	/** A player past the tutorial, from the start through the hub and mode select to a mode's screen. */
+	static GameHost enterMode(String modeButton, int scene) throws Exception {
+		GameHost host = startPastTutorial();
+		tap(host, "ui.stage.StartButton2", 3);
+		tap(host, "ui.stage.MenuCheckButton", 16);
+		tap(host, "ui.stage." + modeButton, scene);
+		return host;
+	}
+
 	/** Taps the first visible button of the (package-private) class, then waits for the scene. */
 	static void tap(GameHost host, String buttonClass, int scene) throws Exception {
 		Class<?> type = Class.forName("com.jallatro." + buttonClass);
@@ -46,10 +55,7 @@ public class PvpJobTest {
 
 	@Test
 	public void rankListNicknameMatchAndResult() throws Exception {
-		GameHost host = startPastTutorial();
-		tap(host, "ui.stage.StartButton2", 3);
-		tap(host, "ui.stage.MenuCheckButton", 16);
-		tap(host, "ui.stage.PvpModeButton", 12);
+		GameHost host = enterMode("PvpModeButton", 12);
 		PvpHonorManager pvp = PvpHonorManager.getInstance();
 		assertEquals(5, pvp.getRankList().size()); // the stand-in's rivals; nothing submitted yet
 		assertEquals(-1, pvp.getMyRank());
