@@ -53,6 +53,7 @@ public class LuckyDrawJobTest {
 
 		host.tap(button(host, "GiftButton"));
 		assertTrue(ChaoZhiDialog.getInstance().isRunning());
+		host.frames(60);
 		host.newLogs();
 		host.tap(button(host, "com.jallatro.ui.dialog.BuyNowButton2"));
 		assertTrue("unpaid", host.newLogs().contains("onResult: code=2"));
@@ -69,6 +70,7 @@ public class LuckyDrawJobTest {
 		host.frames(150);
 		host.tap(button(host, "GiftButton")); // now the rich pack
 		assertTrue(RichBuyDialog.getInstance().isRunning());
+		host.frames(60);
 		int items = state.getItemCount(0);
 		host.tap(button(host, "com.jallatro.ui.dialog.BuyNowButton"));
 		assertTrue(host.newLogs().contains("onResult: code=1"));

@@ -3,6 +3,7 @@ package com.jallatro.riskSnipe2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.scene.Button2;
@@ -12,6 +13,7 @@ import com.jallatro.main.GameManager;
 import com.jallatro.quest.DailyQuestManager;
 import com.jallatro.quest.QuestInfo;
 import com.jallatro.quest.SvrQuestDialog;
+import com.jallatro.ui.dialog.LevelUpDialog;
 import com.jallatro.ui.dialog.QuestScreen;
 import com.jallatro.ui.dialog.StarCountDialog;
 
@@ -34,10 +36,10 @@ public class QuestJobTest {
 		String locked = "-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2";
 		String stars = "7#7#7#7#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2&&-1" + locked.substring(2) + "&&" + locked;
 		long today = (System.currentTimeMillis() / 1000L + 19200L) / 86400L;
-		// A level 3 player (hard worlds open), logged in earlier today, with the server's quest of the day (use 3
-		// items, for 200 coins) done and its dialog already seen.
+		// A level 3 player (hard worlds open), 128 experience short of level 4, logged in earlier today, with the
+		// server's quest of the day (use 3 items, for 200 coins) done and its dialog already seen.
 		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
-				.putString("22", stars).putInt("71", 3).putLong("201", today).putBoolean("377", false).putString("371", "256^0^-1^3^3^1^500^0#0#200^0").commit();
+				.putString("22", stars).putInt("71", 3).putInt("72", 200).putLong("201", today).putBoolean("377", false).putString("371", "256^0^-1^3^3^1^500^0#0#200^0").commit();
 		// The game server offers the daily-quest activity (type 48).
 		RuntimeEnvironment.getApplication().getSharedPreferences("local_game_server", 0).edit()
 				.putString("activities", "[{\"type\":48,\"id\":1,\"g1\":\"0#0#0#0#0\"}]").commit();
@@ -65,6 +67,11 @@ public class QuestJobTest {
 		assertEquals(coins + 500, player.getCoins());
 		assertEquals(1, player.getOnceTasks()[3]);
 		assertEquals(ready - 1, QuestScreen.getInstance().countAchievementReady());
+		// Its 150 experience raise the level: the level-up dialog's OK, on screen, closes it.
+		assertNotNull(host.find(LevelUpDialog.class));
+		MissionJobTest.tap(host, "ui.dialog.LevelUpOkButton");
+		host.frames(30);
+		assertNull(host.find(LevelUpDialog.class));
 
 		// To the daily tab and back: the achievement's next tier, not reached, pays nothing.
 		host.tap(123, 57);
@@ -74,8 +81,9 @@ public class QuestJobTest {
 		assertEquals(coins + 500, player.getCoins());
 		assertEquals(1, player.getOnceTasks()[3]);
 
-		// The side panel's quest button opens the server's quest; its prize is paid and the next quest follows.
-		host.back();
+		// The quest screen's close button; the side panel's quest button opens the server's quest; its prize is paid
+		// and the next quest follows.
+		MissionJobTest.tap(host, "ui.dialog.QuestCloseButton");
 		host.frames(60);
 		QuestInfo done = DailyQuestManager.getInstance().getCurrentQuest(0);
 		MissionJobTest.tap(host, "QuestButton");
@@ -101,5 +109,8 @@ public class QuestJobTest {
 		MissionJobTest.tap(host, "ui.dialog.ChartOkButton");
 		host.tap(starPrize);
 		assertEquals(coins + 10700, player.getCoins());
+		MissionJobTest.tap(host, "ui.dialog.StarCountCloseButton");
+		host.frames(30);
+		assertNull(host.find(StarCountDialog.class));
 	}
 }

@@ -56,6 +56,7 @@ public class RangeJobTest {
 
 		host.tap(button(host, "ui.stage.ShopButton"));
 		assertTrue("the prize table", DabaStartScene.getInstance().isRunning());
+		host.frames(60);
 		host.tap(button(host, "daba.StartButton"));
 		assertFalse(DabaStartScene.getInstance().isRunning());
 
@@ -77,6 +78,7 @@ public class RangeJobTest {
 		for (int i = 0; i < 300 && !DabaResultScene.getInstance().isRunning(); i++)
 			host.frames(1);
 		assertTrue("the result", DabaResultScene.getInstance().isRunning());
+		host.frames(60);
 		host.tap(button(host, "daba.ContinueButton"));
 		assertTrue("continue opens the next round", range.isRoundActive());
 

@@ -33,6 +33,7 @@ public class RedeemJobTest {
 	static void redeem(GameHost host, String code) throws Exception {
 		host.tap(TitleJobTest.button(host, "StartButton3"));
 		assertTrue(PvpNameScene.getInstance().isRunning());
+		host.frames(30);
 		host.tap(TitleJobTest.button(host, "com.jallatro.ui.dialog.NameInputButton2"));
 		host.type(code);
 		host.tap(TitleJobTest.button(host, "com.jallatro.ui.dialog.NameSureButton"));

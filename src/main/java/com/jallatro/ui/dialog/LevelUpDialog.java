@@ -1,7 +1,9 @@
 package com.jallatro.ui.dialog;
 
 import app.action.ActionRunner;
+import app.action.MoveBy;
 import app.action.ScaleTo;
+import app.action.Spawn;
 import app.scene.Button2;
 import app.scene.LayerNode;
 import app.scene.NumberSprite;
@@ -41,7 +43,7 @@ public final class LevelUpDialog extends LayerNode
 
     /**
      * Plays the pop-in: the panel is moved to its scaled centre, shrunk to 0.01 and grown back to
-     * full size over 0.2 seconds. registerSlot must run first, since panel is null until then.
+     * full size and place over 0.2 seconds. registerSlot must run first, since panel is null until then.
      */
     @Override
     public final void show()
@@ -51,11 +53,13 @@ public final class LevelUpDialog extends LayerNode
         // an offset of 400 by 240.
         float xOld = panel.getX() + panel.getSize().width * panel.getScaleX() / 2.0F;
         float yOld = panel.getY() + panel.getSize().height * panel.getScaleY() / 2.0F;
+        // Moved back as it grows, so it grows from its centre and ends where registerSlot put it.
+        MoveBy back = new MoveBy(0.2F, panel.getX() - xOld, panel.getY() - yOld, false);
         panel.setPosition(xOld, yOld);
         panel.setScale(0.01F, 0.01F);
         SceneNode target = panel;
         ScaleTo scaleTo = new ScaleTo(0.2F, 1.0F, 1.0F);
-        ActionRunner.getInstance().runAction(target, scaleTo);
+        ActionRunner.getInstance().runAction(target, new Spawn(scaleTo, target, back, target));
     }
 
     @Override

@@ -43,15 +43,15 @@ public final class StarCountDialog extends LayerNode
 	{
 		super.show();
 		
-		// Moves the panel to its own centre before scaling from 0.01 to 1, so it appears to grow
-		// from the middle. This runs on every show, so the position keeps drifting unless
-		// something resets it.
+		// Moves the panel to its own centre before scaling from 0.01 to 1 and moving it back, so it
+		// appears to grow from the middle and ends where registerSlot put it.
 		float x =starPanel.getX() + (starPanel.getSize().width * starPanel.getScaleX() / 2);
 		float y =starPanel.getY() + (starPanel.getSize().height * starPanel.getScaleY() / 2);
+		MoveBy back = new MoveBy(0.2f, starPanel.getX() - x, starPanel.getY() - y, false);
 		starPanel.setPosition(x, y);
 		starPanel.setScale(0.01f, 0.01f);
 		starPanel.setVisible(true);
-		ActionRunner.getInstance().runAction(starPanel, new ScaleTo(0.2f, 1, 1));
+		ActionRunner.getInstance().runAction(starPanel, new Spawn(new ScaleTo(0.2f, 1, 1), starPanel, back, starPanel));
 	}
 
 	@Override
