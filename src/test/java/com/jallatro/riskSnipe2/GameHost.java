@@ -96,13 +96,18 @@ public final class GameHost {
 		frames(2);
 	}
 
-	/** Taps the middle of the part of a button that the player sees; one not drawn or off the screen can't be tapped. */
+	/**
+	 * Taps the middle of the part of a button that the player sees; one not drawn or off the screen can't be tapped.
+	 */
 	public void tap(Button2 button) {
 		Rect2 area = button.getHitArea();
-		float left = Math.max(area.origin.x * GameConfig.baseScaleX, 0), right = Math.min((area.origin.x + area.size.width) * GameConfig.baseScaleX, 800);
-		float top = Math.max(area.origin.y * GameConfig.baseScaleY, 0), bottom = Math.min((area.origin.y + area.size.height) * GameConfig.baseScaleY, 480);
+		float left = Math.max(area.origin.x * GameConfig.baseScaleX, 0);
+		float right = Math.min((area.origin.x + area.size.width) * GameConfig.baseScaleX, 800);
+		float top = Math.max(area.origin.y * GameConfig.baseScaleY, 0);
+		float bottom = Math.min((area.origin.y + area.size.height) * GameConfig.baseScaleY, 480);
 		if (right <= left || bottom <= top)
-			throw new AssertionError(button.getClass().getName() + " is not drawn on the screen at " + area.origin.x + ", " + area.origin.y);
+			throw new AssertionError(button.getClass().getName() + " is not drawn on the screen at " + area.origin.x + ", "
+					+ area.origin.y);
 		tap((left + right) / 2, (top + bottom) / 2);
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import cn.cmgame.billing.api.GameInterface;
 
 import com.jallatro.gameplay.GameProgress;

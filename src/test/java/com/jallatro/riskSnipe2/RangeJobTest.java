@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import app.scene.Button2;
 
 import com.jallatro.daba.DabaGiveUpDialog;

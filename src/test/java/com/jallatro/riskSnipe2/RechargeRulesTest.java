@@ -4,7 +4,6 @@ import static com.jallatro.riskSnipe2.WeaponsJobTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import cn.cmgame.billing.api.GameInterface;
 
 import com.jallatro.event.ui.EventManager;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-
 import com.jallatro.gameplay.GameProgress;
 import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import app.scene.Button2;
 
 import cn.cmgame.billing.api.GameInterface;
