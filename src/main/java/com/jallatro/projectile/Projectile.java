@@ -80,6 +80,9 @@ public class Projectile {
 		elapsed = et - st;
 		if (model != null) {			
 			model.checkForCollision(model.getZAxis(), speed);
+			// A hit on a cover or a BaZi unit destroys the bullet in its collision handler.
+			if (model == null)
+				return 0;
 			SimpleVector tranTmp = model.getZAxis();
 			tranTmp.scalarMul((speed));
 			model.translate(tranTmp);

@@ -12,6 +12,9 @@ import com.jallatro.main.SceneRenderer;
 import com.threed.jpct.Camera;
 import com.threed.jpct.SimpleVector;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +58,15 @@ public class AimKillJobTest {
 		assertFalse(fallen(battle));
 	}
 
-	/** Leaves the scope, reloads an empty clip, turns the view onto the nearest live enemy, raises the scope and aims again. */
 	static void scopeOnNearest(GameHost host, BattleController battle, int clip) {
+		scopeOn(host, battle, clip, -1);
+	}
+
+	/**
+	 * Leaves the scope, reloads an empty clip, turns the view onto a live enemy (the nearest, or with pick >= 0 the
+	 * pick-th of the stage's, wrapping), raises the scope and aims again.
+	 */
+	static void scopeOn(GameHost host, BattleController battle, int clip, int pick) {
 		if (battle.isAiming()) { // crouching leaves the scope
 			MissionJobTest.tap(host, "QuitButton");
 			host.frames(60);
@@ -68,11 +78,12 @@ public class AimKillJobTest {
 		}
 		for (int i = 0; i < 600 && nearest(battle) == null; i++)
 			host.frames(1);
-		turnOnto(host, nearest(battle));
+		Actor enemy = pick < 0 ? nearest(battle) : live(battle).get(pick % live(battle).size());
+		turnOnto(host, enemy);
 		MissionJobTest.tap(host, "TouchTestButton"); // scope up
 		host.frames(60);
-		if (nearest(battle) != null) // in the scope, onto the enemy as it walks
-			turnOnto(host, nearest(battle));
+		if (enemy.getHp() > 0) // in the scope, onto the enemy as it walks
+			turnOnto(host, enemy);
 	}
 
 	/** Drags on the pad (sideways, then up/down) until the enemy sits in the middle of the view. */
@@ -101,10 +112,18 @@ public class AimKillJobTest {
 	/** The live enemy closest to the view's middle. */
 	private static Actor nearest(BattleController battle) {
 		Actor best = null;
-		for (Actor unit : battle.stage.units)
-			if (unit.getHp() > 0 && !(unit instanceof BlindageProp) && (best == null || off(unit) < off(best)))
+		for (Actor unit : live(battle))
+			if (best == null || off(unit) < off(best))
 				best = unit;
 		return best;
+	}
+
+	private static List<Actor> live(BattleController battle) {
+		List<Actor> live = new ArrayList<Actor>();
+		for (Actor unit : battle.stage.units)
+			if (unit.getHp() > 0 && !(unit instanceof BlindageProp))
+				live.add(unit);
+		return live;
 	}
 
 	private static float off(Actor unit) {

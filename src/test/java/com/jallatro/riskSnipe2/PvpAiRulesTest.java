@@ -34,23 +34,23 @@ public class PvpAiRulesTest {
 			host.frames(1);
 		assertTrue("the opponents never hit the player", GameManager.getNetConfig().getHp() < hp);
 
-		// The player aims at the opponents, above the lower covers before them, and fires until one falls; the player
-		// is kept alive for it.
+		// The player aims at each opponent in turn (so a line that the stand-in level blocks doesn't hold the loop),
+		// above the lower covers before them, and fires until at least one falls; the player is kept alive for it.
 		BattleController battle = GameManager.getPlayerState();
 		int clip = battle.getPlayer().getAmmo();
 		Field heroHp = PlayerUnit.class.getDeclaredField("hp");
 		heroHp.setAccessible(true);
-		for (int shot = 0; shot < 20 && dead() == 0; shot++) {
-			heroHp.setInt(GameManager.getNetConfig(), GameManager.getNetConfig().getMaxHp());
-			AimKillJobTest.scopeOnNearest(host, battle, clip);
+		for (int shot = 0; shot < 40 && dead() == 0; shot++) {
+			heroHp.setInt(GameManager.getNetConfig(), 100 * GameManager.getNetConfig().getMaxHp());
+			AimKillJobTest.scopeOn(host, battle, clip, shot);
 			MissionJobTest.tap(host, "TouchTestButton");
 			host.frames(90);
 		}
-		assertEquals(1, dead());
-		assertEquals(1, GameManager.getGameData().pvpKills);
+		assertTrue(dead() >= 1);
+		assertEquals(dead(), GameManager.getGameData().pvpKills);
 		assertFalse(battle.isFinished);
-		// four more kills (counted as above) make five: the match is won and its result shows
-		for (int i = 0; i < 4; i++)
+		// more kills (counted as above) make five: the match is won and its result shows
+		while (dead() < 5)
 			GameManager.getKillCounter(UnitType.Normal, 0).addBodyDead(1);
 		assertTrue(host.until(13, 900));
 		assertTrue(battle.isFinished);

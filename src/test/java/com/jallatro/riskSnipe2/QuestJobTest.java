@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.engine.widget.ScrollList;
 import app.scene.Button2;
 
 import com.jallatro.gameplay.GameProgress;
@@ -16,6 +17,9 @@ import com.jallatro.quest.SvrQuestDialog;
 import com.jallatro.ui.dialog.LevelUpDialog;
 import com.jallatro.ui.dialog.QuestScreen;
 import com.jallatro.ui.dialog.StarCountDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +112,17 @@ public class QuestJobTest {
 		assertEquals(coins + 10700, player.getCoins());
 		MissionJobTest.tap(host, "ui.dialog.ChartOkButton");
 		host.tap(starPrize);
+		assertEquals(coins + 10700, player.getCoins());
+		// The list shows three of its nine rows; drags up bring the last (90 stars, not earned) on screen, and it pays nothing.
+		Field list = StarCountDialog.class.getDeclaredField("prizeList");
+		list.setAccessible(true);
+		List<?> rows = ((ScrollList) list.get(host.find(StarCountDialog.class))).items;
+		Field rowButton = rows.get(8).getClass().getDeclaredField("getPrizeButton");
+		rowButton.setAccessible(true);
+		for (int i = 0; i < 3; i++)
+			host.drag(400, 390, 400, 110);
+		host.frames(30);
+		host.tap((Button2) rowButton.get(rows.get(8)));
 		assertEquals(coins + 10700, player.getCoins());
 		MissionJobTest.tap(host, "ui.dialog.StarCountCloseButton");
 		host.frames(30);

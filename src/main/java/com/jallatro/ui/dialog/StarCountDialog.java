@@ -70,7 +70,7 @@ public final class StarCountDialog extends LayerNode
 		starPanel.setVisible(false);
 		
 		prizeList = new ScrollList(413, 320.0f, 1);
-		prizeList.setScrollable(false);
+		prizeList.setScrollEnabled(false);
 		prizeList.setPosition(22, 46);
 		prizeList.setPriority(slot);
 		starPanel.addChild(prizeList);

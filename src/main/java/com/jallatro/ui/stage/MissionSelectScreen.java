@@ -426,7 +426,7 @@ public final class MissionSelectScreen extends Scene {
 
 		this.modeScroller = new StageScrollView(this, 805.0F, 482.0F, 2);
 		this.modeScroller.setPosition(0.0F, 0.0F);
-		this.modeScroller.setScrollable(false);
+		this.modeScroller.setScrollEnabled(false);
 		this.modeScroller.setEnabledRecursive(true);
 		this.panel.addChild(this.modeScroller);
 		panel.setPosition(0.0F, 240.0F);
