@@ -169,9 +169,9 @@ public class ScrollList extends SceneNode implements TouchListener {
 	}
 
 	/**
-	 * Dragging stays on (that is setScrollable): both callers hold more than they show, nine prize
-	 * rows 105 high in a list 320 high and a 1500 by 800 map in an 805 by 482 view. Off, a drag
-	 * stops at the content's ends.
+	 * Dragging stays on (setScrollable turns it off): both callers hold more than they show, nine
+	 * prize rows 105 high in a list 320 high and a 1500 by 800 map in an 805 by 482 view. Off, a
+	 * drag stops at the content's ends.
 	 */
 	public void setScrollEnabled(boolean enabled) {
 		setBounceEnabled(enabled);

@@ -113,7 +113,8 @@ public class QuestJobTest {
 		MissionJobTest.tap(host, "ui.dialog.ChartOkButton");
 		host.tap(starPrize);
 		assertEquals(coins + 10700, player.getCoins());
-		// The list shows three of its nine rows; drags up bring the last (90 stars, not earned) on screen, and it pays nothing.
+		// The list shows three of its nine rows; drags up bring the last (90 stars, not earned) on screen, and it
+		// pays nothing.
 		Field list = StarCountDialog.class.getDeclaredField("prizeList");
 		list.setAccessible(true);
 		List<?> rows = ((ScrollList) list.get(host.find(StarCountDialog.class))).items;

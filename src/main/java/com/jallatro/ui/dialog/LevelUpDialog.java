@@ -43,7 +43,8 @@ public final class LevelUpDialog extends LayerNode
 
     /**
      * Plays the pop-in: the panel is moved to its scaled centre, shrunk to 0.01 and grown back to
-     * full size and place over 0.2 seconds. registerSlot must run first, since panel is null until then.
+     * full size and place over 0.2 seconds. registerSlot must run first, since panel is null until
+     * then.
      */
     @Override
     public final void show()

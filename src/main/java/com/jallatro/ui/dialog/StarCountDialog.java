@@ -51,7 +51,8 @@ public final class StarCountDialog extends LayerNode
 		starPanel.setPosition(x, y);
 		starPanel.setScale(0.01f, 0.01f);
 		starPanel.setVisible(true);
-		ActionRunner.getInstance().runAction(starPanel, new Spawn(new ScaleTo(0.2f, 1, 1), starPanel, back, starPanel));
+		Spawn grow = new Spawn(new ScaleTo(0.2f, 1, 1), starPanel, back, starPanel);
+		ActionRunner.getInstance().runAction(starPanel, grow);
 	}
 
 	@Override
