@@ -23,6 +23,7 @@ public class ActionSequence extends Action {
 	 */
 	public void clear() {
 		this.actions.clear();
+		this.index = 0;
 	}
 
 	/**
