@@ -55,9 +55,8 @@ public final class NumberSprite extends SceneNode {
     private void layoutGlyphs() {
 
 
-        // This reference comparison matches only the same empty-string instance; another empty
-        // string reaches charAt(0) and throws.
-        if ((displayText == null) || (displayText == "")) {
+        // Null or empty text has no glyphs to lay out.
+        if ((displayText == null) || displayText.isEmpty()) {
             return;
         }
         // Alignment 1 centres and 2 right-aligns. For example, 4 characters with spacing 10 gives

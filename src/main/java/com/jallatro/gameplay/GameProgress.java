@@ -1201,7 +1201,7 @@ public final class GameProgress {
 
       this.loadDayTasks();
       String onceData = Prefs.getString("251", "");
-      if("" == onceData) {
+      if(onceData.isEmpty()) {
          this.onceTasks = new int[GameConfig.achievementTexts.length];
 
          for(int index = 0; index < GameConfig.achievementTexts.length; ++index) {
@@ -1299,7 +1299,7 @@ public final class GameProgress {
     */
    private void loadDayTasks() {
       String data = Prefs.getString("250", "");
-      if("" == data) {
+      if(data.isEmpty()) {
          this.resetDayTasks();
          this.loadDayTasks();
          return;
