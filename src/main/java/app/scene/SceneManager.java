@@ -145,8 +145,8 @@ public final class SceneManager {
 	}
 
 	public final Scene getScene(int id) {
-		if (this.scenes.containsKey(Integer.valueOf(2))) {
-			return (Scene) this.scenes.get(Integer.valueOf(2));
+		if (this.scenes.containsKey(Integer.valueOf(id))) {
+			return (Scene) this.scenes.get(Integer.valueOf(id));
 		}
 		return null;
 	}
