@@ -71,6 +71,7 @@ public class SceneNode implements ActionEvent {
 			SceneNode next = (SceneNode) i.next();
 			ActionRunner.getInstance().stopActions(next);
 			next.clearChildren();
+			next.parent = null;
 		}
 		this.children.clear();
 	}
@@ -169,8 +170,8 @@ public class SceneNode implements ActionEvent {
 			if ((this.worldBounds.size.height <= 0.0f) || (this.worldBounds.size.width <= 0.0f)) {
 				this.drawable = false;
 			} else {
-				// A negative scale gives a negative extent; it is flipped so origin is the low
-				// corner and size positive.
+				// A negative scale turns the intersection (low corner, positive size) back to the
+				// node's own corner with a negative size, as mirrored buttons' hit areas expect.
 				if (this.scaleX < 0.0f) {
 					this.worldBounds.origin.x += this.worldBounds.size.width;
 					this.worldBounds.size.width *= -1.0f;
@@ -377,8 +378,8 @@ public class SceneNode implements ActionEvent {
 	}
 
 	/**
-	 * Drops this node's actions and its children's before detaching it; the parent field itself is
-	 * left set.
+	 * Drops this node's actions and its children's before detaching it; the parent field is
+	 * cleared.
 	 */
 	public final void removeFromParent() {
 		ActionRunner.getInstance().stopActions(this);
@@ -388,6 +389,7 @@ public class SceneNode implements ActionEvent {
 			if (p.children.contains(this)) {
 				p.children.remove(this);
 			}
+			this.parent = null;
 		}
 	}
 
