@@ -117,7 +117,7 @@ public final class ActionFactory2
           // A locally controlled player chooses by its attack type enum. Otherwise the numeric
           // attack code chooses (the command's attitude ordinal, or a track unit's keyframe start
           // action), with 1 to 4 matching AttStand, AttSquat, AttSquatLeft and AttSquatRight.
-          if(GameManager.getPlayerState().isPvp())
+          if(GameManager.getPlayerState().isPvp() && actor.moveCommand != null)
           {
         	  switch(actor.moveCommand.trigger)
               {
@@ -138,7 +138,9 @@ public final class ActionFactory2
               }
           }else
           {
-        	  switch(actor.moveCommand != null ? actor.moveCommand.trigger.ordinal() : actor.getTrack().getFrame().getWeight())
+        	  // A unit with neither a command nor a track adds a plain Action.
+        	  switch(actor.moveCommand != null ? actor.moveCommand.trigger.ordinal()
+        			  : actor.getTrack() != null ? actor.getTrack().getFrame().getWeight() : 0)
               {
               	case 1:
               		action = new SpinTransition(this,actor);
