@@ -245,6 +245,13 @@ public class ShotEffect extends InterpolateAction {
                 // A hit absorbed by cover still counts as a hit here, so no miss effect plays.
                 isHit = s > 0;
             } else {  // 死斗玩家
+                // -1 is the unset sentinel left by the first constructor; use the unit's own damage.
+                if (penetration == -1) {
+                    penetration = unit.data.getAttack();
+                }
+                if (armor == -1) {
+                    armor = unit.data.getAttack();
+                }
                 int chance = new Random().nextInt(100);
                 if (chance < aimHitChance) {
                     BlindageProp blindage = GameManager.getPlayerState().stage.findNearbyBlindage(GameManager.getNetConfig());
