@@ -21,7 +21,7 @@ public final class ShotFactory {
 
         // Both the cooldown check and autoAim must hold; the cooldown key is the actor name plus a
         // fixed suffix, so actors sharing a name share one cooldown.
-        if (GameManager.getPlayerState().clock.tryTimedAction(actor.getName() + "技能CD", actor.data.getTimeout(), actor.data.getSpawnTime()) && actor.autoAim) {
+        if (actor.autoAim && GameManager.getPlayerState().clock.tryTimedAction(actor.getName() + "技能CD", actor.data.getTimeout(), actor.data.getSpawnTime())) {
             sequence.add(actor.createAction());
             return sequence;
         }
