@@ -491,7 +491,7 @@ public class Actor extends Sprite3D
 	public void onCollision(CollisionEvent event)
 	{
 		Log.e("COL", "检测到了碰撞11000");
-		if (!(hp <= 0.0F) || !actionSequence.running)
+		if (hp > 0.0F)
 		{
 			GameManager.getGameData().hits++;
 			boolean head = isHeadHit(event);

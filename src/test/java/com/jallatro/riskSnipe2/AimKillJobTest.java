@@ -10,8 +10,11 @@ import com.jallatro.battle.BattleController;
 import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
 import com.threed.jpct.Camera;
+import com.threed.jpct.CollisionEvent;
+import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +34,9 @@ public class AimKillJobTest {
 		host.frames(120);
 		int clip = battle.getPlayer().getAmmo();
 
+		List<Actor> units = null;
 		for (int shot = 0; shot < 20 && GameManager.getGameData().deathCount == 0; shot++) {
+			units = new ArrayList<Actor>(battle.stage.units);
 			scopeOnNearest(host, battle, clip);
 			assertTrue(battle.isAiming());
 			if (shot == 0) { // in the scope the view follows a drag, sideways the same way as unscoped; the player leaves the scope and aims again
@@ -52,6 +57,15 @@ public class AimKillJobTest {
 		// Bullets hit and killed the opening enemy; the kill is counted, and the fallen enemy leaves the wave (the mission
 		// is won when none is left).
 		assertTrue(GameManager.getGameData().hits > 0);
+		assertEquals(1, GameManager.getGameData().deathCount);
+		// another bullet on the fallen enemy counts neither a hit nor a second kill
+		int hits = GameManager.getGameData().hits;
+		Constructor<CollisionEvent> hit = CollisionEvent.class.getDeclaredConstructor(Object3D.class, Object3D.class, SimpleVector.class);
+		hit.setAccessible(true);
+		for (Actor unit : units)
+			if (unit.getHp() <= 0 && !(unit instanceof BlindageProp))
+				unit.onCollision(hit.newInstance(unit, unit, unit.getTransformedCenter()));
+		assertEquals(hits, GameManager.getGameData().hits);
 		assertEquals(1, GameManager.getGameData().deathCount);
 		for (int i = 0; i < 300 && fallen(battle); i++)
 			host.frames(1);
