@@ -101,9 +101,8 @@ public final class BaZiUnit extends Actor {
         float distance = getTransformedCenter().distance(projectile.getStart());
         
         SimpleVector v1 = projectile.getDirection();
-        // normalize is called on the vector returned by getDirection, so that vector is modified
-        // in place.
-        v1.normalize();
+        // normalize returns a new unit vector, which replaces the vector returned by getDirection.
+        v1 = v1.normalize();
         v1.scalarMul(distance);
         v1.add(projectile.getStart());
 
@@ -168,14 +167,15 @@ public final class BaZiUnit extends Actor {
     public final boolean rotateStep() {
     	float rotateAngle;
         SimpleVector v = this.getZAxis();
-        // Done only when the Z axis has no x or z component. This is an exact float test, so it
-        // depends on the rotation landing exactly there.
+        // Done when the Z axis has no x or z component, or once the step that closes the whole
+        // remaining angle has been applied.
         if (v.x == 0.0F && v.z == 0.0F) { // 转过相应角度
         	return true;
         } else { // 继续转
             // 计算旋转相应角度
         	rotateAngle = (float) Math.atan2(
 	        				Math.sqrt(v.x * v.x + v.z * v.z), v.y);
+        	boolean last = !Float.isNaN(rotateAngle) && rotateAngle <= 0.07853981633974483D;
         	// Each step adds at most 0.0785 rad (pi/40), or that cap if atan2 yields NaN, so a
         	// full quarter turn takes at least 20 steps.
         	this.angle += (Float.isNaN(rotateAngle) || rotateAngle > 0.07853981633974483D) 
@@ -189,7 +189,7 @@ public final class BaZiUnit extends Actor {
             this.faceDirection(this.moveCommand.end);
             this.rotateAxis(this.getXAxis(), this.angle);
         	
-        	return false;
+        	return last;
         }
     }
 }
