@@ -55,8 +55,8 @@ public final class PropObject extends SimpleUnit {
 	public final void onCollision(CollisionEvent event) {
 		GameManager.getPlayerState().stage.actionQueue
 				.enqueue(new GlowEffect(event.getFirstContact()));
-		// A collision applies the same damage path as takeDamage, then repeats the zero-health check.
-		takeDamage((float)(GameManager.getGameState().getLevelHelper().rollDamage()));
+		// A collision applies the base damage, then performs the zero-health check.
+		super.takeDamage((float)(GameManager.getGameState().getLevelHelper().rollDamage()));
 		
 		if (getHp() <= 0) {
 			GameManager.getPlayerState().stage.actionQueue
