@@ -331,8 +331,8 @@ public final class UnitData
   public final void setHitRate(int hitRate)
   {
 
-    // Checks the old value, not the argument, so the new hit rate is never range-checked.
-    assert this.hitRate >= 0 && this.hitRate >= 100 : "设置了错误的命中率";
+    // Checks the argument, so the new hit rate must lie in 0..100.
+    assert hitRate >= 0 && hitRate <= 100 : "设置了错误的命中率";
 
     this.hitRate = hitRate;
   }
