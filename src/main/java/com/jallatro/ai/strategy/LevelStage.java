@@ -461,15 +461,18 @@ public abstract class LevelStage {
         this.actionQueue.enqueue(this.unitSelector);
         if (this.phase == 0) {
             // Spawns every opening entry immediately. A failed entry is moved to the back of the
-            // queue, so the loop only ends once the 99999 marker reaches the head. If an entry can
-            // never spawn, the loop never ends.
-            while (this.spawnQueue.size() > 0 && ((long[]) this.spawnQueue.get(0))[0] != 99999L) {
+            // queue, so the loop ends once the 99999 marker reaches the head or every remaining
+            // entry has failed in turn; those entries are left for spawnNextWave.
+            int failures = 0;
+            while (this.spawnQueue.size() > 0 && ((long[]) this.spawnQueue.get(0))[0] != 99999L && failures < this.spawnQueue.size()) {
                 if (this.trySpawnEntry(((long[]) this.spawnQueue.get(0))[0])) {
                     this.spawnQueue.remove(0);
+                    failures = 0;
                 } else {
                     long[] entry = (long[]) this.spawnQueue.get(0);
                     this.spawnQueue.remove(0);
                     this.spawnQueue.add(entry);
+                    ++failures;
                 }
             }
         }
@@ -649,6 +652,9 @@ public abstract class LevelStage {
 
                 this.phase = 1;
                 this.spawnQueue.remove(0);
+                if (this.spawnQueue.size() <= 0) {
+                    return;
+                }
             }
 
             long clock = GameManager.getPlayerState().clock.getTotalTime();
