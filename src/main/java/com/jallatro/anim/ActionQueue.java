@@ -26,6 +26,7 @@ public final class ActionQueue {
     this.pending.clear();
     this.deferred.clear();
     this.dopeRequested = false;
+    this.timeScale = 1;
   }
 
   public final void enqueue(Action action) {
