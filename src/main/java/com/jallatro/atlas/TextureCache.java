@@ -27,8 +27,7 @@ public final class TextureCache {
 		}
 		Iterator ite = map.keySet().iterator();
 		while(ite.hasNext()) {
-			CachedText cachedText = (CachedText)map.get(ite.next());
-			this.textures.remove(cachedText.getTextureName());
+			this.textures.remove(ite.next());
 		}
 	}
 	
