@@ -68,8 +68,8 @@ public final class ModelCache {
         for (int i = 0; i < texTable.length; i++) {
             String name = texTable[i][0];
             if (!TextureManager.getInstance().containsTexture(name)) {
-                // The second argument is true only when the name itself ends in ".JPG".
-                Texture texture = new Texture(GameManager.openAsset(texTable[i][1]), name.endsWith(".JPG"));
+                // The second argument is true only when the asset path ends in ".png".
+                Texture texture = new Texture(GameManager.openAsset(texTable[i][1]), texTable[i][1].toLowerCase().endsWith(".png"));
                 texture.compress();
                 TextureManager.getInstance().addTexture(name, texture);
             }
