@@ -63,7 +63,7 @@ public class CameraBase extends Action {
 	 * finishes once the duration is reached. A duration of 0 or less does it all at once.
 	 */
 	protected final float advance(long ms) {
-		float before = shape(this.duration <= 0.0F ? 1.0F : Math.min(1.0F, this.elapsed / this.duration));
+		float before = shape(this.duration <= 0.0F ? 0.0F : Math.min(1.0F, this.elapsed / this.duration));
 		this.elapsed += ms / 1000.0F;
 		float after = shape(this.duration <= 0.0F ? 1.0F : Math.min(1.0F, this.elapsed / this.duration));
 		if (this.elapsed >= this.duration) {
