@@ -74,9 +74,8 @@ public final class DabaManager {
 		// If there is no "|" the split has one section and the defaults are used, so the bonus
 		// part is required.
 		String[] sections = prizeData.split("\\|");
-		if(sections.length == 2) {
-			// Throws NumberFormatException if the bonus part is not an integer; nothing here
-			// catches it.
+		if(sections.length == 2 && isInteger(sections[1])) {
+			// A bonus part that is not an integer falls through to the defaults.
 			GameConfig.ringScoreBonus = Integer.valueOf(sections[1]).intValue();
 			// Data of three characters or fewer is treated as empty and replaced by the defaults.
 			if(prizeData.length() > 3 && prizeTextData.length() > 3) {
@@ -105,6 +104,15 @@ public final class DabaManager {
 		Prefs.putString("350", GameConfig.bulletRewardText);
 		prefs = GameManager.getInstance().prefs;
 		Prefs.putString("351", GameConfig.goldBarrelText);
+	}
+
+	private static boolean isInteger(String value) {
+		try {
+			Integer.valueOf(value);
+			return true;
+		} catch(NumberFormatException e) {
+			return false;
+		}
 	}
 
 	public static void logBuyBulletEvent() {
@@ -250,9 +258,13 @@ public final class DabaManager {
 	 */
 	public final void settleRound() {
 		// getPrize can return null when the score is over 40 or a table entry does not split into
-		// three parts. The indexing on the next line would then fail.
+		// three parts. No reward is granted then.
 		int[] prize = this.getPrize();
-		GameManager.getGameState().applyReward(prize[0], prize[1], prize[2]);
+		if(prize != null) {
+			GameManager.getGameState().applyReward(prize[0], prize[1], prize[2]);
+		} else {
+			prize = new int[]{0, 0, 0};
+		}
 		String prizeInfo = this.getTotalScore() + "|" + prize[0] + "^" + prize[1] + "^" + prize[2];
 		AnalyticsTracker.reportEvent("Event_Daba", "Daba_PrizeInfo", "", "0", prizeInfo);
 		TouchDispatcher.getInstance().setEnabled(false);

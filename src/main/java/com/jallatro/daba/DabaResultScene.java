@@ -77,9 +77,11 @@ public final class DabaResultScene extends LayerNode {
 		Button2 buttonNode = this.continueButton;
 		buttonParent.addChild(buttonNode);
 		DabaManager manager = DabaManager.getInstance();
-		// A null prize makes the next line throw, so this scene must only open after a score that
-		// gives a prize.
+		// A score that gives no prize shows an empty one, as settleRound records it.
 		int[] prize = manager.getPrize();
+		if(prize == null) {
+			prize = new int[]{0, 0, 0};
+		}
 		// Type 2 prizes are shown by name from prizeNames. All other types show an icon and an
 		// "xN" amount.
 		if(prize[0] == 2) {
