@@ -52,10 +52,10 @@ public final class HealthBar extends Action
             }
         else
             barBackground.setVisibility(false);
-        // The fill is hidden every update and shown again only when a unit is set, so
-        // visible=false does not keep it hidden.
+        // The fill is hidden every update and shown again only when a unit is set and the
+        // bar is visible.
         barFill.setVisibility(false);
-        if(unit != null)
+        if(unit != null && visible)
         {
             SimpleVector v = unit.getHeadPosition();
             v.y -= 3.5F;
