@@ -8,8 +8,6 @@ import com.jallatro.tools.GameConfig;
 import com.jallatro.ui.dialog.ChartDialog;
 import com.jallatro.ui.dialog.ConfirmDialog;
 
-import java.util.Date;
-
 /**
  * Lazily created singleton holding endless-mode progress, prizes, ranks and coins, saved to prefs.
  */
@@ -56,7 +54,8 @@ public final class EndlessData {
          this.level = Integer.valueOf(progress[0]).intValue() / 13;
          this.stage = Integer.valueOf(progress[1]).intValue() / 3;
          this.totalScore = Integer.valueOf(progress[2]).intValue() / 7;
-         // Goes through setLevelAndStage so a day change is applied and prize states are rebuilt.
+         // A day change is applied to the loaded values first, then prize states are rebuilt.
+         this.checkWeekReset();
          this.setLevelAndStage(this.level, this.stage);
       }
 
@@ -132,11 +131,10 @@ public final class EndlessData {
    private void checkWeekReset() {
       // day number in UTC+8
       long today = (System.currentTimeMillis() + 28800000L) / 86400000L;
-      Date now = new Date();
       // Only the first call on a new day does anything.
       if(today > this.lastDay) {
-         // getDay uses local time; 1 is Monday, which starts a new week.
-         if(now.getDay() == 1) {
+         // Day 0 was a Thursday, so shifting by 3 puts week starts on Monday; passing one starts a new week.
+         if((today + 3L) / 7L > (this.lastDay + 3L) / 7L) {
             // Last week's stage is kept only if the previous play was within 7 days; a longer gap
             // clears it.
             if(today - this.lastDay < 7L) {
@@ -170,6 +168,7 @@ public final class EndlessData {
    }
 
    private void loadPrizeClaims() {
+      this.claimState = GameManager.getInstance().prefs.getInt("321", 0);
       String saved = GameManager.getInstance().prefs.getString("320", "");
       // Strings of 4 characters or fewer are treated as nothing saved.
       if(saved.length() > 4) {

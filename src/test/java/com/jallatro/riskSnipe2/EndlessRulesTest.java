@@ -12,6 +12,7 @@ import com.nortetra.CsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Endless rules: no ticket, no run; a submitted score gives the week rank and unlocks a day prize, claimed once. */
@@ -20,8 +21,13 @@ import org.robolectric.annotation.Config;
 public class EndlessRulesTest {
 	@Test
 	public void ticketRankAndDayPrize() throws Exception {
+		// last played eight days ago, at stage 10 with a week total of 100 (both stored scaled): a new week clears them
+		long today = (System.currentTimeMillis() + 28800000L) / 86400000L;
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putLong("325", today - 8)
+				.putString("323", "0#30#700").commit();
 		GameHost host = PvpJobTest.enterMode("EndlessModeButton", 17);
 		EndlessData endless = EndlessData.getInstance();
+		assertEquals(0, endless.getStage());
 
 		// no ticket: the unlock offer opens and the run does not start
 		assertEquals(0, endless.getCoinCount());
