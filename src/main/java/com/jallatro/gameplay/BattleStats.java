@@ -139,7 +139,7 @@ public final class BattleStats {
 		alienCount = 0;
 		comboCount = 0;
 		spawnCount = 0;
-		heroHp = 0;
+		heroHp = 100;
 		silentKills = 0;
 		heroMinHp = 100;
 		hitsTaken = 0;
