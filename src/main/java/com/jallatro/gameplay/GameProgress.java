@@ -667,7 +667,7 @@ public final class GameProgress {
    /**
     * Records the stars bitmask earned on the current stage. A first clear (-1) stores it as is;
     * later results are ORed in, so stars are never lost. Any change re-runs unlocks and reports
-    * the bit count of stars minus previous to the daily quests. For example, a first clear with 5
+    * the bit count of newly earned stars to the daily quests. For example, a first clear with 5
     * (binary 101) reports 2.
     */
    public final void markStar(int stars) {
@@ -698,7 +698,7 @@ public final class GameProgress {
 
       if(changed) {
          this.saveLevelStars();
-         int gained = stars - previous;
+         int gained = stars & ~previous;
          DailyQuestManager.getInstance().updateProgress(768, 255, 0, (gained & 1) + (((gained & 4) >> 2) + ((gained & 2) >> 1)));
       }
 
