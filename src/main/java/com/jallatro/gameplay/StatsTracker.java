@@ -275,7 +275,7 @@ public final class StatsTracker {
       this.pveComboBombs = this.pveComboBombs > battle.maxHeadShotKills?this.pveComboBombs:battle.maxHeadShotKills;
       this.pveComboBombsMax = this.pveComboBombsMax > this.pveComboBombs?this.pveComboBombsMax:this.pveComboBombs;
       // maxStreak takes the larger of itself and roundItemUses. resetRound clears maxStreak
-      // afterwards but never clears roundItemUses, so the item-use count carries across rounds.
+      // afterwards together with roundItemUses, so the item-use count is kept per round.
       this.maxStreak = this.maxStreak > this.roundItemUses?this.maxStreak:this.roundItemUses;
       // Persisting happens before the quest list is re-sorted, so the stored data already includes
       // this battle when the sort runs.
@@ -427,8 +427,8 @@ public final class StatsTracker {
    }
 
    /**
-    * Clears only the per-round item counters and both streak maxima. Bonus counters, totals, kill
-    * counters and roundItemUses keep their values.
+    * Clears only the per-round item counters, roundItemUses and both streak maxima. Bonus
+    * counters, totals and kill counters keep their values.
     */
    public final void resetRound() {
       this.missionMedkits = 0;
@@ -441,6 +441,7 @@ public final class StatsTracker {
       this.pvpArmorPiercing = 0;
       this.pvpEnergySwords = 0;
       this.roundMaxStreak = 0;
+      this.roundItemUses = 0;
    }
 
    /**
