@@ -71,7 +71,7 @@ public final class GameController {
      * Marks one stage bit as done. Flags are single bits (1, 2, 4 ... 128), and a stage already
      * set is ignored, so each stage's notification fires at most once.
      */
-    private void handleFlag(int flag) {
+    private synchronized void handleFlag(int flag) {
         if ((flags & flag) == 0) {
             flags |= flag;
             // Matches only when the pending stage equals this one exactly; a combined mask such as
@@ -238,7 +238,7 @@ public final class GameController {
      * handler message 0 is sent. Only 64 and 128 are loaded synchronously here; any other stage
      * completes later on a worker thread.
      */
-    public final boolean requestState(int flag) {
+    public final synchronized boolean requestState(int flag) {
         // Uses > 0 on a bit test; this holds for all the bit values used, since none is the sign
         // bit.
         boolean hasFlag = (flags & flag) > 0;
