@@ -34,7 +34,7 @@ public final class ActionNode {
 				}
 			}
 			// Same leaves the stored direction unchanged; if none was stored yet, the switch below
-			// throws on a null direction.
+			// leaves the index where it is.
 			if (old.direction != Direction.Same) {
 				this.direction = old.direction;
 			}
@@ -45,7 +45,7 @@ public final class ActionNode {
 					this.direction = Direction.Front;
 				}
 			}
-			switch (this.direction) {
+			switch (this.direction == null ? Direction.Same : this.direction) {
 			case Next:
 				if (id < this.commands.length - 1) {
 					id++;
