@@ -64,9 +64,8 @@ final class ItemCell extends ListItem {
 
         buyButton = new RetryButton(this, "PVP_Btn_Buy", 11.0f, 229.0f, menu);
         buyButton.disableAutoSize(false);
-        // Width is taken from the button's x position plus 10 and height from its y position,
-        // giving 21 by 229.
-        buyButton.setSize(buyButton.getPosition().x + 10.0f, buyButton.getPosition().y);
+        // Width is taken from the button's own width plus 10 and height from its own height.
+        buyButton.setSize(buyButton.getSize().width + 10.0f, buyButton.getSize().height);
         buyButton.setPressedText("PVP_Btn_Buy_pre");
         nameBg.addChild(buyButton);
     }
