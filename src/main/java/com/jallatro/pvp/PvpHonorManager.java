@@ -53,6 +53,9 @@ public final class PvpHonorManager {
 
     public int historyCount = 0;
 
+    /** Whether the last appended history entry dropped the oldest one. */
+    private boolean historyDropped = false;
+
     public int refreshCount = 0;
 
     private String deviceKey = "";
@@ -180,6 +183,7 @@ public final class PvpHonorManager {
                     // 0.
                     final int steal = (int) (this.pendingHonor * ((float) (3.0 + Math.random() * 4.0) / 100.0F));
                     this.pendingHonor -= steal;
+                    Prefs.putInt("85", this.pendingHonor);
                     str = record + steal + "#";
                     str += "1";
                 } else {
@@ -270,13 +274,16 @@ public final class PvpHonorManager {
 
     private void shiftFlags(final boolean increment) {
         if (increment) {
-            // Dropping the lowest bit keeps the mask aligned with the history after an entry is
-            // added. The new entry's bit is left clear.
-            this.flagMask >>= 1;
+            // When the oldest entry was dropped, dropping the lowest bit keeps the mask aligned
+            // with the history. The new entry's bit is left clear.
+            if (this.historyDropped) {
+                this.flagMask >>= 1;
+            }
         } else {
-            // Shifts right and sets bit (historyCount - 1), marking the newest entry. This uses
-            // int arithmetic, so historyCount above 31 wraps the shift distance.
-            this.flagMask = (this.flagMask >> 1) + (1 << this.historyCount - 1);
+            // Shifts right when the oldest entry was dropped, and sets bit (historyCount - 1),
+            // marking the newest entry. This uses int arithmetic, so historyCount above 31 wraps
+            // the shift distance.
+            this.flagMask = (this.historyDropped ? (this.flagMask >> 1) : this.flagMask) + (1 << this.historyCount - 1);
         }
         Prefs.putLong("88", Long.valueOf(this.flagMask));
     }
@@ -324,6 +331,7 @@ public final class PvpHonorManager {
      */
     private void appendHistory(String entry) {
         String existing = Prefs.getString("87", "");
+        historyDropped = existing.length() > 5 && historyCount >= 30;
         // Short or empty stored history is replaced by the single new entry, which resets
         // historyCount to 1.
         if (existing.length() > 5) {
@@ -922,7 +930,7 @@ public final class PvpHonorManager {
         // max active rank, times a random 3% to 7%. An active rank of 0 gives 0.
         lastGain = (int) ((int) ((int) (GameConfig.expTable[honorLevel] * GameManager.getGameState().getRewardMultiplier()) * GameConfig.resetIntervalSeconds / 3600
                 * Math.random()) * EventManager.getInstance().getMaxActiveRank(1) * ((float) (3.0 + Math.random() * 4.0) / 100.0F));
-        honorPoints += (long) lastGain;
+        this.spendHonor(lastGain);
         GameManager.getGameState().getStats().pvpHonor += lastGain;
         GameManager.getGameState().getStats().pvpExtra += lastGain;
         GameManager.getGameState().getStats().reportStats();
