@@ -54,7 +54,7 @@ public final class PvpRuleDialog extends LayerNode
         super.registerSlot();
         this.setSize(800.0f, 480.0f);
         TextNode greyBg = new TextNode("grey", 0.0f, 0.0f, 401.0f, 241.0f);
-        greyBg.setX(255);
+        greyBg.setX(0);
         this.addChild(greyBg);
         this.titleImage = new TextNode("pvp_rule", 141.0f, 48.0f);
         this.addChild(this.titleImage);
