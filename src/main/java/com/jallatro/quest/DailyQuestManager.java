@@ -655,6 +655,7 @@ public final class DailyQuestManager {
 
         saveProgress();
         removeQuest(quest);
+        saveQuests();
         if (completed < totalCount) {
             addRandomQuest();
         }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class QuestProgressTest {
 	@Test
-	public void questsProgressFromPlayAndPayOnce() {
+	public void questsProgressFromPlayAndPayOnce() throws Exception {
 		long today = (System.currentTimeMillis() / 1000L + 19200L) / 86400L;
 		String locked = "-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2#-2";
 		// Logged in earlier today, 12 stars (three bits each), and the server's quest of the day: use 3 items, for 200 coins.
@@ -60,6 +60,13 @@ public class QuestProgressTest {
 		assertEquals(coins + 200, player.getCoins());
 		assertNotSame(done, manager.getCurrentQuest(0));
 		assertEquals("每日进度(2/10)", manager.getProgressText());
+		// The day's last quest, once claimed, leaves the saved list, so a restart does not offer it again.
+		java.lang.reflect.Field completed = DailyQuestManager.class.getDeclaredField("completed");
+		completed.setAccessible(true);
+		completed.setInt(manager, 9);
+		manager.getCurrentQuest(0).completed = true;
+		manager.completeCurrent(0);
+		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).getString("371", "?"));
 
 		// Star-count missions: 20 stars are too many, the 10-star prize is paid once.
 		coins = player.getCoins();
