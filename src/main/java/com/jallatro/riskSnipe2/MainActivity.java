@@ -85,6 +85,8 @@ public class MainActivity extends Activity {
 
 	private boolean wasPaused = false;
 
+	private static boolean aimSensitivityScaled = false;
+
 	@Override
 	public void finish() {
 		super.finish();
@@ -147,19 +149,23 @@ public class MainActivity extends Activity {
 		GameConfig.baseScaleX = (GameConfig.shakeOffset / 800.0F);
 		GameConfig.baseScaleY = (GameConfig.fadeAlpha / 480.0F);
 		GameConfig.selectedMode = PubUtil.parseInt(PubUtils.getAppID(instance));
-		// This appends to the entry each time onCreate runs, so a recreated Activity repeats the
-		// version text.
-		GameConfig.contactInfoLines[7] += GameManager.getVersionName();
+		// The version is appended once, so a recreated Activity does not repeat it.
+		if (!GameConfig.contactInfoLines[7].endsWith(GameManager.getVersionName())) {
+			GameConfig.contactInfoLines[7] += GameManager.getVersionName();
+		}
 		FontSetup.setActivity(this);
 		Prefs.setActivity(this);
 
 		// 按屏幕宽度缩放
-		if (GameConfig.shakeOffset < 860.0F) {
-			GameConfig.aimSensitivity *= 0.53F;
-		} else if (GameConfig.shakeOffset < 980.0F) {
-			GameConfig.aimSensitivity *= 0.8F;
-		} else if (GameConfig.shakeOffset < 1290.0F) {
-			GameConfig.aimSensitivity *= 0.9F;
+		if (!aimSensitivityScaled) {
+			aimSensitivityScaled = true;
+			if (GameConfig.shakeOffset < 860.0F) {
+				GameConfig.aimSensitivity *= 0.53F;
+			} else if (GameConfig.shakeOffset < 980.0F) {
+				GameConfig.aimSensitivity *= 0.8F;
+			} else if (GameConfig.shakeOffset < 1290.0F) {
+				GameConfig.aimSensitivity *= 0.9F;
+			}
 		}
 
 		GameManager.getInstance();
