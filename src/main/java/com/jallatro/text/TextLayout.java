@@ -53,7 +53,7 @@ public final class TextLayout {
                     if (newlineIndex > 0 && newlineIndex < end) {
                         // The end is moved two characters past the newline, so the line keeps the
                         // newline plus one more character.
-                        end = newlineIndex + 2;
+                        end = Math.min(newlineIndex + 2, length);
                     }
 
                     String line = text.substring(start, end);
@@ -66,13 +66,13 @@ public final class TextLayout {
                         // Grow the line until it no longer fits, then step back one character
                         for (candidateWidth = lineSize.width; candidateWidth < maxWidth; candidateWidth = lineSize.width) {
                             ++end;
-                            if (end >= length) {
+                            if (end > length) {
                                 break;
                             }
 
                             if (newlineIndex > 0 && newlineIndex < end) {
                                 end = newlineIndex + 2;
-                                candidate = text.substring(start, end);
+                                candidate = text.substring(start, Math.min(end, length));
                                 lineSize = candidate != null && !(textSize < 0.0F) ? measure(candidate, textSize) : null;
                                 candidateWidth = lineSize.width;
                                 break;
@@ -84,7 +84,7 @@ public final class TextLayout {
                         }
 
                         // Steps back one character from where the loop stopped, which was the
-                        // first width not to fit or the end of the text.
+                        // first width not to fit or one past the end of the text.
                         line = text.substring(start, end - 1);
                         --end;
                     } else {
@@ -95,7 +95,7 @@ public final class TextLayout {
                                 break;
                             }
 
-                            if (newlineIndex > 0 && newlineIndex < end) {
+                            if (newlineIndex > 0 && newlineIndex + 2 < end) {
                                 end = newlineIndex + 2;
                             }
 
