@@ -198,15 +198,15 @@ public final class TextTextures {
     }
 
     /**
-     * Every call rebuilds the texture with colour id 8 and size 27, so the x, y, colorId, textSize
-     * and alpha arguments do not affect the output.
+     * Every call rebuilds the texture with the given colour id and size, and draws it at x, y with
+     * the given alpha.
      */
     public static void blitText(FrameBuffer frameBuffer, String text, int x, int y, int colorId, float textSize, int alpha) {
         String str = text;
-        // 0.58909094 is 27 * 1.2 / 55, matching the fixed size of 27.
-        scale = 0.58909094F;
-        applyColor(8);
-        lastKey = text + "8" + 27.0F;
+        // A size of zero keeps the same fixed scale that renderText uses.
+        scale = textSize == 0.0f ? 0.43636364F : textSize * 1.2f / 55.0f;
+        applyColor(colorId);
+        lastKey = text + colorId + textSize;
         measureGlyphs(text);
         createTexture(resources, str, lastKey);
         String imgKey = lastKey;
@@ -230,16 +230,15 @@ public final class TextTextures {
                         // after scaling, so natural size is used instead.
                         if (width == 0 && height == 0) {
                             try {
-                                frameBuffer.blit(SpriteDrawer.cache.texture, imgRegion[0], imgRegion[1], SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), imgRegion[2], imgRegion[3], SpriteDrawer.cache.texture != null ? (int) (imgRegion[2] * GameConfig.baseScaleX) : 0, SpriteDrawer.cache.texture != null ? (int) (imgRegion[3] * GameConfig.baseScaleY) : 0, 255, false, null);
+                                frameBuffer.blit(SpriteDrawer.cache.texture, imgRegion[0], imgRegion[1], SpriteDrawer.scaleByScreen(x, 0), SpriteDrawer.scaleByScreen(y, 1), imgRegion[2], imgRegion[3], SpriteDrawer.cache.texture != null ? (int) (imgRegion[2] * GameConfig.baseScaleX) : 0, SpriteDrawer.cache.texture != null ? (int) (imgRegion[3] * GameConfig.baseScaleY) : 0, alpha, false, null);
                             }
                             catch (Exception ignored) {
                             }
                         } else {
-                            // Both operands are ints, so the division is integer division and the
-                            // ratio truncates before it becomes a float.
-                            float f1 = width / SpriteDrawer.roundUpPow2(imgRegion[2]);
-                            float f2 = height / SpriteDrawer.roundUpPow2(imgRegion[3]);
-                            frameBuffer.blit(SpriteDrawer.cache.texture, imgRegion[0], imgRegion[1], SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), imgRegion[2], imgRegion[3], (int) (imgRegion[2] * f1 * GameConfig.baseScaleX), (int) (imgRegion[3] * f2 * GameConfig.baseScaleY), 255, false, null);
+                            // The division is done in floating point so fractional ratios are kept.
+                            float f1 = (float) width / SpriteDrawer.roundUpPow2(imgRegion[2]);
+                            float f2 = (float) height / SpriteDrawer.roundUpPow2(imgRegion[3]);
+                            frameBuffer.blit(SpriteDrawer.cache.texture, imgRegion[0], imgRegion[1], SpriteDrawer.scaleByScreen(x, 0), SpriteDrawer.scaleByScreen(y, 1), imgRegion[2], imgRegion[3], (int) (imgRegion[2] * f1 * GameConfig.baseScaleX), (int) (imgRegion[3] * f2 * GameConfig.baseScaleY), alpha, false, null);
                         }
                     }
                 }
@@ -250,12 +249,12 @@ public final class TextTextures {
                 if (SpriteDrawer.cache.texture != null) {
                     if (width == 0 && height == 0) {
                         try {
-                            frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), SpriteDrawer.cache.getTextureWidth(), SpriteDrawer.cache.getTextureHeight(), SpriteDrawer.cache.getScaledWidth(), SpriteDrawer.cache.getScaledHeight(), 255, false, null);
+                            frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(x, 0), SpriteDrawer.scaleByScreen(y, 1), SpriteDrawer.cache.getTextureWidth(), SpriteDrawer.cache.getTextureHeight(), SpriteDrawer.cache.getScaledWidth(), SpriteDrawer.cache.getScaledHeight(), alpha, false, null);
                         }
                         catch (Exception ignored) {
                         }
                     } else {
-                        frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(30.0f, 0), SpriteDrawer.scaleByScreen(30.0f, 1), SpriteDrawer.cache.getTextureWidth(), SpriteDrawer.cache.getTextureHeight(), (int) (width * GameConfig.baseScaleX), (int) (height * GameConfig.baseScaleY), 255, false, null);
+                        frameBuffer.blit(SpriteDrawer.cache.texture, 0, 0, SpriteDrawer.scaleByScreen(x, 0), SpriteDrawer.scaleByScreen(y, 1), SpriteDrawer.cache.getTextureWidth(), SpriteDrawer.cache.getTextureHeight(), (int) (width * GameConfig.baseScaleX), (int) (height * GameConfig.baseScaleY), alpha, false, null);
                     }
                 }
             }
