@@ -43,7 +43,7 @@ public final class FloatInterpolator {
     if (Math.abs(current - end) <= Math.abs(step))
     {
       /** 剩余次数为 -1 时不递减，无限循环 */
-      if (remaining != -1) {
+      if (remaining > 0) {
         remaining--;
       }
       if (remaining == 0) {
