@@ -196,14 +196,14 @@ public final class DailyQuestManager {
 
     // Each weights row is {chance percent, level delta}
     private int applyWeightedBonus(int base) {
-        // A roll of 0..99 walks the cumulative chances. With the default rows 30/40/30, a roll up
-        // to 30 gives -1, up to 70 gives 0 and up to 100 gives +1. If the chances sum below 100,
-        // the remaining share falls through to the unchanged base.
+        // A roll of 0..99 walks the cumulative chances. With the default rows 30/40/30, a roll
+        // below 30 gives -1, below 70 gives 0 and below 100 gives +1. If the chances sum below
+        // 100, the remaining share falls through to the unchanged base.
         int roll = (int) (Math.random() * 100.0D);
         int end = weights.length;
         for (int i = 0; i < end; ++i) {
             roll -= weights[i][0];
-            if (roll <= 0) {
+            if (roll < 0) {
                 return base + weights[i][1];
             }
         }

@@ -13,7 +13,7 @@ public final class MathUtil {
 
    /**
     * Picks an index with chance roughly proportional to its weight. For {1, 3} the total is 4 and
-    * the draw is 0..3: 0 and 1 give index 0, 2 and 3 give index 1.
+    * the draw is 0..3: 0 gives index 0, 1 to 3 give index 1.
     */
    public static final int weightedRandomIndex(int[] weights) {
       int totalWeight = 0;
@@ -34,9 +34,9 @@ public final class MathUtil {
 
       while(i < length) {
          weight += weights[i];
-         // Uses <= so index 0 also gains the draw equal to its cumulative weight; the final return
+         // Uses < so each index gains exactly as many draws as its weight; the final return
          // 0 only runs on an empty array or when all weights are zero or negative.
-         if(index <= weight) {
+         if(index < weight) {
             return i;
          }
 
