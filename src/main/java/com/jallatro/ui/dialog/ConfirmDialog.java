@@ -56,14 +56,14 @@ public class ConfirmDialog extends LayerNode
 	
 	public final void setFontSize(int size)
 	{
-		// The size argument is ignored; the font is always 18.
-		fontSize = 18;
+		// The size argument sets the font size of the dialog text.
+		fontSize = size;
 	}
 	
 	public final void setAlignment(int horizontal, int vertical)
 	{
-		// The horizontal argument is ignored; horizontal align is always 0.
-		horizontalAlign = 0;
+		// The horizontal argument sets the horizontal align of the dialog text.
+		horizontalAlign = horizontal;
 		verticalAlign = vertical;
 	}
 	
