@@ -46,6 +46,7 @@ public final class GuideTalkPanel extends SceneNode {
                     new Size(393.0F, 16.0F), 53);
         }
         addChild(this.talkBackground);
+        addChild(this.girl);
         this.talkBackground.addChild(this.talkText);
         // The hint is also placed relative to the bubble, so it follows whichever bubble position
         // was chosen.
