@@ -33,12 +33,13 @@ public final class LoginDialog extends Dialog {
 			AlertDialog.Builder builder = new AlertDialog.Builder(GameManager.getMainActivity());
 			builder.setMessage(R.string.xa_login_exit);
 			builder.setNegativeButton(R.string.xa_cancel, new ExitCancelListener(this)).setPositiveButton(R.string.xa_sure, new ExitConfirmListener(this)).show();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
 	}
 
 	protected LoginDialog() {
-		super(null);
+		super(GameManager.getMainActivity());
 	}
 }
