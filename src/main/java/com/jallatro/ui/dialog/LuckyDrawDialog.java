@@ -105,7 +105,7 @@ public final class LuckyDrawDialog extends LayerNode
             int r = (int)(Math.random() * (double)totalWeight);
             for(int j = 0; j < 16; j++)
             {
-                if(r <= pool[j][3])
+                if(r < pool[j][3])
                 {
                     result = j;
                     break;
