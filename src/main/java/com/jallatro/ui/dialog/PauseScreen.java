@@ -65,9 +65,8 @@ public final class PauseScreen extends LayerNode {
 		if (techs < 0) {
 			techs = 0;
 		}
-		// Walks at least three slots, and keeps going while higher mask bits remain; a mask bit or
-		// the player record marks a star as earned.
-		for (int i = 0; techs > 0 || i < 3; i++, techs = techs >> 1) {
+		// Walks the three slots; a mask bit or the player record marks a star as earned.
+		for (int i = 0; i < 3; i++, techs = techs >> 1) {
 			boolean achieved = techs % 2 == 1
 					|| GameManager.getPlayerState().checkCondition(i);
 			// Stars sit on a diagonal, each one 19 px right and 47 px below the last: slot 2 lands

@@ -376,7 +376,7 @@ public final class MissionResultScreen extends Scene {
 		float delay = 0.0F;
 
 		// one bit per star: set bits were earned before, newly earned stars are animated and added
-		for (int i = 0, bits = oldStars; (bits > 0) || (i < 3); bits >>= 1, i++)
+		for (int i = 0, bits = oldStars; i < 3; bits >>= 1, i++)
 		{
 			if (bits % 2 != 1) {
 				if (GameManager.getPlayerState().checkCondition(i))

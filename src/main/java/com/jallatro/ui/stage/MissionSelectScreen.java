@@ -158,7 +158,7 @@ public final class MissionSelectScreen extends Scene {
 			stars = 0;
 		}
 		// one bit per earned star
-		for (int i = 0; stars > 0 || i < 3; i++) {
+		for (int i = 0; i < 3; i++) {
 			if (stars % 2 == 1) {
 				screen.starIcons[i].setText("Common_star");
 			} else {
