@@ -31,7 +31,7 @@ final class UpgradeButton extends Button2 {
       int gun = progress.getCurrentGun();
       // 当前枪械等级低于2级且金币足够时升级
       if ((GameConfig.spawnRules[gun][0] >= 0 ? GameConfig.spawnRules[gun][0] : 0) < 2
-         && GameConfig.unitStats[0][GameConfig.spawnRules[0][0] + 1][0] < GameManager.getGameState().getCoins()) {
+         && GameConfig.unitStats[0][GameConfig.spawnRules[0][0] + 1][0] <= GameManager.getGameState().getCoins()) {
 		// 花钱升级
          progress.getLevelHelper().tryUpgradeOne(progress.getCurrentGun());
          NumberSprite counter = this.owner.moneyCounter;
