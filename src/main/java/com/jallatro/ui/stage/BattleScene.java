@@ -367,7 +367,7 @@ public final class BattleScene extends Scene {
 
    public final void fireSlot(int slot) {
       // Any slot outside the accepted range, such as -1, refreshes every weapon slot.
-      if(slot >= 0 && slot <= 4) {
+      if(slot >= 0 && slot < 4) {
          this.weaponSlots[slot].refreshCount();
       } else {
          for(int i = 0; i < this.weaponSlots.length; ++i) {
@@ -613,7 +613,7 @@ public final class BattleScene extends Scene {
    }
 
    /**
-    * The parameter means active, despite its name: true shows and enables the scene.
+    * true hides and disables the scene (the intro, close-ups, the player's fall); false shows it.
     */
    public final void setActive(boolean hidden) {
       this.setVisible(!hidden);
