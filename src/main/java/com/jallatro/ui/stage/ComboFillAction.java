@@ -14,9 +14,9 @@ final class ComboFillAction extends Action {
     ComboFillAction(ComboPanel owner) {
         this.owner = owner;
         // The step is a third of the gap measured at construction: from 40 it is 20, so 40, 60,
-        // 80, 100 in three frames. If the gap is under 3 the step is 0 and the bar stops moving
-        // until combo reaches 100 some other way.
-        this.step = (int)((100.0F - owner.combo) / 3.0F);
+        // 80, 100 in three frames. The step is rounded up, so a gap under 3 still gives a step
+        // of 1 and the bar keeps moving until combo reaches 100.
+        this.step = (int)Math.ceil((100.0F - owner.combo) / 3.0F);
     }
 
     @Override
