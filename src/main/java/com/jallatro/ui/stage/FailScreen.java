@@ -173,7 +173,7 @@ public final class FailScreen extends Scene {
       // bottomPanel already existing.
       this.setSize(805.0F, 485.0F);
       TextNode background = new TextNode("grey", 0.0F, 0.0F);
-      background.setPosition(402.0F, 242.0F);
+      background.setScale(402.0F, 242.0F);
       this.addChild(background);
       this.panel = new TextNode("Failed_BackL", 67.0F, 48.0F);
       this.addChild(this.panel);
@@ -261,7 +261,7 @@ public final class FailScreen extends Scene {
                }
 
                box.addChild(item);
-               box.setPosition(0.6F, 0.6F);
+               box.setScale(0.6F, 0.6F);
                this.panel.addChild(box);
                NumberSprite num = new NumberSprite("FailTS_num_", "x" + rewardMargin, 578.0F, 232.0F, 15.0F);
                this.panel.addChild(num);
