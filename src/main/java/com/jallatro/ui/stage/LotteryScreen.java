@@ -160,9 +160,6 @@ public final class LotteryScreen extends Scene {
                 }
                 // 初始化随机数
                 Random random = new Random();
-                // Seeding with the current time means calls in the same millisecond repeat the
-                // same choice.
-                random.setSeed(System.currentTimeMillis());
 
                 // nextInt throws if the weights in range sum to 0.
                 int random2 = random.nextInt(a1);
@@ -173,7 +170,7 @@ public final class LotteryScreen extends Scene {
                     ret = items[start];
                     nowLoop += ret.weight;
                     // 算法就是将概率线段,全部连到一起去,进行概率运算
-                    if(random2 <= nowLoop) {
+                    if(random2 < nowLoop) {
                         // 找到随机结果后
                         ret.available = false;
                         return ret;
@@ -208,6 +205,7 @@ public final class LotteryScreen extends Scene {
             }
 
             Random random = new Random();
+            random.setSeed(System.currentTimeMillis());
             // 已抽到的物品数
             int i3 = 0;
             while (i3 < 5) {
@@ -215,7 +213,6 @@ public final class LotteryScreen extends Scene {
                 int i2;
                 int nowAdd;
                 try {
-                    random.setSeed(System.currentTimeMillis());
                     // Once increAdd reaches 0, nextInt throws and the loop logs and retries
                     // without end.
                     randomResult = random.nextInt(increAdd);
@@ -228,9 +225,12 @@ public final class LotteryScreen extends Scene {
                 }
                 for(; i2 < items.length; ++i2) {
                     PrizeItem item = items[i2];
+                    if(!item.available) {
+                        continue;
+                    }
                     nowAdd += item.weight;
                     // 随机数在范围内 nowAdd才是最后一次的线段尾巴
-                    if(randomResult <= nowAdd) {
+                    if(randomResult < nowAdd) {
                         // Skips the selected slot so it keeps its own prize.
                         if(i3 == selectedSlot) {
                             ++i3;

@@ -1,5 +1,6 @@
 package com.jallatro.ui.stage;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.jallatro.main.GameManager;
@@ -21,8 +22,11 @@ public class LotteryRulesTest {
 		assertTrue(host.until(11, 900));
 		// guide step 14 pending (the first lottery): the four other boxes come from the plain pool
 		LotteryScreen first = open(3);
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < 5; i++) {
 			assertTrue(contains(first.pool, first.results[i]));
+			for (int j = 0; j < i; j++) // a prize drawn once is not dealt into another box
+				assertNotSame(first.results[j], first.results[i]);
+		}
 
 		// afterwards the boxes come from the bonus pool, redrawn until their values total 3200..4500
 		GuideController.getInstance().onStepFinished(14, 0);
