@@ -142,7 +142,11 @@ public final class MainMenu extends SceneNode {
 			// The loop would keep running on the hidden icon, so it is stopped here.
 			ActionRunner.getInstance().stopActions(this.questNewIcon);
 		} else {
+			// Enabled first: setState does nothing on a disabled button.
+			this.questButton.setEnabledRecursive(true);
 			this.questButton.setState((byte) 0);
+			this.questButton.setX(0);
+			this.questNewIcon.setVisible(true);
 			if(DailyQuestManager.getInstance().isCurrentRare()) {
 				this.questNewIcon.setText("Commons_QuestCom");
 			} else {
