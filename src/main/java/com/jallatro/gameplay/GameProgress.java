@@ -1062,11 +1062,11 @@ public final class GameProgress {
       return GameConfig.levelDifficultyIndex[this.stageIndex];
    }
 
-   public final float getReloadRate() {
+   public final float getCritRate() {
       return GameConfig.characterStats[this.level - 1][4];
    }
 
-   public final float getCritRate() {
+   public final float getReloadRate() {
       return GameConfig.characterStats[this.level - 1][3];
    }
 

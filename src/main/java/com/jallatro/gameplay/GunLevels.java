@@ -167,7 +167,7 @@ public final class GunLevels {
 		double rand = Math.random() * 1000.0D;
 		int i = context.gunIndex;
 		int j = GameConfig.spawnRules[i][0] >= 0 ? GameConfig.spawnRules[i][0] : 0;
-		if (rand <= GameConfig.unitStats[i][j][3] + context.getReloadRate()) return getPower(context.gunIndex) * 2;
+		if (rand <= GameConfig.unitStats[i][j][3] + context.getCritRate()) return getPower(context.gunIndex) * 2;
 		return getPower(context.gunIndex);
 	}
 
@@ -186,7 +186,7 @@ public final class GunLevels {
 		double rand = Math.random() * 1000.0D;
 		int i = context.gunIndex;
 		int j = GameConfig.spawnRules[i][0] >= 0 ? GameConfig.spawnRules[i][0] : 0;
-		if (rand <= GameConfig.unitStats[i][j][3] + context.getReloadRate()) return getBaseCost(context.gunIndex) * 2;
+		if (rand <= GameConfig.unitStats[i][j][3] + context.getCritRate()) return getBaseCost(context.gunIndex) * 2;
 		return getBaseCost(context.gunIndex);
 	}
 
@@ -204,7 +204,7 @@ public final class GunLevels {
 
 	public final int getFireRateNow() {
 		// Crit rate is per thousand, so 200 cuts the fire rate by 20%.
-		return (int) (getFireRate(context.gunIndex) * (1.0F - (float) context.getCritRate() / 1000.0F));
+		return (int) (getFireRate(context.gunIndex) * (1.0F - (float) context.getReloadRate() / 1000.0F));
 	}
 
 	public final int getReloadTimeNow() {

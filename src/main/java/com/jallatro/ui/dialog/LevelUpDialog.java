@@ -102,7 +102,7 @@ public final class LevelUpDialog extends LayerNode
         back.addChild(new TextNode("Dlg_LvUp_Arrow", 410.0f, 148.0F));
         back.addChild(new NumberSprite("base_num_", GameManager.getGameState().getDefense(), 310F, 206F, 13F));
         back.addChild(new TextNode("Dlg_LvUp_Arrow", 410.0f, 206.0F));
-        back.addChild(new NumberSprite("base_num_", (int) GameManager.getGameState().getCritRate(), 310F, 264F, 13F));
+        back.addChild(new NumberSprite("base_num_", (int) GameManager.getGameState().getReloadRate(), 310F, 264F, 13F));
         back.addChild(new TextNode("Dlg_LvUp_Arrow", 410.0f, 264.0F));
         panel.addChild(new TextNode("Commoon_LiBao_Back", 13F, 252F));
         panel.addChild(new TextNode("Dlg_LvUp_Title", 204F, 6F));

@@ -64,7 +64,7 @@ final class StatRow extends ListItem
 				this.row.setText("Player_Reload");
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int reload = (int) GameManager.getGameState().getCritRate();
+				int reload = (int) GameManager.getGameState().getReloadRate();
 				// Stored in tenths of a percent: 25 shows as -2.5%.
 				this.bonusText.setText("-" + reload / 10.0f + "%");
 				break;
@@ -74,7 +74,7 @@ final class StatRow extends ListItem
 				this.row.setText("Player_Critical");
 				String text = GameConfig.statNames[index];
 				this.valueText.setText(text);
-				int critical = (int) GameManager.getGameState().getReloadRate();
+				int critical = (int) GameManager.getGameState().getCritRate();
 				// Tenths of a percent with no sign: 125 shows as 12.5%.
 				this.bonusText.setText(critical / 10.0f + "%");
 				break;
