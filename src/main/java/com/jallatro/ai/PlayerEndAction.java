@@ -27,7 +27,7 @@ public final class PlayerEndAction extends InterpolateAction
     this.owner.state = 1;
     GameManager.getPlayerState().stopAim(false);
     BattleScene bs = (BattleScene)SceneManager.getInstance().getScene(2);
-    bs.setActive(true);
+    bs.setHidden(true);
     this.owner.rpgModel.setVisibility(false);
   }
 

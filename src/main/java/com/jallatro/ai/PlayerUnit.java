@@ -203,7 +203,7 @@ public final class PlayerUnit extends Actor
       GameManager.getNetConfig().hp = hp;
       BattleScene bs = (BattleScene)SceneManager.getInstance().getScene(2);
       bs.endBattle();
-      bs.setActive(false);
+      bs.setHidden(false);
       // suppressReturn skips resuming the battle once and is then reset.
       if (!bs.suppressReturn)
       {
@@ -233,7 +233,7 @@ public final class PlayerUnit extends Actor
     this.state = 1;
 
     BattleScene bs = (BattleScene)SceneManager.getInstance().getScene(2);
-    bs.setActive(true);
+    bs.setHidden(true);
 
     PlayerRespawnAction spa
         = new PlayerRespawnAction(this, 0.0F, 0.92F, 3000L, 1);

@@ -17,7 +17,7 @@ public final class ReleaseUnitTrigger extends Callback {
       BattleScene battleScene = (BattleScene) SceneManager.getInstance().getScene(2);
       if (battleScene != null) {
          battleScene.setEnabledRecursive(false);
-         battleScene.setActive(true);
+         battleScene.setHidden(true);
          GuideController.getInstance().onTargetHit(this.owner);
          super.run();
       }

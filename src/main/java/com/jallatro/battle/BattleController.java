@@ -542,7 +542,7 @@ public final class BattleController {
          // The current speed is saved so delayedSetSpeed can restore it after the death camera.
          this.savedSpeed = GameConfig.gameSpeed;
          GameConfig.gameSpeed = 60;
-         ((BattleScene)SceneManager.getInstance().getScene(2)).setActive(true);
+         ((BattleScene)SceneManager.getInstance().getScene(2)).setHidden(true);
       }
    }
 

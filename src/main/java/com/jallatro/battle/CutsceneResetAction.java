@@ -21,7 +21,7 @@ final class CutsceneResetAction extends Callback {
 		owner.snapToPlayer(true);
 		GameManager.getPlayerState();
 		MusicManager.stopEffect(MusicManager.currentSoundId);
-		((BattleScene) SceneManager.getInstance().getScene(2)).setActive(false);
+		((BattleScene) SceneManager.getInstance().getScene(2)).setHidden(false);
 		SceneManager.getInstance().getCurrentScene().onEvent(4, null);
 		owner.endSequence(false);
 	}

@@ -27,7 +27,7 @@ final class FinishAction extends Callback {
             owner.stopAim(false);
             var scene = (BattleScene)SceneManager.getInstance()
                     .getScene(2);
-            scene.setActive(false);
+            scene.setHidden(false);
             owner.setPaused(false);
             GameManager.getPlayerState().releaseAim();
         }

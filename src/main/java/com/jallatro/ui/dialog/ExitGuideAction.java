@@ -34,7 +34,7 @@ final class ExitGuideAction extends app.action.Callback {
 		BattleScene localBattleScene = (BattleScene) sceneManager.getScene(2);
 		if (localBattleScene != null) {
 			localBattleScene.setEnabledRecursive(true);
-			localBattleScene.setActive(false);
+			localBattleScene.setHidden(false);
 			if (this.owner.owner.tipLabel != null) {
 				this.owner.owner.tipLabel.setVisible(false);
 			}

@@ -742,7 +742,7 @@ public final class GuideController extends LayerNode {
 			BattleScene battle = (BattleScene) SceneManager.getInstance().getScene(2);
 			if (battle != null) {
 				battle.setEnabledRecursive(false);
-				battle.setActive(true);
+				battle.setHidden(true);
 				SceneManager.getInstance().addLayer(this);
 				this.setSize(800.0F, 480.0F);
 				this.hitTarget = actor;

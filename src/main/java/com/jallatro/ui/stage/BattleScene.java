@@ -615,7 +615,7 @@ public final class BattleScene extends Scene {
    /**
     * true hides and disables the scene (the intro, close-ups, the player's fall); false shows it.
     */
-   public final void setActive(boolean hidden) {
+   public final void setHidden(boolean hidden) {
       this.setVisible(!hidden);
       this.setEnabledRecursive(!hidden);
    }
@@ -1063,7 +1063,7 @@ public final class BattleScene extends Scene {
       // The scene starts in the state reached by exitScene: the aim is visible and the zoom bar is
       // disabled.
       this.exitScene((Action)null);
-      this.setActive(true);
+      this.setHidden(true);
       GameManager.getPlayerState().setPaused(false);
       GameManager.getPlayerState().camera.beginSequence();
       this.skillPanel = new ComboPanel(this);

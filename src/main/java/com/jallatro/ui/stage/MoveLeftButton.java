@@ -26,7 +26,7 @@ final class MoveLeftButton extends Button2 {
         Log.e("TouchTest", "MoveLeft");
         MusicManager.playSoundThrottled(50);
         GameManager.getPlayerState().prepareMove();
-        owner.setActive(true);
+        owner.setHidden(true);
         // Panels are shown and reset before the move starts so the move begins from a known panel
         // layout.
         BattleScene.setPanelVisible(owner, true);

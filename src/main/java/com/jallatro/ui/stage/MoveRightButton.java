@@ -27,7 +27,7 @@ final class MoveRightButton extends Button2 {
         Log.e("TouchTest", "Right");
         MusicManager.playSoundThrottled(50);
         GameManager.getPlayerState().prepareMove();
-        owner.setActive(true);
+        owner.setHidden(true);
         BattleScene.setPanelVisible(owner, true);
         BattleScene.resetPanels(owner);
         if (GameManager.getPlayerState().isAiming()) {
