@@ -81,7 +81,7 @@ public final class BattleController {
    boolean deathCamActive = false;
    private int savedSpeed = GameConfig.gameSpeed;
    public boolean active = true;
-   /** The battle-running flag of the first commit's setEnabled calls (start of a run, leaving for scene 2, leaving the range); active is setActive's, which the range reads. */
+   /** Whether a battle runs: set at the start of a run, cleared on leaving for scene 2 and on leaving the range; the range reads active. */
    public boolean enabled = false;
    private int selectedWeapon = -1;
    private boolean weaponUsed = false;
