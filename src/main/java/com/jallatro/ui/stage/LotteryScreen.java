@@ -152,17 +152,17 @@ public final class LotteryScreen extends Scene {
         PrizeItem ret = null;
         if(items != null) {
             if(start < end) {
-                int a1 = 0;
+                int rangeWeight = 0;
                 // 计算概率范围
                 for(int i = start; i < end; i++) {
                     ret = items[i];
-                    a1 += ret.weight;
+                    rangeWeight += ret.weight;
                 }
                 // 初始化随机数
                 Random random = new Random();
 
                 // nextInt throws if the weights in range sum to 0.
-                int random2 = random.nextInt(a1);
+                int roll = random.nextInt(rangeWeight);
 
                 int nowLoop = 0;
                 // 根据概率范围,进行随机筛选
@@ -170,7 +170,7 @@ public final class LotteryScreen extends Scene {
                     ret = items[start];
                     nowLoop += ret.weight;
                     // 算法就是将概率线段,全部连到一起去,进行概率运算
-                    if(random2 < nowLoop) {
+                    if(roll < nowLoop) {
                         // 找到随机结果后
                         ret.available = false;
                         return ret;
@@ -197,7 +197,7 @@ public final class LotteryScreen extends Scene {
      * item's weight from the total.
      */
     private boolean fillDraws(PrizeItem[] items, PrizeItem[] targetObj, int maxItem) {
-        boolean v0 = false;
+        boolean filled = false;
         if(items != null) {
             int increAdd = 0;
             for(int i = 0; i < items.length; ++i) {
@@ -207,24 +207,24 @@ public final class LotteryScreen extends Scene {
             Random random = new Random();
             random.setSeed(System.currentTimeMillis());
             // 已抽到的物品数
-            int i3 = 0;
-            while (i3 < 5) {
+            int drawn = 0;
+            while (drawn < 5) {
                 int randomResult;
-                int i2;
+                int itemIndex;
                 int nowAdd;
                 try {
                     // Once increAdd reaches 0, nextInt throws and the loop logs and retries
                     // without end.
                     randomResult = random.nextInt(increAdd);
-                    i2 = 0;
+                    itemIndex = 0;
                     nowAdd = 0;
                 } catch (Exception e) {
                     Log.v("CL", "卡死了");
                     Log.v("CL", "" + increAdd);
                     continue;
                 }
-                for(; i2 < items.length; ++i2) {
-                    PrizeItem item = items[i2];
+                for(; itemIndex < items.length; ++itemIndex) {
+                    PrizeItem item = items[itemIndex];
                     if(!item.available) {
                         continue;
                     }
@@ -232,23 +232,23 @@ public final class LotteryScreen extends Scene {
                     // 随机数在范围内 nowAdd才是最后一次的线段尾巴
                     if(randomResult < nowAdd) {
                         // Skips the selected slot so it keeps its own prize.
-                        if(i3 == selectedSlot) {
-                            ++i3;
+                        if(drawn == selectedSlot) {
+                            ++drawn;
                         }
 
-                        if(i3 < targetObj.length) {
-                            targetObj[i3] = item;
-                            items[i2].available = false;
-                            increAdd -= items[i2].weight;
-                            ++i3;
+                        if(drawn < targetObj.length) {
+                            targetObj[drawn] = item;
+                            items[itemIndex].available = false;
+                            increAdd -= items[itemIndex].weight;
+                            ++drawn;
                             break;
                         }
                     }
                 }
             }
-            v0 = true;
+            filled = true;
         }
-        return v0;
+        return filled;
     }
 
     protected static void updateIndices() {
@@ -347,13 +347,13 @@ public final class LotteryScreen extends Scene {
         ChartDialog dialog = new PrizeClosedRefresh(this);
         // One row per granted prize, so selectedSlot must be a valid index or the rows overflow.
         int[][] rows = new int[results.length - 1][3];
-        int i1 = 0;
+        int row = 0;
         for(int i = 0; i < results.length; ++i) {
             if(i != selectedSlot) {
-                rows[i1][0] = this.results[i].type;
-                rows[i1][1] = this.results[i].id;
-                rows[i1][2] = this.results[i].count;
-                i1++;
+                rows[row][0] = this.results[i].type;
+                rows[row][1] = this.results[i].id;
+                rows[row][2] = this.results[i].count;
+                row++;
             }
         }
         dialog.showScores(rows);
