@@ -108,7 +108,7 @@ public final class SceneManager {
 	public final void update(Object canvas) {
 		long now = System.currentTimeMillis();
 
-		if ((this.pendingSceneId != -1) && (this.pendingSceneId != GameConfig.selectedWeaponIndex)) {
+		if ((this.pendingSceneId != -1) && (this.pendingSceneId != GameConfig.currentSceneId)) {
 			if (this.scenes.containsKey(this.pendingSceneId)) {
 				((Scene) this.scenes.get(this.pendingSceneId)).onExit();
 			}

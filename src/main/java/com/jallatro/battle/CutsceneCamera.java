@@ -423,7 +423,7 @@ public final class CutsceneCamera {
 		GuideController.getInstance().show();
 
 		if (battleState.isChallenge()) {
-			if (GameConfig.selectedWeaponIndex == 2) {
+			if (GameConfig.currentSceneId == 2) {
 				var prefs = GameManager.getInstance().prefs;
 				// Shown only once; the flag is cleared afterwards
 				if (Prefs.getBoolean("353", true)) {

@@ -16,7 +16,7 @@ public final class DabaGiveUpDialog extends ConfirmDialog {
 	@Override
 	public final void onConfirm() {
 		StringBuilder labelBuilder = (new StringBuilder()).append("");
-		int weaponIndex = GameConfig.selectedWeaponIndex;
+		int weaponIndex = GameConfig.currentSceneId;
 		// The event label carries the selected weapon index as text.
 		AnalyticsTracker.reportEvent("Event_Btn_Click", labelBuilder.append(weaponIndex).toString(), "", "0", "PVP_Btn_GiveUp");
 		this.pause();

@@ -322,7 +322,7 @@ public final class EndlessScreen extends Scene {
         this.dayButton.setPressedText("Endless_Btn_Day_pre");
         addChild(this.dayButton);
         // Skin index 18 forces mode 1 before setMode runs.
-        if (GameConfig.selectedSkinIndex == 18) {
+        if (GameConfig.previousSceneId == 18) {
             this.mode = (byte) 1;
         }
         setMode(this.mode);

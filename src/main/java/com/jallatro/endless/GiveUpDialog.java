@@ -14,7 +14,7 @@ public final class GiveUpDialog extends ConfirmDialog {
 
     @Override
     public final void onConfirm() {
-        AnalyticsTracker.reportEvent("Event_Btn_Click", new StringBuilder().append(GameConfig.selectedWeaponIndex).toString(), "", "0", "PVP_Btn_GiveUp");
+        AnalyticsTracker.reportEvent("Event_Btn_Click", new StringBuilder().append(GameConfig.currentSceneId).toString(), "", "0", "PVP_Btn_GiveUp");
         pause();
         // The player state is paused before finishBattle(GiveUp) runs. Both dismiss paths below
         // unpause it again.

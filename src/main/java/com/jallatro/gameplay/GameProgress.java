@@ -129,7 +129,7 @@ public final class GameProgress {
                // A level rise can satisfy type-2 unlock conditions, so stages are re-checked
                // before the level-up UI is shown.
                this.unlockLevels(false);
-               if(GameConfig.selectedWeaponIndex == 7) {
+               if(GameConfig.currentSceneId == 7) {
                   SceneManager.getInstance().getCurrentScene().onEvent(35, (Object)null);
                } else {
                   LevelUpDialog.getInstance().show();
@@ -160,7 +160,7 @@ public final class GameProgress {
             if(index >= 0 && index < 4 && count >= 0) {
                if(this.spendCoins((long)(-(GameConfig.itemPrices[index] * count)), 1)) {
                   this.addItem(index, count);
-                  AnalyticsTracker.reportEvent("Event_Buy", "Buy_Item", "" + count, "0", index + "|" + GameConfig.selectedWeaponIndex);
+                  AnalyticsTracker.reportEvent("Event_Buy", "Buy_Item", "" + count, "0", index + "|" + GameConfig.currentSceneId);
                } else {
                   this.pendingType = 1;
                   this.pendingIndex = index;
@@ -184,7 +184,7 @@ public final class GameProgress {
                   // The gun's price has already been taken; buyGun then either grants it or, if
                   // gunStates says it is owned, pays the price back.
                   this.buyGun(index);
-                  AnalyticsTracker.reportEvent("Event_Buy", "Buy_Gun", "", "0", index + "|" + GameConfig.selectedWeaponIndex);
+                  AnalyticsTracker.reportEvent("Event_Buy", "Buy_Gun", "", "0", index + "|" + GameConfig.currentSceneId);
                   result = true;
                   break;
                }
@@ -411,7 +411,7 @@ public final class GameProgress {
       if(this.coins + scaled < 0L) {
          // In online mode with weapon index 2, the shortfall is refused silently with no recharge
          // prompt.
-         if(!GameManager.getPlayerState().isPvp() || GameConfig.selectedWeaponIndex != 2) {
+         if(!GameManager.getPlayerState().isPvp() || GameConfig.currentSceneId != 2) {
             RechargeManager.showDelayedRecharge(-(scaled + this.coins) / 7L, reason);
          }
       } else {

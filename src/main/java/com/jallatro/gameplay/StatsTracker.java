@@ -355,13 +355,13 @@ public final class StatsTracker {
    }
 
    /**
-    * Item use is recorded only while GameConfig.selectedWeaponIndex is 2. Otherwise the call does
+    * Item use is recorded only while GameConfig.currentSceneId is 2. Otherwise the call does
     * nothing: no counters change, nothing is persisted and no analytics event is sent. An itemType
     * outside 0 to 3 changes no per-item counter but still adds to roundItemUses and still triggers
     * the report.
     */
    public final void recordItemUse(int itemType, int count) {
-      if(2 == GameConfig.selectedWeaponIndex) {
+      if(2 == GameConfig.currentSceneId) {
          if(GameManager.getPlayerState().isPvp()) {
             switch(itemType) {
             // Each item type updates three counters: a per-round one that resetRound clears, a

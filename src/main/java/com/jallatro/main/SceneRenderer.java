@@ -88,14 +88,14 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		try {
 			SceneRenderer.currentGl = gl;
 			// Clears to black unless weapon index 2 is active and the battle is still running.
-			if (GameConfig.selectedWeaponIndex != 2 || GameManager.getPlayerState().isFailed || GameManager.getPlayerState().isFinished) {
+			if (GameConfig.currentSceneId != 2 || GameManager.getPlayerState().isFailed || GameManager.getPlayerState().isFinished) {
 				SceneRenderer.frameBuffer.clear(new RGBColor());
 			} else {
 				SceneRenderer.frameBuffer.clear(this.backgroundColor);
 			}
 			// The 3D world is drawn only for weapon indices 2 and 6; other scenes draw through the
 			// scene manager alone.
-			if (GameConfig.selectedWeaponIndex == 2 || GameConfig.selectedWeaponIndex == 6) {
+			if (GameConfig.currentSceneId == 2 || GameConfig.currentSceneId == 6) {
 				SceneRenderer.world.renderScene(SceneRenderer.frameBuffer);
 				SceneRenderer.world.draw(SceneRenderer.frameBuffer);
 			}

@@ -17,7 +17,7 @@ public final class GiveUpButton extends ConfirmDialog {
 	@Override
 	public final void onConfirm() {
 		AnalyticsTracker.reportEvent("Event_Btn_Click",
-				GameConfig.selectedWeaponIndex + "", "", "0",
+				GameConfig.currentSceneId + "", "", "0",
 				"PVP_Btn_GiveUp");
 
 		pause();

@@ -260,7 +260,7 @@ public final class PvpHonorManager {
             GameManager.getGameState();
             final EmptyHolder prefs = GameManager.getInstance().prefs;
             Prefs.putString("75", playerName);
-            if (12 == GameConfig.selectedWeaponIndex) {
+            if (12 == GameConfig.currentSceneId) {
                 SceneManager.getInstance().dispatchEvent(15, playerName);
             }
         } else if (1 == errorCode) {
@@ -1011,7 +1011,7 @@ public final class PvpHonorManager {
      */
     public final boolean completeTask() {
         boolean completed = false;
-        if (taskIndex >= 0 && 2 == GameConfig.selectedWeaponIndex && GameManager.getPlayerState().isPvp()) {
+        if (taskIndex >= 0 && 2 == GameConfig.currentSceneId && GameManager.getPlayerState().isPvp()) {
             // Task definition fields: 1 is the stat key, 2 is the required value, 3 is the bonus
             // points.
             final int required = Integer.parseInt(GameConfig.dailyTaskDefs[taskIndex][2]);
@@ -1019,12 +1019,12 @@ public final class PvpHonorManager {
             final int current = StatsTracker.queryStat(GameConfig.dailyTaskDefs[taskIndex][1]);
             if (required <= current) {
                 bonusScore = Integer.parseInt(GameConfig.dailyTaskDefs[taskIndex][3]);
-                if (2 == GameConfig.selectedWeaponIndex) {
+                if (2 == GameConfig.currentSceneId) {
                     String msg = "任务完成" + "   +";
                     msg += GameConfig.dailyTaskDefs[taskIndex][3];
                     msg += "积分";
                     GameManager.getPlayerState();
-                    if (msg != null && 2 == GameConfig.selectedWeaponIndex) {
+                    if (msg != null && 2 == GameConfig.currentSceneId) {
                         ((BattleScene) SceneManager.getInstance().getScene(2)).showMessage(msg, 18, 37, false);
                     }
                 }

@@ -263,7 +263,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// 切到后台时按当前状态处理暂停
-		if (2 == GameConfig.selectedWeaponIndex && !PauseScreen.getInstance().isRunning()) {
+		if (2 == GameConfig.currentSceneId && !PauseScreen.getInstance().isRunning()) {
 			GameManager.getPlayerState().setPaused(true);
 			if (GuideController.getInstance().isStepEnabled(2)
 					&& !GameManager.getPlayerState().isFinished
@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
 
 			// 网络
 			if (GameManager.isNetworkAvailable()) {
-				if (12 == GameConfig.selectedWeaponIndex) {
+				if (12 == GameConfig.currentSceneId) {
 					PvpHonorManager.getInstance();
 
 					PvpHonorManager.requestPvpData();

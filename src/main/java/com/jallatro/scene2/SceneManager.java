@@ -35,7 +35,7 @@ import com.jallatro.tools.GameConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Routes scene changes by index. GameConfig.selectedWeaponIndex holds the current scene index
+ * Routes scene changes by index. GameConfig.currentSceneId holds the current scene index
  * here.
  */
 public final class SceneManager {
@@ -67,7 +67,7 @@ public final class SceneManager {
         while (true) {
 
             // Asking for the scene already shown does nothing.
-            if (GameConfig.selectedWeaponIndex == sceneIndex) {
+            if (GameConfig.currentSceneId == sceneIndex) {
                 return;
             }
 
@@ -160,11 +160,11 @@ public final class SceneManager {
                 }
             }
 
-            // selectedSkinIndex keeps the scene being left.
-            GameConfig.selectedSkinIndex = GameConfig.selectedWeaponIndex;
-            if (GameConfig.selectedWeaponIndex == 1) {
+            // previousSceneId keeps the scene being left.
+            GameConfig.previousSceneId = GameConfig.currentSceneId;
+            if (GameConfig.currentSceneId == 1) {
                 GameManager.getInstance().textureCache.initGame();
-            } else if ((GameConfig.selectedWeaponIndex == 2 && sceneIndex != 14) || GameConfig.selectedWeaponIndex == 14) {
+            } else if ((GameConfig.currentSceneId == 2 && sceneIndex != 14) || GameConfig.currentSceneId == 14) {
                 MusicManager.playMusic("music_main.ogg");
 
                 // With cheatEnabled, leaving scene 2 or 14 goes to loading scene 15, and the
@@ -174,7 +174,7 @@ public final class SceneManager {
                         new LoadingScene();
                     }
                     app.scene.SceneManager.getInstance().switchScene(15);
-                    GameConfig.selectedWeaponIndex = 15;
+                    GameConfig.currentSceneId = 15;
                     GameConfig.selectedAvatarIndex = sceneIndex;
                     return;
                 }
@@ -185,7 +185,7 @@ public final class SceneManager {
             if (sceneIndex == 2) {
                 float delay = 0.01F;
 
-                if (GameConfig.selectedWeaponIndex == 6) {
+                if (GameConfig.currentSceneId == 6) {
                     delay = 0.3F;
                 } else {
                     // Player state is released except when coming from scene 6.
@@ -205,7 +205,7 @@ public final class SceneManager {
                 }
 
                 app.scene.SceneManager.getInstance().switchScene(sceneIndex);
-                GameConfig.selectedWeaponIndex = sceneIndex;
+                GameConfig.currentSceneId = sceneIndex;
                 GuideController.getInstance().show();
                 DailyQuestManager.getInstance().scheduleRefresh();
             }

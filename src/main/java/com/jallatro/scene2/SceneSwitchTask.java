@@ -25,7 +25,7 @@ final class SceneSwitchTask extends Callback {
     app.scene.SceneManager.getInstance().switchScene( sceneId );
     MusicManager.playMusic( "music_bg1.ogg" );
 
-    GameConfig.selectedWeaponIndex = sceneId;
+    GameConfig.currentSceneId = sceneId;
 
     // With cheatEnabled, texture cache state is restored after the switch.
     if( GameConfig.cheatEnabled ) {

@@ -102,8 +102,8 @@ public final class GameConfig {
 	// 枪械名字
 	public static final String[] rouletteWeaponNames = { "莫辛.纳甘", "潜伏者-M21", "执法者-FR-F2", "咆哮者-SVD", "侦察者-M40A3", "守护者-M21 EBR", "猎杀者-AWM", "鹰眼-AS50", "毁灭者-M200", "王者-Barrett" };
 
-	public static int selectedWeaponIndex = -1;
-	public static int selectedSkinIndex = -1;
+	public static int currentSceneId = -1;
+	public static int previousSceneId = -1;
 	public static int selectedAvatarIndex = -1;
 	protected static String currentPlayerName = "";
 

@@ -186,9 +186,9 @@ public final class GameHost {
 		return null;
 	}
 
-	/** The current scene id (the game keeps it in GameConfig.selectedWeaponIndex). */
+	/** The current scene id (the game keeps it in GameConfig.currentSceneId). */
 	public int scene() {
-		return GameConfig.selectedWeaponIndex;
+		return GameConfig.currentSceneId;
 	}
 
 	/** Runs one script line: tap X Y, drag X1 Y1 X2 Y2, back, frames N, type TEXT. */

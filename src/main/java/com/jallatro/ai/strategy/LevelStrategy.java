@@ -130,7 +130,7 @@ public final class LevelStrategy extends SpawnStrategy {
                     bossPhase = 1;
                     pendingSpawns.add(new SpawnEntry(UnitData.makeKey(UnitType.Dun, 0), UnitData.makeKey(UnitType.Normal, 1), 0));
                 } else if (bossPhase == 1 && GameManager.getKillCounter(UnitType.Dun, 0).getDead() == GameManager.getKillCounter(UnitType.Dun, 0).getBorn()) {
-                    if (2 == GameConfig.selectedWeaponIndex) {
+                    if (2 == GameConfig.currentSceneId) {
                         // 显示提示
                         SceneManager instance = SceneManager.getInstance();
                         BattleScene scene = (BattleScene) instance.getScene(2);
@@ -192,7 +192,7 @@ public final class LevelStrategy extends SpawnStrategy {
                     if (GameManager.getGameData().countUnits(null, DeathType.Dead) == levelTable[level][1] ||
                             (GameManager.getGameData().countUnits(null, DeathType.Dead) - levelTable[levelTable.length - 1][1] > 0
                                     && (GameManager.getGameData().countUnits(null, DeathType.Dead) - levelTable[levelTable.length - 1][1]) % levelTable[levelTable.length - 1][0] == 0)) {
-                        if (2 == GameConfig.selectedWeaponIndex) {
+                        if (2 == GameConfig.currentSceneId) {
                             // 显示提示
                             SceneManager instance = SceneManager.getInstance();
                             BattleScene scene = (BattleScene) instance.getScene(2);

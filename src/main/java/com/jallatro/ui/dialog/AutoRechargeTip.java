@@ -70,7 +70,7 @@ public final class AutoRechargeTip extends ConfirmDialog
     {
         // Auto-play is switched on while this prompt is open for weapon index 2 and switched off
         // again in dismiss.
-        if(2 == GameConfig.selectedWeaponIndex)
+        if(2 == GameConfig.currentSceneId)
             GameManager.getPlayerState().setPaused(true);
         super.registerSlot();
         shown = false;
@@ -132,13 +132,13 @@ public final class AutoRechargeTip extends ConfirmDialog
     @Override
     public final void dismiss()
     {
-        if(2 == GameConfig.selectedWeaponIndex)
+        if(2 == GameConfig.currentSceneId)
             GameManager.getPlayerState().setPaused(false);
         String param1 = "";
         String param2 = "";
         // For weapon index 14 the current scene is cast to LotteryScreen and its busy flag is
         // cleared.
-        if(14 == GameConfig.selectedWeaponIndex)
+        if(14 == GameConfig.currentSceneId)
         {
             LotteryScreen s = (LotteryScreen)SceneManager.getInstance().getCurrentScene();
             if(s != null)
@@ -149,7 +149,7 @@ public final class AutoRechargeTip extends ConfirmDialog
         {
         case 2: // '\002'
             param1 = "Auto_Gun";
-            param2 = (new StringBuilder()).append(GameManager.getGameState().getPendingIndex()).append("|").append(GameConfig.selectedWeaponIndex).toString();
+            param2 = (new StringBuilder()).append(GameManager.getGameState().getPendingIndex()).append("|").append(GameConfig.currentSceneId).toString();
             break;
 
         case 3: // '\003'
@@ -201,7 +201,7 @@ public final class AutoRechargeTip extends ConfirmDialog
 
         case 1: // '\001'
             param1 = "Auto_Item";
-            param2 = (new StringBuilder()).append(GameManager.getGameState().getPendingIndex()).append("|").append(GameConfig.selectedWeaponIndex).toString();
+            param2 = (new StringBuilder()).append(GameManager.getGameState().getPendingIndex()).append("|").append(GameConfig.currentSceneId).toString();
             break;
 
         // Channel 6 and any unknown channel report the channel number itself.

@@ -17,13 +17,13 @@ final class CheckCoinsTask extends Callback {
 
    @Override
    public final void run() {
-      boolean rewardDue = 1 == GuideController.getState(GameConfig.selectedWeaponIndex, this.owner.stateTable);
+      boolean rewardDue = 1 == GuideController.getState(GameConfig.currentSceneId, this.owner.stateTable);
       if (rewardDue) {
          GameManager.getGameState().applyReward(0, 0, 2000);
          SceneManager.getInstance().dispatchEvent(0, 0);
          // Writes state 2 for the selected weapon and saves it, which records that the reward was
          // given.
-         GuideController.setState(this.owner, GameConfig.selectedWeaponIndex, this.owner.stateTable, 2);
+         GuideController.setState(this.owner, GameConfig.currentSceneId, this.owner.stateTable, 2);
          this.owner.saveConfig();
       }
 

@@ -40,7 +40,7 @@ public final class GuideController extends LayerNode {
 
 	/**
 	 * Ids of the guide entries tracked in stateTable. registerSlot and finish look them up by
-	 * GameConfig.selectedWeaponIndex, and 2 and 14 are also used directly.
+	 * GameConfig.currentSceneId, and 2 and 14 are also used directly.
 	 */
 	public static final int[] stepIds = { 3, 16, 4, 2, 7, 5, 14 };
 	public TextNode blackMask = null;
@@ -566,7 +566,7 @@ public final class GuideController extends LayerNode {
 			AnalyticsTracker.reportEvent("Event_Guard", "Guard_Game", "", "0", "");
 			// Marks the entry for the selected weapon as done. Nothing is saved until a later
 			// pause or saveConfig.
-			int weapontype = GameConfig.selectedWeaponIndex;
+			int weapontype = GameConfig.currentSceneId;
 			int[][] stateTable2 = this.stateTable;
 			int j = 0;
 			while (j < stateTable2.length) {
@@ -707,7 +707,7 @@ public final class GuideController extends LayerNode {
 	 * the updater.
 	 */
 	public final void finish(int differ) {
-		int weapontype = GameConfig.selectedWeaponIndex;
+		int weapontype = GameConfig.currentSceneId;
 		int[][] stateTable2 = this.stateTable;
 		int i = 0;
 
@@ -764,7 +764,7 @@ public final class GuideController extends LayerNode {
 		int state = 0;
 
 		while (i < stateTable3.length) {
-			if (GameConfig.selectedWeaponIndex == stateTable3[i][0]) {
+			if (GameConfig.currentSceneId == stateTable3[i][0]) {
 				state = stateTable3[i][1];
 				break;
 			}
@@ -785,13 +785,13 @@ public final class GuideController extends LayerNode {
 				j++;
 			}
 
-			if (state1 == 0 || ((3 != GameConfig.selectedWeaponIndex) && (16 != GameConfig.selectedWeaponIndex) && (4 != GameConfig.selectedWeaponIndex))) {
+			if (state1 == 0 || ((3 != GameConfig.currentSceneId) && (16 != GameConfig.currentSceneId) && (4 != GameConfig.currentSceneId))) {
 				this.saveConfig();
 				super.pause();
 				return;
 			}
 		}
-		switch (GameConfig.selectedWeaponIndex) {
+		switch (GameConfig.currentSceneId) {
 		case 2: {
 			// If the cutscene is not running, the reset is delayed by 2 seconds instead of pausing
 			// now.

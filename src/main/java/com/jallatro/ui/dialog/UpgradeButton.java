@@ -56,7 +56,7 @@ final class UpgradeButton extends Button2 {
          this.owner.tipLabel.setVisible(false);
          this.setVisible(false);
          this.setEnabledRecursive(false);
-			 GuideController.setState(this.owner, GameConfig.selectedWeaponIndex, this.owner.stateTable, 0);
+			 GuideController.setState(this.owner, GameConfig.currentSceneId, this.owner.stateTable, 0);
 			 this.owner.saveConfig();
       }
 

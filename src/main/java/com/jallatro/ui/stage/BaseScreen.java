@@ -566,7 +566,7 @@ public final class BaseScreen extends Scene {
         }
 
         // 按进入方式选择入场动画
-        if (GameConfig.selectedSkinIndex == 9) {
+        if (GameConfig.previousSceneId == 9) {
 
             this.titleWidget.setPosition(0.0F, 0.0F);
             this.basePanel.setPosition(0.0F, 0.0F);
@@ -586,7 +586,7 @@ public final class BaseScreen extends Scene {
             ActionRunner.getInstance().runAction(icon, fade);
             this.setEnabledRecursive(true);
             MusicManager.playSoundThrottled(51);
-        } else if (GameConfig.selectedSkinIndex == 16) {
+        } else if (GameConfig.previousSceneId == 16) {
 
             this.titleWidget.setPosition(0.0F, 0.0F);
             this.playEntrance(false);

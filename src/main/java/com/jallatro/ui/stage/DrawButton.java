@@ -18,7 +18,7 @@ final class DrawButton extends Button2 {
 		// Every tap plays the sound and reports analytics, whatever the dialog does.
 		MusicManager.playSoundThrottled(50);
 		LuckyDrawDialog.getInstance().show();
-		AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+		AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
 		return true;
 	}
 }

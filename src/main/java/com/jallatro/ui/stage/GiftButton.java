@@ -27,7 +27,7 @@ final class GiftButton extends Button2 {
 			RichBuyDialog.getInstance().show();
 		}
 		// Reported even when neither branch opens a dialog.
-		AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+		AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
 		return true;
 	}
 }

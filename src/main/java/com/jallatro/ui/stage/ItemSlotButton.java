@@ -20,7 +20,7 @@ final class ItemSlotButton extends Button2 {
 
 	@Override
 	public final boolean onClick() {
-		AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+		AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
 		MusicManager.playSoundThrottled(50);
 		super.onClick();
 		ShopScreen.setMode(1);

@@ -188,7 +188,7 @@ public final class LoadingScreen extends Scene {
         addChild(this.loadBarHead);
         // Places the head and mask for 0% before the first update.
         setProgress(0.0f);
-        GameConfig.selectedWeaponIndex = 1;
+        GameConfig.currentSceneId = 1;
     }
 
 }

@@ -339,9 +339,9 @@ public final class MainMenuScene extends Scene {
 
     @Override
     public final void onEnter() {
-        // The entrance animation runs only when selectedSkinIndex is 1. Otherwise the static
+        // The entrance animation runs only when previousSceneId is 1. Otherwise the static
         // layout set up in onHide stays as it is.
-        if (GameConfig.selectedSkinIndex == 1) {
+        if (GameConfig.previousSceneId == 1) {
             if (GameConfig.invincible) {
                 new AppSignature();
                 // Compare the app signature hash against the accepted values
@@ -513,9 +513,9 @@ public final class MainMenuScene extends Scene {
         this.sparkEmitter.setPosition(-50.0f, 480.0f);
         super.addChild(this.sparkEmitter);
         this.sparkEmitter.start();
-        // When selectedWeaponIndex is 1, everything starts hidden so the animated intro can reveal
+        // When currentSceneId is 1, everything starts hidden so the animated intro can reveal
         // it. Otherwise the menu is shown right away in its final, static state.
-        if (GameConfig.selectedWeaponIndex == 1) {
+        if (GameConfig.currentSceneId == 1) {
             this.mainGroup.setVisible(false);
             this.nameGroup.setVisible(false);
             this.startGroup.setVisible(false);

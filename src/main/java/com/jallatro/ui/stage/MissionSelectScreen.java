@@ -574,7 +574,7 @@ public final class MissionSelectScreen extends Scene {
 		switchMode(GameManager.getGameState().getMapIndex());
 		// Entry mode 3 brings back the saved mission; otherwise the screen opens on the furthest
 		// mission.
-		if (GameConfig.selectedSkinIndex == 3)
+		if (GameConfig.previousSceneId == 3)
 			this.currentMission = GameManager.getGameState().getStageIndex();
 		else
 			this.currentMission = GameManager.getGameState().getMaxStage();

@@ -190,9 +190,9 @@ public final class ModeSelectPage extends Scene
 
         // Weapon index 3 keeps the default title, 4 shows the mission title, and others show the
         // mode title moved to (338, 13).
-        if(GameConfig.selectedWeaponIndex != 3)
+        if(GameConfig.currentSceneId != 3)
         {
-            if(GameConfig.selectedWeaponIndex == 4)
+            if(GameConfig.currentSceneId == 4)
             {
                 backButton.getTitle().setText("MS_Title");
             } else

@@ -123,7 +123,7 @@ public final class ProgressScene extends Scene {
 		this.textImage.setAlpha(0);
 		float duration = 0.5F;
 		// Skin 7 makes the intro animations effectively instant.
-		if (GameConfig.selectedSkinIndex == 7) {
+		if (GameConfig.previousSceneId == 7) {
 			duration = 0.001F;
 		}
 

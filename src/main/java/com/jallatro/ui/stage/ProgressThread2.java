@@ -3,7 +3,7 @@ package com.jallatro.ui.stage;
 import com.jallatro.tools.GameConfig;
 
 /**
- * Advances progress about 66 times a second while selectedWeaponIndex is 6, never past
+ * Advances progress about 66 times a second while currentSceneId is 6, never past
  * currentStage.
  */
 final class ProgressThread2 extends Thread {
@@ -18,7 +18,7 @@ final class ProgressThread2 extends Thread {
 	public final void run() {
 		float speed = this.scene.progressSpeed;
 
-		while (GameConfig.selectedWeaponIndex == 6) {
+		while (GameConfig.currentSceneId == 6) {
 			try {
 				if (this.progress < 100.0F && this.progress < GameConfig.currentStage) {
 					// Once loading is complete, speed grows by 2 each tick, so the bar catches up

@@ -21,7 +21,7 @@ final class QuestButton extends Button2 {
 		if (GameManager.checkInternet()) {
 			SvrQuestDialog.getInstance().show();
 		}
-		AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+		AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
 		return true;
 	}
 }

@@ -638,7 +638,7 @@ public final class ShopScreen extends Scene {
         @Override
         public final void run() {
             GameManager.getInstance().sceneManager
-                    .changeScene(GameConfig.selectedSkinIndex);
+                    .changeScene(GameConfig.previousSceneId);
         }
     }
 

@@ -29,7 +29,7 @@ final class StartButtonFive extends Button2
     // Mode must be set before the state change.
     ShopScreen.setMode(2);
     GameManager.getInstance().sceneManager.changeScene(10);
-    AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+    AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
     return true;
   }
 

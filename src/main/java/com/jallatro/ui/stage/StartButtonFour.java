@@ -26,7 +26,7 @@ final class StartButtonFour extends Button2
     MusicManager.playSoundThrottled(50);
     TopBar localTopBar = this.owner;
     AboutDialog2.getInstance().show();
-    AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+    AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
     return true;
   }
 }

@@ -27,7 +27,7 @@ final class StartButtonThree extends Button2
     TopBar localTopBar = this.owner;
     QuestScreen.getInstance().show();
     // Click is reported with the current weapon type.
-    AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+    AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
     return true;
   }
 

@@ -27,7 +27,7 @@ final class StartButtonTwo extends Button2
     TopBar localTopBar = this.owner;
     DailyLoginPanel.getInstance().show();
     // Click is reported with the current weapon type.
-    AnalyticsTracker.reportButtonClick(this, GameConfig.selectedWeaponIndex);
+    AnalyticsTracker.reportButtonClick(this, GameConfig.currentSceneId);
     return true;
   }
 

@@ -40,10 +40,10 @@ public class QuestProgressTest {
 		player.applyReward(1, 0, -1);
 		task.refresh();
 		assertEquals(0, task.state);
-		GameConfig.selectedWeaponIndex = 2;
+		GameConfig.currentSceneId = 2;
 		for (int i = 0; i < 3; i++)
 			player.applyReward(1, 0, -1);
-		GameConfig.selectedWeaponIndex = 11;
+		GameConfig.currentSceneId = 11;
 		task.refresh();
 		assertEquals(1, task.state);
 		long coins = player.getCoins();
