@@ -130,20 +130,20 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 	}
 
 	@Override
-	public final void onSurfaceChanged(final GL10 gl10, final int shakeOffset, final int fadeAlpha) {
+	public final void onSurfaceChanged(final GL10 gl10, final int width, final int height) {
 		if (SceneRenderer.frameBuffer != null) {
 			// The old buffer is disposed first so a resized surface does not keep the previous
 			// buffer.
 			SceneRenderer.frameBuffer.dispose();
 		}
-		SceneRenderer.frameBuffer = new FrameBuffer(gl10, shakeOffset, fadeAlpha);
+		SceneRenderer.frameBuffer = new FrameBuffer(gl10, width, height);
 		if (this.sceneManager != null) {
 			this.sceneManager.setFrameBuffer(SceneRenderer.frameBuffer);
 		}
-		GameConfig.shakeOffset = shakeOffset;
-		GameConfig.fadeAlpha = fadeAlpha;
-		GameConfig.baseScaleX = GameConfig.shakeOffset / 800.0f;
-		GameConfig.baseScaleY = GameConfig.fadeAlpha / 480.0f;
+		GameConfig.screenWidth = width;
+		GameConfig.screenHeight = height;
+		GameConfig.baseScaleX = GameConfig.screenWidth / 800.0f;
+		GameConfig.baseScaleY = GameConfig.screenHeight / 480.0f;
 	}
 
 	@Override

@@ -141,13 +141,13 @@ public class MainActivity extends Activity {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		GameConfig.shakeOffset = dm.widthPixels;
-		GameConfig.fadeAlpha = dm.heightPixels;
+		GameConfig.screenWidth = dm.widthPixels;
+		GameConfig.screenHeight = dm.heightPixels;
 
 		// Scale factors are relative to an 800x480 layout. For example, a 1280x720 screen gives
 		// baseScaleX 1.6 and baseScaleY 1.5.
-		GameConfig.baseScaleX = (GameConfig.shakeOffset / 800.0F);
-		GameConfig.baseScaleY = (GameConfig.fadeAlpha / 480.0F);
+		GameConfig.baseScaleX = (GameConfig.screenWidth / 800.0F);
+		GameConfig.baseScaleY = (GameConfig.screenHeight / 480.0F);
 		GameConfig.selectedMode = PubUtil.parseInt(PubUtils.getAppID(instance));
 		// The version is appended once, so a recreated Activity does not repeat it.
 		if (!GameConfig.contactInfoLines[7].endsWith(GameManager.getVersionName())) {
@@ -159,11 +159,11 @@ public class MainActivity extends Activity {
 		// 按屏幕宽度缩放
 		if (!aimSensitivityScaled) {
 			aimSensitivityScaled = true;
-			if (GameConfig.shakeOffset < 860.0F) {
+			if (GameConfig.screenWidth < 860.0F) {
 				GameConfig.aimSensitivity *= 0.53F;
-			} else if (GameConfig.shakeOffset < 980.0F) {
+			} else if (GameConfig.screenWidth < 980.0F) {
 				GameConfig.aimSensitivity *= 0.8F;
-			} else if (GameConfig.shakeOffset < 1290.0F) {
+			} else if (GameConfig.screenWidth < 1290.0F) {
 				GameConfig.aimSensitivity *= 0.9F;
 			}
 		}

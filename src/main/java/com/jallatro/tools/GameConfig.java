@@ -12,9 +12,9 @@ public final class GameConfig {
 
 	public static float elapsedTime = 0.0F;
 
-	public static float shakeOffset = 0.0F;
+	public static float screenWidth = 0.0F;
 
-	public static float fadeAlpha = 0.0F;
+	public static float screenHeight = 0.0F;
 
 	public static int versionCode = 1058;
 

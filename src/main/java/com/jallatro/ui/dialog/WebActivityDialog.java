@@ -36,9 +36,9 @@ public final class WebActivityDialog extends Dialog {
     protected final void onCreate(Bundle bundle) {
     	super.onCreate(bundle);
     	this.setContentView(R.layout.webview);
-    	if (GameConfig.shakeOffset <= 320.0F) {
+    	if (GameConfig.screenWidth <= 320.0F) {
     		this.getWindow().setLayout(300, LayoutParams.MATCH_PARENT);
-    	} else if (GameConfig.shakeOffset <= 480.0F) {
+    	} else if (GameConfig.screenWidth <= 480.0F) {
 			this.getWindow().setLayout(500 , LayoutParams.MATCH_PARENT);
 		}
     	

@@ -186,10 +186,10 @@ public final class ProgressScene extends Scene {
 		this.mapLayer = new SceneNode();
 		this.mapLayer.setSize(1500.0F, 800.0F);
 		// Clamps the map so its right and bottom edges never move inside the visible area.
-		float clampedX = x < GameConfig.shakeOffset / GameConfig.baseScaleX - this.mapLayer.getSize().width
-				? GameConfig.shakeOffset / GameConfig.baseScaleX - this.mapLayer.getSize().width : x;
-		float clampedY = y < GameConfig.fadeAlpha / GameConfig.baseScaleY - this.mapLayer.getSize().height
-				? GameConfig.fadeAlpha / GameConfig.baseScaleY - this.mapLayer.getSize().height : y;
+		float clampedX = x < GameConfig.screenWidth / GameConfig.baseScaleX - this.mapLayer.getSize().width
+				? GameConfig.screenWidth / GameConfig.baseScaleX - this.mapLayer.getSize().width : x;
+		float clampedY = y < GameConfig.screenHeight / GameConfig.baseScaleY - this.mapLayer.getSize().height
+				? GameConfig.screenHeight / GameConfig.baseScaleY - this.mapLayer.getSize().height : y;
 		this.mapLayer.setPosition(clampedX, clampedY);
 		this.addChild(this.mapLayer);
 
