@@ -168,14 +168,14 @@ public final class SceneManager {
                 MusicManager.playMusic("music_main.ogg");
 
                 // With cheatEnabled, leaving scene 2 or 14 goes to loading scene 15, and the
-                // target is stored in selectedAvatarIndex.
+                // target is stored in sceneAfterLoading.
                 if (GameConfig.cheatEnabled) {
                     if (!app.scene.SceneManager.getInstance().hasScene(15)) {
                         new LoadingScene();
                     }
                     app.scene.SceneManager.getInstance().switchScene(15);
                     GameConfig.currentSceneId = 15;
-                    GameConfig.selectedAvatarIndex = sceneIndex;
+                    GameConfig.sceneAfterLoading = sceneIndex;
                     return;
                 }
             }

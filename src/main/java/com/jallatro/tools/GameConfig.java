@@ -104,7 +104,7 @@ public final class GameConfig {
 
 	public static int currentSceneId = -1;
 	public static int previousSceneId = -1;
-	public static int selectedAvatarIndex = -1;
+	public static int sceneAfterLoading = -1;
 	protected static String currentPlayerName = "";
 
 	/**

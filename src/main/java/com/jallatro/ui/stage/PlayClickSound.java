@@ -13,11 +13,11 @@ final class PlayClickSound extends Callback {
     }
 
     /**
-     * Despite the name, this plays no sound; it switches to the scene kept in selectedAvatarIndex.
+     * Despite the name, this plays no sound; it switches to the scene kept in sceneAfterLoading.
      */
     @Override
     public final void run() {
         GameManager.getInstance().sceneManager
-                .changeScene(GameConfig.selectedAvatarIndex);
+                .changeScene(GameConfig.sceneAfterLoading);
     }
 }
