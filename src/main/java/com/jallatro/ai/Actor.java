@@ -585,7 +585,7 @@ public class Actor extends Sprite3D
 				markTaskProgress(head);
 
 				// In low-memory mode, and on every third head kill, the kill effect is suppressed.
-				if (GameConfig.cheatEnabled || (head && GameManager.getGameData().headShotKills % 3 == 0))
+				if (GameConfig.lowMemoryMode || (head && GameManager.getGameData().headShotKills % 3 == 0))
 				{
 					suppressEffect = true;
 				}
@@ -697,9 +697,9 @@ public class Actor extends Sprite3D
 		super.translate(this.moveCommand.start);
 
 		// 根据配置选择调试枪模或真枪
-		if (GameConfig.cheatEnabled)
+		if (GameConfig.lowMemoryMode)
 		{
-			// The gun model is chosen by GameConfig.cheatEnabled and attached as a child so it
+			// The gun model is chosen by GameConfig.lowMemoryMode and attached as a child so it
 			// moves with the actor.
 			gun = new Sprite3D("NewAi/gun.ser", "gun", 255, 255, false);
 			gun.setTexture("gun");
@@ -744,7 +744,7 @@ public class Actor extends Sprite3D
 		super.clearTranslation();
 		super.translate(this.track.getVector());
 		// 根据配置选择调试枪模或真枪
-		if (GameConfig.cheatEnabled)
+		if (GameConfig.lowMemoryMode)
 		{
 			gun = new Sprite3D("NewAi/gun.ser", "gun", 255, 255, false);
 			gun.setTexture("gun");

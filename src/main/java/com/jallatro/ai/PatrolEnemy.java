@@ -331,7 +331,7 @@ public final class PatrolEnemy extends Actor {
         } while (this.moveCommand.direction == Direction.Same);
         // The translation is cleared above first, so the unit sits exactly at the command's start.
         super.translate(this.moveCommand.start);
-        if (GameConfig.cheatEnabled) {
+        if (GameConfig.lowMemoryMode) {
             this.gun = new Sprite3D("NewAi/gun.ser", "gun", 255, 255, false);
             this.gun.setTexture("gun");
         } else {

@@ -17,8 +17,8 @@ final class ResultBackButton extends Button2 {
    @Override
    public final boolean onClick() {
       MusicManager.playSoundThrottled(50);
-      // The texture cache is kept when cheats are on.
-      if(!GameConfig.cheatEnabled) {
+      // The texture cache is kept in low-memory mode.
+      if(!GameConfig.lowMemoryMode) {
          GameManager.getInstance().textureCache.startInit();
       }
 

@@ -17,8 +17,8 @@ final class RetryButton extends Button2 {
     @Override
     public final boolean onClick() {
         MusicManager.playSoundThrottled(50);
-        // The texture cache is released only when cheatEnabled is false.
-        if (!GameConfig.cheatEnabled) {
+        // The texture cache is released only when lowMemoryMode is false.
+        if (!GameConfig.lowMemoryMode) {
             GameManager.getInstance().textureCache.startInit();
         }
         EndlessResultScreen.updateIndices();

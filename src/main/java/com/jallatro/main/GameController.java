@@ -116,10 +116,10 @@ public final class GameController {
     }
 
     /**
-     * Loading-screen textures are released only when cheatEnabled is false.
+     * Loading-screen textures are released only when lowMemoryMode is false.
      */
     public static void initGame() {
-        if (!GameConfig.cheatEnabled) {
+        if (!GameConfig.lowMemoryMode) {
             gameLogic.unloadMainLoadingTextures();
         }
     }
@@ -164,8 +164,8 @@ public final class GameController {
     final void startGame() {
         GameConfig.currentStage = 99;
 
-        // With cheatEnabled, menu-side textures are released before the in-game set is loaded.
-        if (GameConfig.cheatEnabled) {
+        // With lowMemoryMode, menu-side textures are released before the in-game set is loaded.
+        if (GameConfig.lowMemoryMode) {
             gameLogic.unloadMainTextures();
             gameLogic.unloadBaseTextures();
             gameLogic.unloadWeaponTextures();

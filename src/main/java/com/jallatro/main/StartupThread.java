@@ -17,7 +17,7 @@ final class StartupThread extends Thread {
         GameConfig.currentStage = 99;
 
         owner.scheduleTimer();
-        if (GameConfig.cheatEnabled) {
+        if (GameConfig.lowMemoryMode) {
             GameController.initLevel();
         }
 

@@ -18,8 +18,8 @@ final class OkButton extends Button2
     {
         MusicManager.playSoundThrottled(50);
 
-        // The texture cache is released only when cheatEnabled is off.
-        if (!GameConfig.cheatEnabled)
+        // The texture cache is released only when lowMemoryMode is off.
+        if (!GameConfig.lowMemoryMode)
         {
             GameManager.getInstance().textureCache.startInit();
         }

@@ -232,7 +232,7 @@ public class MainActivity extends Activity {
 		// 低内存设备
 		long maxMemory = Runtime.getRuntime().maxMemory() / 1048576L;
 		if (maxMemory < 64)
-			GameConfig.cheatEnabled = true;
+			GameConfig.lowMemoryMode = true;
 	}
 
 	@Override

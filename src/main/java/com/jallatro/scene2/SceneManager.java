@@ -167,9 +167,9 @@ public final class SceneManager {
             } else if ((GameConfig.currentSceneId == 2 && sceneIndex != 14) || GameConfig.currentSceneId == 14) {
                 MusicManager.playMusic("music_main.ogg");
 
-                // With cheatEnabled, leaving scene 2 or 14 goes to loading scene 15, and the
+                // With lowMemoryMode, leaving scene 2 or 14 goes to loading scene 15, and the
                 // target is stored in sceneAfterLoading.
-                if (GameConfig.cheatEnabled) {
+                if (GameConfig.lowMemoryMode) {
                     if (!app.scene.SceneManager.getInstance().hasScene(15)) {
                         new LoadingScene();
                     }

@@ -27,8 +27,8 @@ final class SceneSwitchTask extends Callback {
 
     GameConfig.currentSceneId = sceneId;
 
-    // With cheatEnabled, texture cache state is restored after the switch.
-    if( GameConfig.cheatEnabled ) {
+    // With lowMemoryMode, texture cache state is restored after the switch.
+    if( GameConfig.lowMemoryMode ) {
       GameManager.getInstance().textureCache.restoreState();
     }
   }

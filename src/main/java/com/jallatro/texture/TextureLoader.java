@@ -119,13 +119,13 @@ public final class TextureLoader {
         loadPackageAssets("packLogin1", "packLogin1" + ".jpg");
     }
     /**
-     * When cheatEnabled is set, packLogin stays loaded across this unload. The two .jpg packs are
+     * When lowMemoryMode is set, packLogin stays loaded across this unload. The two .jpg packs are
      * always released.
      */
     public static void unloadLoginTextures() {
         // This flag must read the same here as when the next login load runs. Otherwise packLogin
         // is loaded again on top of the copy already held.
-        if(!GameConfig.cheatEnabled){
+        if(!GameConfig.lowMemoryMode){
             unloadPackageAssets("packLogin", ".png");
         }
         unloadPackageAssets("packLogin0", ".jpg");
@@ -150,11 +150,11 @@ public final class TextureLoader {
     	loadTexture("Event_Title","Event/Event_Title.jpg",true);
     }
     /**
-     * When cheatEnabled is set, packEvent, Event_Title and Event_Box_Back stay loaded. The
+     * When lowMemoryMode is set, packEvent, Event_Title and Event_Box_Back stay loaded. The
      * remaining event textures are always released.
      */
     public static void unloadEventTextures() {
-        if(!GameConfig.cheatEnabled){
+        if(!GameConfig.lowMemoryMode){
             unloadPackageAssets("packEvent", ".png");
             if (TextureManager.getInstance().containsTexture("Event_Title")) {
                 TextureManager.getInstance().removeAndUnload("Event_Title", SceneRenderer.frameBuffer);
@@ -276,11 +276,11 @@ public final class TextureLoader {
     }
     
     /**
-     * When cheatEnabled is set, packChoujiang and DlgCJ_Prize_Title are kept. Both background
+     * When lowMemoryMode is set, packChoujiang and DlgCJ_Prize_Title are kept. Both background
      * halves are always released.
      */
     public static void unloadChoujiangTextures() {
-        if(!GameConfig.cheatEnabled){
+        if(!GameConfig.lowMemoryMode){
             unloadPackageAssets("packChoujiang", ".png");
             if (TextureManager.getInstance().containsTexture("DlgCJ_Prize_Title")) {
                 TextureManager.getInstance().removeAndUnload("DlgCJ_Prize_Title", SceneRenderer.frameBuffer);
@@ -857,11 +857,11 @@ public final class TextureLoader {
     	loadTexture("lottery_gun", "lottery/lottery_gun.png", true);
     }
     /**
-     * When cheatEnabled is set, packLottery stays loaded. The three standalone lottery textures
+     * When lowMemoryMode is set, packLottery stays loaded. The three standalone lottery textures
      * are always released.
      */
     public static void unloadLotteryTextures() {
-        if(!GameConfig.cheatEnabled){
+        if(!GameConfig.lowMemoryMode){
             unloadPackageAssets("packLottery", ".png");
         }
     	if (TextureManager.getInstance().containsTexture("lottery_back")) {
@@ -915,11 +915,11 @@ public final class TextureLoader {
     
     /**
      * Also releases packToGame1, which loadCommonUiTextures loads rather than loadToGame0Textures.
-     * The cheatEnabled flag skips that second release.
+     * The lowMemoryMode flag skips that second release.
      */
     public static void unloadToGame0Textures() {
     	unloadPackageAssets("packToGame0", ".png");
-        if(!GameConfig.cheatEnabled){
+        if(!GameConfig.lowMemoryMode){
             unloadPackageAssets("packToGame1", ".png");
         }
     }
@@ -960,10 +960,10 @@ public final class TextureLoader {
     }
     
     /**
-     * When cheatEnabled is set, packShop is kept. All other shop packs and textures are released.
+     * When lowMemoryMode is set, packShop is kept. All other shop packs and textures are released.
      */
     public static void unloadShopTextures() {
-        if(!GameConfig.cheatEnabled){
+        if(!GameConfig.lowMemoryMode){
             unloadPackageAssets("packShop", ".png");
         }
         unloadPackageAssets("packShop1", ".png");

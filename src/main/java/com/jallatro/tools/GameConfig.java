@@ -30,7 +30,7 @@ public final class GameConfig {
 	public static boolean autoAimEnabled = true;
 	public static boolean debugMode = false;
 	public static boolean tutorialShown = false;
-	public static boolean cheatEnabled = false;
+	public static boolean lowMemoryMode = false;
 	public static boolean networkConnected = false;
 
 	public static int gameSpeed = 40;

@@ -127,8 +127,8 @@ public final class PauseScreen extends LayerNode {
 		// give up
 		GameManager.getInstance().sceneManager.changeScene(4);
 
-		// The texture cache is kept while cheatEnabled is set.
-		if (!GameConfig.cheatEnabled) {
+		// The texture cache is kept while lowMemoryMode is set.
+		if (!GameConfig.lowMemoryMode) {
 			GameManager.getInstance().textureCache.startInit();
 		}
 	}

@@ -23,8 +23,8 @@ final class BackButton4 extends Button2 {
 	public final boolean onClick() {
 		MusicManager.playSoundThrottled(50);
 
-		// The texture cache is kept when cheatEnabled is set.
-		if (!GameConfig.cheatEnabled) {
+		// The texture cache is kept when lowMemoryMode is set.
+		if (!GameConfig.lowMemoryMode) {
 			GameManager.getInstance().textureCache.startInit();
 		}
 		MissionResultScreen resultScreen = this.screen;

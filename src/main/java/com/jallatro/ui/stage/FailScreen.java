@@ -126,7 +126,7 @@ public final class FailScreen extends Scene {
    protected final void updateIndices() {
       // 告诉数据平台点击了哪个按钮
       AnalyticsTracker.reportEvent("Event_Btn_Click", "" + this.getSceneId(), "", "0", this.topBackButton.getNormalText() + this.gunId);
-      if (!GameConfig.cheatEnabled) {
+      if (!GameConfig.lowMemoryMode) {
          GameManager.getInstance().textureCache.startInit();
       }
 

@@ -25,8 +25,8 @@ final class NextButton extends Button2 {
 
 		GameManager.getGameState().advanceStage();
 
-		// The texture cache is kept when cheatEnabled is set.
-		if (!GameConfig.cheatEnabled) {
+		// The texture cache is kept when lowMemoryMode is set.
+		if (!GameConfig.lowMemoryMode) {
 			GameManager.getInstance().textureCache.startInit();
 		}
 		GameManager.getInstance().sceneManager.changeScene(6);

@@ -163,8 +163,8 @@ public final class ProgressScene extends Scene {
 		k1.add(cm1);
 		k1.add(l2);
 		ActionRunner.getInstance().runAction(this, k1);
-		// The cheat halves the divisor, which doubles the progress speed.
-		int i1 = !GameConfig.cheatEnabled ? 2 : 1;
+		// Low-memory mode halves the divisor, which doubles the progress speed.
+		int i1 = !GameConfig.lowMemoryMode ? 2 : 1;
 		this.progressSpeed = GameConfig.elapsedTime / i1;
 		// The thread calls setProgress off the UI thread, so progressSpeed must be set before
 		// start.
