@@ -159,10 +159,10 @@ public final class GameController {
 
     /**
      * Stage 99 marks loading in progress and 100 marks it finished; other code can read
-     * currentStage while this runs on a worker thread.
+     * loadingProgressTarget while this runs on a worker thread.
      */
     final void startGame() {
-        GameConfig.currentStage = 99;
+        GameConfig.loadingProgressTarget = 99;
 
         // With lowMemoryMode, menu-side textures are released before the in-game set is loaded.
         if (GameConfig.lowMemoryMode) {
@@ -207,7 +207,7 @@ public final class GameController {
         // Stage 32 is the in-game stage; a scene waiting on it receives event 18.
         handleFlag(32);
 
-        GameConfig.currentStage = 100;
+        GameConfig.loadingProgressTarget = 100;
     }
 
     private static void loadMenu() {
@@ -281,7 +281,7 @@ public final class GameController {
      * stage 2. Otherwise it loads the in-game set through startGame, which completes stage 32.
      */
     public final void shutdown() {
-        GameConfig.currentStage = 99;
+        GameConfig.loadingProgressTarget = 99;
 
         if (!GameConfig.tutorialShown) {
             GameManager.getInstance().gameState.load();
@@ -313,7 +313,7 @@ public final class GameController {
         }
 
         GameManager.getInstance().soundLoader.loadCommonSounds();
-        GameConfig.currentStage = 100;
+        GameConfig.loadingProgressTarget = 100;
     }
 
     /**

@@ -14,7 +14,7 @@ final class StartupThread extends Thread {
 
     @Override
     public final void run() {
-        GameConfig.currentStage = 99;
+        GameConfig.loadingProgressTarget = 99;
 
         owner.scheduleTimer();
         if (GameConfig.lowMemoryMode) {
@@ -29,6 +29,6 @@ final class StartupThread extends Thread {
         }
 
         GameController.loadResources();
-        GameConfig.currentStage = 100;
+        GameConfig.loadingProgressTarget = 100;
     }
 }

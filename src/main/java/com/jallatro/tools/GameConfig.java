@@ -8,7 +8,7 @@ public final class GameConfig {
 
 	public static float baseScaleY;
 
-	public static int currentStage = 0;
+	public static int loadingProgressTarget = 0;
 
 	public static float elapsedTime = 0.0F;
 

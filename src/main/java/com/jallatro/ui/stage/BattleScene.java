@@ -792,7 +792,7 @@ public final class BattleScene extends Scene {
       // again. The order matters: fire stays disabled while reloading.
       this.pauseBattle();
       this.fireButton.setEnabledRecursive(false);
-      GameConfig.currentStage = 1;
+      GameConfig.loadingProgressTarget = 1;
       this.aim.setVisible(true);
       this.hintLabel.setVisible(true);
       this.ammoGroup.setVisible(true);

@@ -153,7 +153,7 @@ public final class LoadingScene extends Scene
     // Builds the scene nodes here; positions start off-screen, e.g. top at -260, for the closing
     // animation.
     setSize(810.0F, 490.0F);
-    GameConfig.currentStage = 0;
+    GameConfig.loadingProgressTarget = 0;
     this.commonBg = new TextNode("common_bg", 0.0F, 0.0F);
     // Stretches the background width by 1.5722656, e.g. a 512 px texture becomes about 805 px.
     this.commonBg.setScaleX(1.5722656F, false);

@@ -3,7 +3,7 @@ package com.jallatro.ui.stage;
 import com.jallatro.tools.GameConfig;
 
 /**
- * Moves host.progress toward GameConfig.currentStage every 15ms and calls
+ * Moves host.progress toward GameConfig.loadingProgressTarget every 15ms and calls
  * LoadingScene.playOpenAnimation once progress reaches 100.
  */
 final class ProgressThread extends Thread {
@@ -23,17 +23,17 @@ final class ProgressThread extends Thread {
 
       while(host.progress < 100.0F) {
          try {
-            if (host.progress < (float)GameConfig.currentStage) {
+            if (host.progress < (float)GameConfig.loadingProgressTarget) {
                // Once the target is 100 the step grows by 2 each tick, so the final stretch speeds
                // up.
-               if (GameConfig.currentStage == 100) {
+               if (GameConfig.loadingProgressTarget == 100) {
                   this.step += 2.0F;
                }
 
                host.progress += this.step / 60.0F;
                // Clamps progress at the current target so the bar never passes the loaded stage.
-               if (host.progress > (float)GameConfig.currentStage) {
-                  host.progress = (float)GameConfig.currentStage;
+               if (host.progress > (float)GameConfig.loadingProgressTarget) {
+                  host.progress = (float)GameConfig.loadingProgressTarget;
                }
 
                host.setProgress(host.progress);

@@ -3,7 +3,7 @@ package com.jallatro.ui.stage;
 import com.jallatro.tools.GameConfig;
 
 /**
- * Background thread that eases the bar toward GameConfig.currentStage and starts the open
+ * Background thread that eases the bar toward GameConfig.loadingProgressTarget and starts the open
  * animation when it reaches 100.
  */
 final class ProgressThread3 extends Thread {
@@ -23,17 +23,17 @@ final class ProgressThread3 extends Thread {
         float tick = 0.0f;
         while (this.screen.progress < 100.0f) {
             try {
-                if (this.screen.progress < GameConfig.currentStage) {
+                if (this.screen.progress < GameConfig.loadingProgressTarget) {
                     // Once loading reports 100, the step grows by 2 every tick so the bar catches
                     // up quickly.
-                    if (GameConfig.currentStage == 100) {
+                    if (GameConfig.loadingProgressTarget == 100) {
                         this.changeR = this.changeR + 2.0f;
                     }
 
                     this.screen.progress = this.screen.progress + this.changeR / 60.0f;
                     // Progress never overtakes the reported stage.
-                    if (this.screen.progress > ((float) GameConfig.currentStage)) {
-                        this.screen.progress = ((float) GameConfig.currentStage);
+                    if (this.screen.progress > ((float) GameConfig.loadingProgressTarget)) {
+                        this.screen.progress = ((float) GameConfig.loadingProgressTarget);
                     }
                     this.screen.setProgress(this.screen.progress);
                 }
