@@ -108,7 +108,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 				if (this.frameCount > 0) {
 					// Target frame time minus measured work time per frame; e.g. limit 30, 1000 ms
 					// over 40 frames with sleep 10 gives 33 - 15 = 18 ms sleep.
-					this.sleepTime = 1000 / GameConfig.gameSpeed - (1000 - this.sleepTime * this.frameCount) / this.frameCount;
+					this.sleepTime = 1000 / GameConfig.frameRateCap - (1000 - this.sleepTime * this.frameCount) / this.frameCount;
 					if (this.sleepTime < 0) {
 						this.sleepTime = 0;
 					}

@@ -33,7 +33,7 @@ public final class GameConfig {
 	public static boolean lowMemoryMode = false;
 	public static boolean networkConnected = false;
 
-	public static int gameSpeed = 40;
+	public static int frameRateCap = 40;
 
 	public static boolean showHud = true;
 	public static boolean showMinimap = true;

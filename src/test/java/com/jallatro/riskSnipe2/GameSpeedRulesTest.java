@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A bullet that strikes an enemy or the scenery launches the homing missile (CollisionHandler) without the death camera; when it
- * ends, the frame-rate cap (GameConfig.gameSpeed, which the renderer divides by) must be the one in force before.
+ * ends, the frame-rate cap (GameConfig.frameRateCap, which the renderer divides by) must be the one in force before.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -22,11 +22,11 @@ public class GameSpeedRulesTest {
 		GameHost host = MissionJobTest.startPastTutorial();
 		BattleController battle = MissionJobTest.enterFirstBattle(host);
 		host.frames(120);
-		int speed = GameConfig.gameSpeed;
+		int speed = GameConfig.frameRateCap;
 
 		AimKillJobTest.scopeOnNearest(host, battle, battle.getPlayer().getAmmo());
 		MissionJobTest.tap(host, "TouchTestButton"); // fire
 		host.frames(120);
-		assertEquals(speed, GameConfig.gameSpeed);
+		assertEquals(speed, GameConfig.frameRateCap);
 	}
 }
