@@ -31,9 +31,9 @@ public final class MusicManager {
     
     public static int playEffect(final int n, final int n2) {
         int play=0;
-        // Effects play only while playback is allowed (autoAimEnabled is the pause flag) and sound
+        // Effects play only while playback is allowed (audioActive is the pause flag) and sound
         // is on. Keys above 250 are ignored. The result is 0 when nothing plays.
-        if (GameConfig.autoAimEnabled && GameConfig.soundEnabled && n <= 250) {
+        if (GameConfig.audioActive && GameConfig.soundEnabled && n <= 250) {
             final int intValue = SceneRenderer.cache.get(n);
             // A negative cached value means no sound was loaded under that key.
             if (intValue >= 0) {
@@ -43,7 +43,7 @@ public final class MusicManager {
         return play;
     }
     public static void pauseMusic() {
-        GameConfig.autoAimEnabled = false;
+        GameConfig.audioActive = false;
         if (MusicManager.mediaPlayer == null) {
             Logger.log("error:No mediaPlayer is playing.");
             return;
@@ -89,7 +89,7 @@ public final class MusicManager {
     public static void playMusic(final String s) {
         // Nothing happens while paused. With music turned off, the track is only marked as not
         // started.
-        if (!GameConfig.autoAimEnabled) {
+        if (!GameConfig.audioActive) {
             return;
         }
         if (!GameConfig.musicEnabled) {
@@ -150,7 +150,7 @@ public final class MusicManager {
     }
     
     public static void resumeMusic() {
-        GameConfig.autoAimEnabled = true;
+        GameConfig.audioActive = true;
         if (MusicManager.mediaPlayer == null) {
             Logger.log("error:No mediaPlayer is playing.");
             return;
@@ -176,7 +176,7 @@ public final class MusicManager {
     }
 
     public static void playAlarm(final int n, final int n2) {
-        if (!GameConfig.autoAimEnabled) {
+        if (!GameConfig.audioActive) {
             return;
         }
         if (GameConfig.soundEnabled) {

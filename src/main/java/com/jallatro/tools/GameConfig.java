@@ -27,7 +27,7 @@ public final class GameConfig {
 	public static boolean musicEnabled = true;
 	public static boolean soundEnabled = true;
 	public static boolean vibrationEnabled = true;
-	public static boolean autoAimEnabled = true;
+	public static boolean audioActive = true;
 	public static boolean debugMode = false;
 	public static boolean tutorialShown = false;
 	public static boolean lowMemoryMode = false;
