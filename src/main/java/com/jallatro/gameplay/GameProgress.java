@@ -1059,7 +1059,7 @@ public final class GameProgress {
    }
 
    public final int getStageRequirement() {
-      return GameConfig.levelDifficultyIndex[this.stageIndex];
+      return GameConfig.levelMissionType[this.stageIndex];
    }
 
    public final float getCritRate() {

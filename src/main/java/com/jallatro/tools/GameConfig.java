@@ -137,7 +137,7 @@ public final class GameConfig {
 	/**
 	 * One entry per level, parallel to missionNames.
 	 */
-	public static int[] levelDifficultyIndex = { 0, 0, 1, 0, 3, 2, 0, 0, 1, 3 };
+	public static int[] levelMissionType = { 0, 0, 1, 0, 3, 2, 0, 0, 1, 3 };
 
 	public static String[] difficultyNames = { "普通", "困难", "噩梦" };
 

@@ -146,7 +146,7 @@ public final class BattleScene extends Scene {
             // The stage's difficulty index chooses the progress text. 0 shows deaths over streak,
             // 1 shows leader deaths over level, 2 shows silent kills over alien count, and 3 shows
             // a boss name. Any other value hides the label.
-            int difficulty = GameConfig.levelDifficultyIndex[stageIndex];
+            int difficulty = GameConfig.levelMissionType[stageIndex];
             this.levelLabel.setVisible(true);
             this.levelLabel.setText(GameConfig.killTargetLabels[GameManager.getGameState().getStageRequirement()]);
             int[][] targets;

@@ -57,7 +57,7 @@ final class MissionCard extends SceneNode
 
         // The level's difficulty index picks the mission type icon; unknown values fall back to
         // KillAll.
-        switch(GameConfig.levelDifficultyIndex[level])
+        switch(GameConfig.levelMissionType[level])
         {
         case 0:
             missionIcon.setText("Mission_Type_KillAll");
