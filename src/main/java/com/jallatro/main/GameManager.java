@@ -491,10 +491,10 @@ public final class GameManager {
 		}
 		final GameActivity gameActivity4 = CsManager.getInstance(MainActivity.instance.context).getGameActivity(48);
 		if (gameActivity4 != null) {
-			GameConfig.pauseRequested = true;
+			GameConfig.dailyQuestEnabled = true;
 			DailyQuestManager.getInstance().syncConfig(gameActivity4);
 		} else {
-			GameConfig.pauseRequested = false;
+			GameConfig.dailyQuestEnabled = false;
 		}
 		final GameActivity gameActivity5 = CsManager.getInstance(MainActivity.instance.context).getGameActivity(49);
 		if (gameActivity5 != null) {

@@ -128,7 +128,7 @@ public final class DailyQuestManager {
     }
 
     public static boolean isEnabled() {
-        return GameConfig.pauseRequested;
+        return GameConfig.dailyQuestEnabled;
     }
 
     /**

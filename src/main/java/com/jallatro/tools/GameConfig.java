@@ -46,7 +46,7 @@ public final class GameConfig {
 	public static boolean sniperScopeOpen = false;
 
 	public static boolean vibrateOnHit = true;
-	public static boolean pauseRequested = false;
+	public static boolean dailyQuestEnabled = false;
 
 	public static boolean isLoggedIn = false;
 
