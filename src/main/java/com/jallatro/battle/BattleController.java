@@ -703,7 +703,7 @@ public final class BattleController {
     * Drops roll only when drops are enabled globally or the run is endless.
     */
    public final void rollDrop(long dropId) {
-      if(GameConfig.showDamageNumbers || this.isEndless()) {
+      if(GameConfig.dropsEnabled || this.isEndless()) {
          Integer[][] table = (Integer[][])this.dropTable.get(Long.valueOf(dropId));
          if(table != null) {
             // roll once in [0, 1000) and walk the rates until it falls into one

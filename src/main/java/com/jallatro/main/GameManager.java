@@ -353,7 +353,7 @@ public final class GameManager {
 		return MainActivity.instance;
 	}
 
-	// Pref "42" holds six display flags, one bit each; a clear bit turns the flag on
+	// Pref "42" holds six server switches, one bit each; a clear bit turns the flag on
 	public static void loadFlagBits() {
 		if (GameManager.instance == null) {
 			GameManager.instance = new GameManager();
@@ -372,9 +372,9 @@ public final class GameManager {
 		}
 		n = n2 >> 1;
 		if (n % 2 == 0) {
-			GameConfig.showDamageNumbers = true;
+			GameConfig.dropsEnabled = true;
 		} else {
-			GameConfig.showDamageNumbers = false;
+			GameConfig.dropsEnabled = false;
 		}
 		final int n3 = n >> 1;
 		if (n3 % 2 == 0) {
@@ -389,9 +389,9 @@ public final class GameManager {
 			GameConfig.showKillFeed = false;
 		}
 		if ((n >> 1) % 2 == 0) {
-			GameConfig.showFps = true;
+			GameConfig.lotteryScreenEnabled = true;
 		} else {
-			GameConfig.showFps = false;
+			GameConfig.lotteryScreenEnabled = false;
 		}
 	}
 

@@ -71,8 +71,8 @@ public final class SceneManager {
                 return;
             }
 
-            // When showFps is off, scene 14 becomes scene 7.
-            if (sceneIndex == 14 && !GameConfig.showFps) {
+            // When lotteryScreenEnabled is off, scene 14 becomes scene 7.
+            if (sceneIndex == 14 && !GameConfig.lotteryScreenEnabled) {
                 sceneIndex = 7;
                 continue;
             }

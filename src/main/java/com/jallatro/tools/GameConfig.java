@@ -37,10 +37,10 @@ public final class GameConfig {
 
 	public static boolean showHud = true;
 	public static boolean showMinimap = true;
-	public static boolean showDamageNumbers = true;
+	public static boolean dropsEnabled = true;
 	public static boolean showTips = true;
 	public static boolean showKillFeed = true;
-	public static boolean showFps = true;
+	public static boolean lotteryScreenEnabled = true;
 	public static boolean showBlood = true;
 	public static boolean invincible = false;
 	public static boolean sniperScopeOpen = false;
