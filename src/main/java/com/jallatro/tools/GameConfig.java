@@ -57,8 +57,8 @@ public final class GameConfig {
 	public static float aimSensitivity = 0.5F;
 	public static float damageScale = 1.0F;
 	public static float fireRateScale = 1.0F;
-	public static float moveSpeed = 0.6F;
-	public static float turnSpeed = 0.3F;
+	public static float hitIndicatorYawMargin = 0.6F;
+	public static float hitIndicatorPitchMargin = 0.3F;
 
 	/**
 	 * itemTypeNames, itemNames, itemDescriptions and itemPrices are parallel, so an item id

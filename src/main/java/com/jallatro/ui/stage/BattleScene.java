@@ -325,21 +325,21 @@ public final class BattleScene extends Scene {
    }
 
    public final void showAttackIndicator(float dx, float dy) {
-      // The column is 0 for left, 1 for centre and 2 for right. Movement within ±moveSpeed counts
-      // as centre.
+      // The column is 0 for left, 1 for centre and 2 for right. Movement within
+      // ±hitIndicatorYawMargin counts as centre.
       int column = 1;
-      if(dx < -GameConfig.moveSpeed) {
+      if(dx < -GameConfig.hitIndicatorYawMargin) {
          column = 0;
-      } else if(dx > GameConfig.moveSpeed) {
+      } else if(dx > GameConfig.hitIndicatorYawMargin) {
          column = 2;
       }
 
       // The rows run with negative dy at the bottom: row 0 is top and row 2 is bottom. Within
-      // ±turnSpeed the row is the middle one.
+      // ±hitIndicatorPitchMargin the row is the middle one.
       int row = 1;
-      if(dy < -GameConfig.turnSpeed) {
+      if(dy < -GameConfig.hitIndicatorPitchMargin) {
          row = 2;
-      } else if(dy > GameConfig.turnSpeed) {
+      } else if(dy > GameConfig.hitIndicatorPitchMargin) {
          row = 0;
       }
 
