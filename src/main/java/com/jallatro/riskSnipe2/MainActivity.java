@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
 		}
 
 		GameManager.getInstance();
-		GameConfig.fireRateScale = Prefs.getFloat("41", GameConfig.fireRateScale);
+		GameConfig.lookSpeedSetting = Prefs.getFloat("41", GameConfig.lookSpeedSetting);
 		GameManager.getInstance();
 		GameManager.loadFlagBits();
 		CsManager.getInstance(this.context).getAllActivityList();

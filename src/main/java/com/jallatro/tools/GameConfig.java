@@ -55,8 +55,8 @@ public final class GameConfig {
 	public static int reloadMode = 2;
 
 	public static float aimSensitivity = 0.5F;
-	public static float damageScale = 1.0F;
-	public static float fireRateScale = 1.0F;
+	public static float zoomLookFactor = 1.0F;
+	public static float lookSpeedSetting = 1.0F;
 	public static float hitIndicatorYawMargin = 0.6F;
 	public static float hitIndicatorPitchMargin = 0.3F;
 
@@ -875,8 +875,8 @@ public final class GameConfig {
 	/**
 	 * With the defaults this is 0.5 * 1.0 * 1.0 = 0.5.
 	 */
-	public static float getDamageMultiplier() {
-		return aimSensitivity * damageScale * fireRateScale;
+	public static float getLookSpeed() {
+		return aimSensitivity * zoomLookFactor * lookSpeedSetting;
 	}
 
 	// 超出表长时取最后一项

@@ -53,12 +53,12 @@ public class PauseJobTest {
 		// the slider: dragged right, the aim speed rises and is kept in the prefs
 		// GameHost drags in five steps, and the knob follows only a finger that stays on it (70 px wide, moved from the
 		// second move on), so each step stays well within its half width
-		float before = GameConfig.fireRateScale;
+		float before = GameConfig.lookSpeedSetting;
 		Rect2 knob = pause.stickSlider.getHitArea();
 		float x = knob.origin.x + knob.size.width / 2, y = knob.origin.y + knob.size.height / 2;
 		host.drag(x * GameConfig.baseScaleX, y * GameConfig.baseScaleY, (x + 40) * GameConfig.baseScaleX, y * GameConfig.baseScaleY);
-		assertTrue(GameConfig.fireRateScale > before);
-		assertEquals(GameConfig.fireRateScale, Prefs.getFloat("41", 0f), 0.0001f);
+		assertTrue(GameConfig.lookSpeedSetting > before);
+		assertEquals(GameConfig.lookSpeedSetting, Prefs.getFloat("41", 0f), 0.0001f);
 		host.tap(pause.continueButton);
 		assertFalse(pause.isRunning());
 		assertFalse(battle.isPaused());

@@ -23,7 +23,7 @@ public final class PauseScreen extends LayerNode {
 	private TextNode[] starIcons = new TextNode[3];
 	private TextBlock[] starLabels = new TextBlock[3];
 
-	// fire rate stick
+	// look speed stick
 	float sliderScale = 0.8f;
 	protected float sliderMin = 170;
 	protected float sliderMax = 560;
@@ -97,8 +97,8 @@ public final class PauseScreen extends LayerNode {
 		this.continueButton.setPriority(this.slot);
 		this.backLeft.addChild(this.continueButton);
 
-		// add fire rate slider
-		this.stickSlider = new PauseStickSlider(this, "Pause_Stick", (this.sliderMin + this.sliderMax)/ 2 + (GameConfig.fireRateScale - 1) * (166/this.sliderScale)- 107, 219);
+		// add look speed slider
+		this.stickSlider = new PauseStickSlider(this, "Pause_Stick", (this.sliderMin + this.sliderMax)/ 2 + (GameConfig.lookSpeedSetting - 1) * (166/this.sliderScale)- 107, 219);
 		this.stickSlider.disableAutoSize(false);
 		this.stickSlider.setPressedText("Pause_Stick_pre");
 		this.stickSlider.setSize(70, 70);

@@ -6,7 +6,7 @@ import com.jallatro.main.GameManager;
 import com.jallatro.tools.GameConfig;
 
 /**
- * Fire rate stick
+ * Look speed stick
  */
 final class PauseStickSlider extends Button2 {
 
@@ -47,8 +47,8 @@ final class PauseStickSlider extends Button2 {
 	@Override
 	public final void onCancel() {
 		if ((this.isEnabled()) && (this.pressed)) {
-			// calculate fire rate
-			GameConfig.fireRateScale = 1
+			// calculate look speed
+			GameConfig.lookSpeedSetting = 1
 					+ (this.getX()
 							- (this.pauseScreen.sliderMin + this.pauseScreen.sliderMax)
 							/ 2 + 107)
@@ -57,7 +57,7 @@ final class PauseStickSlider extends Button2 {
 			// save to settings
 			GameManager.getInstance().prefs.putFloat(
 					"41",
-					GameConfig.fireRateScale);
+					GameConfig.lookSpeedSetting);
 
 			// Clearing this makes the next drag skip its first move again.
 			this.lastTouch.x = 0;

@@ -698,8 +698,8 @@ public final class BattleScene extends Scene {
       this.aimBack.setVisible(false);
       this.player.setEnabledRecursive(false);
       this.aim.setVisible(true);
-      // Leaving the scope resets the damage scale to 1.
-      GameConfig.damageScale = 1.0F;
+      // Leaving the scope resets the zoom look factor to 1.
+      GameConfig.zoomLookFactor = 1.0F;
    }
 
    @Override

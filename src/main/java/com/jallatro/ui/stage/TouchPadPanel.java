@@ -55,8 +55,8 @@ final class TouchPadPanel extends SceneNode implements TouchListener {
                     this.lastPoint.y = point.y;
                 } else {
                     float stickRadius = (float)Math.sqrt(Math.pow(point.x - this.lastPoint.x, 2.0) + Math.pow(point.y - this.lastPoint.y, 2.0));
-                    float deltaA = (point.x - this.lastPoint.x) * GameConfig.getDamageMultiplier() / 100.0F;
-                    float deltaE = (point.y - this.lastPoint.y) * GameConfig.getDamageMultiplier() / 100.0F;
+                    float deltaA = (point.x - this.lastPoint.x) * GameConfig.getLookSpeed() / 100.0F;
+                    float deltaE = (point.y - this.lastPoint.y) * GameConfig.getLookSpeed() / 100.0F;
                     // Moves under 2 px are ignored and lastPoint is kept, so slow drags add up
                     // until they pass the threshold.
                     if (!(stickRadius < 2.0F)) {

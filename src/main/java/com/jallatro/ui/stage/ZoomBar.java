@@ -128,9 +128,9 @@ public final class ZoomBar extends SceneNode implements TouchListener {
 					cutscene.camera.setFOV(fov);
 				}
 
-				// Damage scale is tied to zoom; a smaller scale, which is a wider view, gives a
+				// The zoom look factor is tied to zoom; a smaller scale, which is a wider view, gives a
 				// larger factor.
-				GameConfig.damageScale = 1.0F / this.scale;
+				GameConfig.zoomLookFactor = 1.0F / this.scale;
 				this.button.setY(this.button.getY() + delta);
 				float centerY = this.button.getY() + this.button.getSize().height / 2.0F;
 				this.stick.setPosition((float) Math.sqrt(67600.0F - (180.0F - centerY) * (180.0F - centerY)) - 165.0F,

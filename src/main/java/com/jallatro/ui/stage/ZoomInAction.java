@@ -38,9 +38,9 @@ final class ZoomInAction extends Callback {
         } else {
             cutscene = GameManager.getPlayerState().camera;
             cutscene.setLocked(false);
-            // Ties the damage scale to the reciprocal of the zoom bar scale; a scale of 2
+            // Ties the zoom look factor to the reciprocal of the zoom bar scale; a scale of 2
             // gives 0.5.
-            GameConfig.damageScale = 1.0F / owner.player.scale;
+            GameConfig.zoomLookFactor = 1.0F / owner.player.scale;
             finish();
             super.update(deltaMs, event);
         }
