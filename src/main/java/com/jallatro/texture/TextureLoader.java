@@ -579,7 +579,7 @@ public final class TextureLoader {
 
     /**
      * Creates the two solid 2x2 fill textures and the loading-screen textures. It times the whole
-     * run to set GameConfig.elapsedTime.
+     * run to set GameConfig.loadingBarSpeed.
      */
     public static void loadCommonTextures() {
     	long start=System.currentTimeMillis();
@@ -600,7 +600,7 @@ public final class TextureLoader {
     	// The ratio is 2000 divided by the load time in milliseconds. For example, 500 ms gives
     	// 4.0 and 4000 ms gives 0.5. If start and end are equal, float division yields Infinity
     	// instead of throwing.
-    	GameConfig.elapsedTime = 2000/(float)(end-start);
+    	GameConfig.loadingBarSpeed = 2000/(float)(end-start);
     }
     /**
      * Releases the loading-screen backgrounds and packToMain. It leaves grey, black and common_bg,

@@ -10,7 +10,7 @@ public final class GameConfig {
 
 	public static int loadingProgressTarget = 0;
 
-	public static float elapsedTime = 0.0F;
+	public static float loadingBarSpeed = 0.0F;
 
 	public static float screenWidth = 0.0F;
 

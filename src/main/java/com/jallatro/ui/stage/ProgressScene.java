@@ -165,7 +165,7 @@ public final class ProgressScene extends Scene {
 		ActionRunner.getInstance().runAction(this, k1);
 		// Low-memory mode halves the divisor, which doubles the progress speed.
 		int i1 = !GameConfig.lowMemoryMode ? 2 : 1;
-		this.progressSpeed = GameConfig.elapsedTime / i1;
+		this.progressSpeed = GameConfig.loadingBarSpeed / i1;
 		// The thread calls setProgress off the UI thread, so progressSpeed must be set before
 		// start.
 		new ProgressThread2(this).start();

@@ -16,9 +16,9 @@ final class ProgressThread extends Thread {
 
    @Override
    public final void run() {
-      // The starting step comes from elapsedTime, and each tick adds step/60. For example, a step
-      // of 6 gives 0.1 per tick.
-      this.step = GameConfig.elapsedTime;
+      // The starting step comes from loadingBarSpeed, and each tick adds step/60. For example,
+      // a step of 6 gives 0.1 per tick.
+      this.step = GameConfig.loadingBarSpeed;
       float frameCount = 0.0F;
 
       while(host.progress < 100.0F) {

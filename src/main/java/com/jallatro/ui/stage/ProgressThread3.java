@@ -17,9 +17,9 @@ final class ProgressThread3 extends Thread {
 
     @Override
     public final void run() {
-        // Step size per tick is elapsedTime / 60 percent; if elapsedTime is 0 and the stage never
-        // reaches 100, the loop never ends.
-        this.changeR = GameConfig.elapsedTime;
+        // Step size per tick is loadingBarSpeed / 60 percent; if loadingBarSpeed is 0 and the
+        // target never reaches 100, the loop never ends.
+        this.changeR = GameConfig.loadingBarSpeed;
         float tick = 0.0f;
         while (this.screen.progress < 100.0f) {
             try {
