@@ -85,7 +85,7 @@ public final class DabaResultScene extends LayerNode {
 		// Type 2 prizes are shown by name from prizeNames. All other types show an icon and an
 		// "xN" amount.
 		if(prize[0] == 2) {
-			TextBlock prizeLabel = new TextBlock(GameConfig.rouletteWeaponNames[prize[1]], new Point(140.0F, 330.0F), new Size(200.0F, 24.0F), 4);
+			TextBlock prizeLabel = new TextBlock(GameConfig.gunNames[prize[1]], new Point(140.0F, 330.0F), new Size(200.0F, 24.0F), 4);
 			TextNode prizeParent = this.panel;
 			prizeParent.addChild(prizeLabel);
 		} else {

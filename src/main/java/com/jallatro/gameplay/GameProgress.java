@@ -927,8 +927,8 @@ public final class GameProgress {
    }
 
    public final void applyStageRewards() {
-      for(int reward = 0; reward < GameConfig.enemyAttributeTable[this.mapIndex][this.stageIndex].length; ++reward) {
-         int[] entry = GameConfig.enemyAttributeTable[this.mapIndex][this.stageIndex][reward];
+      for(int reward = 0; reward < GameConfig.stageRewards[this.mapIndex][this.stageIndex].length; ++reward) {
+         int[] entry = GameConfig.stageRewards[this.mapIndex][this.stageIndex][reward];
          float base = (float)entry[2];
          int type = entry[0];
          float multiplier;
@@ -1030,7 +1030,7 @@ public final class GameProgress {
    }
 
    public final int[] getStageRewards(int reward) {
-      return GameConfig.enemyAttributeTable[this.mapIndex][this.stageIndex][reward];
+      return GameConfig.stageRewards[this.mapIndex][this.stageIndex][reward];
    }
 
    public final String getStageTask(int map, int stage) {

@@ -133,7 +133,7 @@ public final class GunLevels {
 	}
 
 	public final String getGunName() {
-		return GameConfig.rouletteWeaponNames[context.gunIndex];
+		return GameConfig.gunNames[context.gunIndex];
 	}
 
 	/**

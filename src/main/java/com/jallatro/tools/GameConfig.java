@@ -100,7 +100,7 @@ public final class GameConfig {
 			{ { 646800, 110, 165, 60, 500, 12, 4200, 45, 1500, 3, 11 }, { 960, 111, 166, 65, 500, 12, 4200, 40, 1500, 3, 11 }, { 2280, 112, 168, 70, 500, 12, 4200, 35, 1500, 3, 11 }, { 5472, 114, 171, 75, 500, 12, 4200, 30, 1500, 3, 11 }, { 13133, 116, 174, 80, 500, 12, 4200, 25, 1500, 3, 11 } }, };
 
 	// 枪械名字
-	public static final String[] rouletteWeaponNames = { "莫辛.纳甘", "潜伏者-M21", "执法者-FR-F2", "咆哮者-SVD", "侦察者-M40A3", "守护者-M21 EBR", "猎杀者-AWM", "鹰眼-AS50", "毁灭者-M200", "王者-Barrett" };
+	public static final String[] gunNames = { "莫辛.纳甘", "潜伏者-M21", "执法者-FR-F2", "咆哮者-SVD", "侦察者-M40A3", "守护者-M21 EBR", "猎杀者-AWM", "鹰眼-AS50", "毁灭者-M200", "王者-Barrett" };
 
 	public static int currentSceneId = -1;
 	public static int previousSceneId = -1;
@@ -266,7 +266,7 @@ public final class GameConfig {
 	/**
 	 * Indexed [difficulty][level][row]. Each level's last row starts with -1.
 	 */
-	public static final int[][][][] enemyAttributeTable = {
+	public static final int[][][][] stageRewards = {
 			{
 					// DifficultyNumber-0
 					{ { 0, 0, 50 }, { 3, 0, 50 }, { -1, 0, 0 } }, // Level-0 沙漠袭击I
@@ -328,20 +328,20 @@ public final class GameConfig {
 			{ 11479.0F, 340.0F, 33.0F, 150.0F, 115.0F, 150.0F, 150.0F } };
 
 	// 每行：类型, 编号, 数量
-	public static final int[][] lootDropRules = { { 0, -1, 3000 }, { 1, 0, 4 }, { 1, 2, 4 }, { 0, -1, 6000 }, { 1, 3, 6 }, { 1, 1, 6 },
+	public static final int[][] loginRewardsFirstWeek = { { 0, -1, 3000 }, { 1, 0, 4 }, { 1, 2, 4 }, { 0, -1, 6000 }, { 1, 3, 6 }, { 1, 1, 6 },
 			{ 2, 2, 1 } };
 
 	/**
-	 * Same {type, id, count} layout as lootDropRules. The type codes are those of getItemName.
+	 * Same {type, id, count} layout as loginRewardsFirstWeek. The type codes are those of getItemName.
 	 */
-	public static final int[][] dropRateTable = { { 0, -1, 1500 }, { 1, 0, 2 }, { 1, 2, 2 }, { 0, -1, 3000 }, { 1, 3, 3 }, { 1, 1, 3 },
+	public static final int[][] loginRewardsLater = { { 0, -1, 1500 }, { 1, 0, 2 }, { 1, 2, 2 }, { 0, -1, 3000 }, { 1, 3, 3 }, { 1, 1, 3 },
 			{ 0, -1, 6000 } };
 
 	public static final int[][][] rewardTables = { { { 1, 0, 3 }, { 1, 2, 3 }, { 0, -1, 3000 } }, { { 1, 3, 3 }, { 1, 1, 3 }, { 0, -1, 6000 } },
 			{ { 1, 0, 5 }, { 1, 2, 5 }, { 1, 3, 5 }, { 1, 1, 5 } } };
 
 	// challengeTasks 各项的奖励
-	public static final int[][][] enemyRespawnRules = { { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } },
+	public static final int[][][] challengeTaskRewards = { { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } },
 			{ { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } },
 			{ { 0, -1, 200 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 200 }, { 3, -1, 100 } },
 			{ { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } }, { { 0, -1, 300 }, { 3, -1, 100 } },
@@ -366,7 +366,7 @@ public final class GameConfig {
 			{ "其他", "枪械专家", "强化%s次枪械]-[强化枪械]-[1" } };
 
 	// achievementTexts 各项的奖励
-	public static final int[][][] treasureChestRules = { { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
+	public static final int[][][] achievementRewards = { { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
 			{ { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
 			{ { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
 			{ { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } }, { { 0, -1, 500 }, { 3, -1, 150 } },
@@ -467,7 +467,7 @@ public final class GameConfig {
 	 * The first two columns follow the reward {type, id} layout: type 0 with id -1 is money, and
 	 * type 1 carries an item id.
 	 */
-	public static int[][] weaponUpgradeTable = {
+	public static int[][] lotteryPrizePool = {
 
 			{ 0, -1, 200, 10, 20 }, { 0, -1, 500, 20, 10 }, { 0, -1, 300, 15, 35 },
 
@@ -487,7 +487,7 @@ public final class GameConfig {
 			{ 1, 0, 5, 189, 150 }, { 1, 2, 5, 144, 300 }, { 1, 1, 5, 124, 550 }, { 1, 3, 5, 167, 200 } };
 
 	/**
-	 * Same {type, id, count} layout as lootDropRules.
+	 * Same {type, id, count} layout as loginRewardsFirstWeek.
 	 */
 	public static int[][] rewardTableA = {
 			// 类型 编号 物品数量
@@ -911,8 +911,8 @@ public final class GameConfig {
 				}
 				break;
 			case 2:
-				if (id > 0 && id < rouletteWeaponNames.length) {
-					name = rouletteWeaponNames[id];
+				if (id > 0 && id < gunNames.length) {
+					name = gunNames[id];
 				}
 				break;
 			case 3:
@@ -975,12 +975,12 @@ public final class GameConfig {
 						: "";
 				break;
 			case 513:
-				hint = index >= 0 && index < rouletteWeaponNames.length
+				hint = index >= 0 && index < gunNames.length
 						? "军火是指军队用的一切武器和弹药的总称，而军火商就是进行军火买卖，并从中获利的商人（机构）。"
 						: "军火是指军队用的一切武器和弹药的总称，而军火商就是进行军火买卖，并从中获利的商人（机构）。";
 				break;
 			case 514:
-				hint = index >= 0 && index < rouletteWeaponNames.length ? "拥有指定枪械：" + rouletteWeaponNames[index]
+				hint = index >= 0 && index < gunNames.length ? "拥有指定枪械：" + gunNames[index]
 						: "古往今来，「枪」始终是「兵」手中最基本的战斗武器。沿着它们产生、发展、演化的足迹，人们可以清晰地看到人类战争一幕幕悲壮的发展历史。";
 				break;
 			case 769:
@@ -1158,11 +1158,11 @@ public final class GameConfig {
 						: index == 3 ? "拥有" + count + "个能量剂" : "";
 				break;
 			case 513:
-				description = index >= 0 && index < rouletteWeaponNames.length ? "购买枪械：" + rouletteWeaponNames[index]
+				description = index >= 0 && index < gunNames.length ? "购买枪械：" + gunNames[index]
 						: "购买" + count + "把枪械";
 				break;
 			case 514:
-				description = index >= 0 && index < rouletteWeaponNames.length ? "拥有指定枪械：" + rouletteWeaponNames[index]
+				description = index >= 0 && index < gunNames.length ? "拥有指定枪械：" + gunNames[index]
 						: "拥有" + count + "把枪械";
 				break;
 			case 769:

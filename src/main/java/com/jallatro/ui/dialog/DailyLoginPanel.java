@@ -263,12 +263,12 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
 
         int dayIndex = currentDay;
         int[] reward;
-        // Days 0–6 use lootDropRules; later days cycle through dropRateTable, for example day 9
+        // Days 0–6 use loginRewardsFirstWeek; later days cycle through loginRewardsLater, for example day 9
         // uses index 2.
         if (dayIndex < 7) {
-            reward = com.jallatro.tools.GameConfig.lootDropRules[dayIndex];
+            reward = com.jallatro.tools.GameConfig.loginRewardsFirstWeek[dayIndex];
         } else {
-            reward = com.jallatro.tools.GameConfig.dropRateTable[dayIndex % 7];
+            reward = com.jallatro.tools.GameConfig.loginRewardsLater[dayIndex % 7];
         }
 
         int multiplier = reward[2];

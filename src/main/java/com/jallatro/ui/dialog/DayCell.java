@@ -23,14 +23,14 @@ final class DayCell extends app.scene.SceneNode {
         dayButton.setPriority(priority);
         addChild(dayButton);
 
-        int[] reward = com.jallatro.tools.GameConfig.lootDropRules[day];
+        int[] reward = com.jallatro.tools.GameConfig.loginRewardsFirstWeek[day];
         int baseAmount = reward[2];
         int finalAmount = 0;
 
-        // After day 6 the rewards come from dropRateTable at full value; before that the label
+        // After day 6 the rewards come from loginRewardsLater at full value; before that the label
         // shows half of reward[2].
         if (panel.currentDay > 6) {
-            reward = com.jallatro.tools.GameConfig.dropRateTable[day];
+            reward = com.jallatro.tools.GameConfig.loginRewardsLater[day];
             finalAmount = reward[2];
         } else {
             finalAmount = baseAmount / 2;
@@ -51,7 +51,7 @@ final class DayCell extends app.scene.SceneNode {
                 break;
             case 2:
                 iconName = "Login_Btn_" + "Gun";
-                labelText = "" + com.jallatro.tools.GameConfig.rouletteWeaponNames[reward[1]];
+                labelText = "" + com.jallatro.tools.GameConfig.gunNames[reward[1]];
                 break;
             default:
                 iconName = "Login_Btn_";

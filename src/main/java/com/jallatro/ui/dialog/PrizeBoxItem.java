@@ -64,7 +64,7 @@ final class PrizeBoxItem extends SceneNode {
 				y = 10.0F;
 				TextNode gunIcon = new TextNode("DlgCJ_Gun", x, y);
                 this.boxButton.addChild(gunIcon);
-                TextBlock gunName = new TextBlock(GameConfig.rouletteWeaponNames[reward[1]], new Point(0.0F, 57.0F), new Size(95.0F, 12.0F), 37, 10, 1, 1);
+                TextBlock gunName = new TextBlock(GameConfig.gunNames[reward[1]], new Point(0.0F, 57.0F), new Size(95.0F, 12.0F), 37, 10, 1, 1);
                 this.boxButton.addChild(gunName);
 			}
 		}

@@ -61,7 +61,7 @@ public final class QuestScreen extends LayerNode {
 		this.dailyQuests = new DailyQuest[levels.length];
 		for (int i = 0; i < levels.length; i++) {
 			this.dailyQuests[i] = new DailyQuest(this, i, 0,
-					GameConfig.enemyRespawnRules[levels[i][0]],
+					GameConfig.challengeTaskRewards[levels[i][0]],
 					GameConfig.challengeTasks[levels[i][0]][1],
 					GameConfig.challengeTasks[levels[i][0]][2]);
 		}
@@ -71,7 +71,7 @@ public final class QuestScreen extends LayerNode {
 		// Mode 2 marks an entry as a career achievement; daily entries use mode 0.
 		for (int i = 0; i < this.achievementQuests.length; i++) {
 			this.achievementQuests[i] = new DailyQuest(this, i, 2,
-					GameConfig.treasureChestRules[i],
+					GameConfig.achievementRewards[i],
 					GameConfig.achievementTexts[i][0],
 					GameConfig.achievementTexts[i][1]);
 		}

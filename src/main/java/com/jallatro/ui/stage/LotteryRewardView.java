@@ -57,7 +57,7 @@ public final class LotteryRewardView extends SceneNode {
 			icon = new TextNode("lottery_gun", 11.0F, -10.0F);
 			icon.setScale(0.5F, 0.5F);
 			this.box.addChild(icon);
-			TextBlock gunName = new TextBlock(GameConfig.rouletteWeaponNames[reward[1]], new Point(0.0F, 57.0F), new Size(95.0F, 12.0F), 37,
+			TextBlock gunName = new TextBlock(GameConfig.gunNames[reward[1]], new Point(0.0F, 57.0F), new Size(95.0F, 12.0F), 37,
 					10, 1, 1);
 			this.box.addChild(gunName);
 		} else if (reward[0] == 3) {

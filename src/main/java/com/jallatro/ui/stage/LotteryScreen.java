@@ -413,7 +413,7 @@ public final class LotteryScreen extends Scene {
         this.minRange = 3200;
         this.maxRange = 4500;
         int index = 0;
-        int[][] prizeTable = GameConfig.weaponUpgradeTable;
+        int[][] prizeTable = GameConfig.lotteryPrizePool;
         this.pool = new PrizeItem[prizeTable.length];
         while(index < prizeTable.length) {
             this.pool[index] = new PrizeItem(prizeTable[index][0], prizeTable[index][1], prizeTable[index][2], prizeTable[index][3], prizeTable[index][4]);

@@ -53,13 +53,13 @@ public final class MissionResultScreen extends Scene {
 
 	/**
 	 * These arrays are sized by the number of collected-item slots, taken from the first row of
-	 * enemyAttributeTable.
+	 * stageRewards.
 	 */
-	private TextNode[] itemSprites = new TextNode[GameConfig.enemyAttributeTable[0][0].length];
+	private TextNode[] itemSprites = new TextNode[GameConfig.stageRewards[0][0].length];
 
-	private NumberSprite[] itemNums = new NumberSprite[GameConfig.enemyAttributeTable[0][0].length];
+	private NumberSprite[] itemNums = new NumberSprite[GameConfig.stageRewards[0][0].length];
 
-	private int[] itemCounts = new int[GameConfig.enemyAttributeTable[0][0].length];
+	private int[] itemCounts = new int[GameConfig.stageRewards[0][0].length];
 
 	private TextNode completeSprite = null;
 	private TextNode completeBack = null;
@@ -335,7 +335,7 @@ public final class MissionResultScreen extends Scene {
 		panel.addChild(scoreNum);
 
 		int itemIdx = 0;
-		for (int i = 0; i < GameConfig.enemyAttributeTable[0][0].length; i++)
+		for (int i = 0; i < GameConfig.stageRewards[0][0].length; i++)
 		{
 			// each entry is { type, index, count }, type -1 meaning none
 			int[] item = GameManager.getGameState().getStageRewards(i);

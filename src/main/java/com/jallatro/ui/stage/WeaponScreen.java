@@ -166,7 +166,7 @@ final public class WeaponScreen extends Scene
     this.panel.setPosition(0.0F, 0.0F);
     addChild(panel);
 
-    String title = "-" + GameConfig.rouletteWeaponNames[this.selected] + "-";
+    String title = "-" + GameConfig.gunNames[this.selected] + "-";
     Point position = new Point(-140.0F, 85.0F);
     Size size = new Size(400.0F, 23.0F);
     int alignment = 51;
@@ -447,7 +447,7 @@ final public class WeaponScreen extends Scene
     this.starBar.selectWeapon(this.selected);
     this.starGauge.setStars(GameConfig.spawnRules[this.selected][0] >= 0 ? GameConfig.spawnRules[this.selected][0] : 0);
 
-    this.nameLabel.setText("-" + GameConfig.rouletteWeaponNames[this.selected] + "-");
+    this.nameLabel.setText("-" + GameConfig.gunNames[this.selected] + "-");
 
     this.levelLabel.setValue(this.gunLevels.getDps(this.selected));
 

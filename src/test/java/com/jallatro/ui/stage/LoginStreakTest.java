@@ -58,7 +58,7 @@ public class LoginStreakTest {
 		DailyLoginPanel.getInstance().show();
 		host.back();
 		assertEquals(coins + 6000, GameManager.getGameState().getCoins());
-		assertEquals(3000, GameConfig.lootDropRules[0][2]);
+		assertEquals(3000, GameConfig.loginRewardsFirstWeek[0][2]);
 		host.frames(30);
 		host.tap((Button2) host.find(Class.forName("com.jallatro.ui.dialog.ChartOkButton")));
 
