@@ -322,8 +322,8 @@ public final class PvpHonorManager {
         if (n < 0) {
             n = 0;
         }
-        final int j = (n > GameConfig.expTable.length - 1) ? (GameConfig.expTable.length - 1) : n;
-        return (int) (GameConfig.expTable[j] * GameManager.getGameState().getRewardMultiplier());
+        final int j = (n > GameConfig.honorPerHourByLevel.length - 1) ? (GameConfig.honorPerHourByLevel.length - 1) : n;
+        return (int) (GameConfig.honorPerHourByLevel[j] * GameManager.getGameState().getRewardMultiplier());
     }
 
     /**
@@ -679,7 +679,7 @@ public final class PvpHonorManager {
      * @return honor rate
      */
     public final int getHonorRate() {
-        return (int) (GameConfig.expTable[this.honorLevel] * GameManager.getGameState().getRewardMultiplier());
+        return (int) (GameConfig.honorPerHourByLevel[this.honorLevel] * GameManager.getGameState().getRewardMultiplier());
     }
 
     /**
@@ -705,7 +705,7 @@ public final class PvpHonorManager {
             if (this.lastUpdateTime - this.baseTime != GameConfig.resetIntervalSeconds) {
                 // The hourly rate is truncated to an int before scaling by hours. For example, a
                 // rate of 120 over 1800 seconds adds 60.
-                this.pendingHonor += (int) ((float) (int) (GameConfig.expTable[this.honorLevel] * GameManager.getGameState().getRewardMultiplier())
+                this.pendingHonor += (int) ((float) (int) (GameConfig.honorPerHourByLevel[this.honorLevel] * GameManager.getGameState().getRewardMultiplier())
                         * (this.baseTime + GameConfig.resetIntervalSeconds - this.lastUpdateTime) / 3600.0F);
                 this.lastUpdateTime = this.baseTime + GameConfig.resetIntervalSeconds;
                 Prefs.putInt("85", this.pendingHonor);
@@ -713,7 +713,7 @@ public final class PvpHonorManager {
             }
             result = this.pendingHonor;
         } else {
-            result = (int) ((float) (int) (GameConfig.expTable[this.honorLevel] * GameManager.getGameState().getRewardMultiplier())
+            result = (int) ((float) (int) (GameConfig.honorPerHourByLevel[this.honorLevel] * GameManager.getGameState().getRewardMultiplier())
                     * (System.currentTimeMillis() / 1000L - this.lastUpdateTime) / 3600.0F + this.pendingHonor);
         }
         // Negative results are reported as 0.
@@ -732,9 +732,9 @@ public final class PvpHonorManager {
      * Upgrades the honor level by spending game score.
      */
     public final void upgradeHonorLevel() {
-        // Capped by expTable rather than scoreThresholds. upgradeHonorLevel itself does not call
+        // Capped by honorPerHourByLevel rather than scoreThresholds. upgradeHonorLevel itself does not call
         // canUpgradeHonor.
-        if (this.honorLevel <= GameConfig.expTable.length - 2) {
+        if (this.honorLevel <= GameConfig.honorPerHourByLevel.length - 2) {
             if (GameManager.getGameState().applyReward(0, 1, -GameConfig.scoreThresholds[this.honorLevel])) {
                 // Syncs before the level rises, so the time already elapsed accrues at the old
                 // rate.
@@ -928,7 +928,7 @@ public final class PvpHonorManager {
         record = record + deviceKey + "#";
         // Gain is the hourly rate times the hours in the cycle, times a random fraction, times the
         // max active rank, times a random 3% to 7%. An active rank of 0 gives 0.
-        lastGain = (int) ((int) ((int) (GameConfig.expTable[honorLevel] * GameManager.getGameState().getRewardMultiplier()) * GameConfig.resetIntervalSeconds / 3600
+        lastGain = (int) ((int) ((int) (GameConfig.honorPerHourByLevel[honorLevel] * GameManager.getGameState().getRewardMultiplier()) * GameConfig.resetIntervalSeconds / 3600
                 * Math.random()) * EventManager.getInstance().getMaxActiveRank(1) * ((float) (3.0 + Math.random() * 4.0) / 100.0F));
         this.spendHonor(lastGain);
         GameManager.getGameState().getStats().pvpHonor += lastGain;

@@ -404,7 +404,7 @@ public final class GameConfig {
 	/**
 	 * Thirty entries rising by 10 from 50 to 340.
 	 */
-	public static final int[] expTable = { 50, 60, 70, 80, 90, 100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220,
+	public static final int[] honorPerHourByLevel = { 50, 60, 70, 80, 90, 100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220,
 			230, 240, 250, 260, 270, 280, 290, 300, 310, 320, 330, 340 };
 
 	/**
@@ -501,7 +501,7 @@ public final class GameConfig {
 	 * Both values are in the same money unit that getItemName type 0 names.
 	 */
 	public static int ticketGoal = 200000;
-	public static int ticketReward = 5000;
+	public static int reliveCoinCost = 5000;
 
 	public static final int[] tierThresholdsA = { 3, 5 };
 	public static final int[] tierThresholdsB = { 0, 5 };

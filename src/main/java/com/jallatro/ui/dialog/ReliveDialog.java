@@ -60,9 +60,9 @@ public final class ReliveDialog extends LayerNode {
     }
 
     private void payAndReset() {
-        // Charges ticketReward of reward type 9; table B and the closing animation apply only when
+        // Charges reliveCoinCost of reward type 9; table B and the closing animation apply only when
         // the charge succeeds.
-        if (GameManager.getGameState().applyReward(0, 9, -GameConfig.ticketReward)) {
+        if (GameManager.getGameState().applyReward(0, 9, -GameConfig.reliveCoinCost)) {
             for (int ruleIndex = 0; ruleIndex < GameConfig.rewardTableB.length; ++ruleIndex) {
                 int[] rule = GameConfig.rewardTableB[ruleIndex];
                 GameManager.getGameState().applyReward(rule[0], rule[1], rule[2]);
@@ -111,7 +111,7 @@ public final class ReliveDialog extends LayerNode {
         // Early stages without enough coins close right away instead of offering a revive
         if (GameManager.getGameState().getMapIndex() == 0
                 && GameManager.getGameState().getStageIndex() < 2
-                && GameManager.getGameState().getCoins() < GameConfig.ticketReward) {
+                && GameManager.getGameState().getCoins() < GameConfig.reliveCoinCost) {
             this.pause();
             GameManager.getPlayerState().setVisible(false);
         } else {
