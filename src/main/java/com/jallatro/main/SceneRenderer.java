@@ -93,7 +93,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			} else {
 				SceneRenderer.frameBuffer.clear(this.backgroundColor);
 			}
-			// The 3D world is drawn only for weapon indices 2 and 6; other scenes draw through the
+			// The 3D world is drawn only for scenes 2 and 6; other scenes draw through the
 			// scene manager alone.
 			if (GameConfig.currentSceneId == 2 || GameConfig.currentSceneId == 6) {
 				SceneRenderer.world.renderScene(SceneRenderer.frameBuffer);
