@@ -221,41 +221,41 @@ public final class DailyQuestManager {
         }
         switch (level) {
             case 1:
-                pool = GameConfig.weaponBoxRewardsT1;
+                pool = GameConfig.dailyQuestPoolLevel1;
                 break;
             case 2:
-                pool = GameConfig.weaponBoxRewardsT2;
+                pool = GameConfig.dailyQuestPoolLevel2;
                 break;
             case 3:
-                pool = GameConfig.weaponBoxRewardsT3;
+                pool = GameConfig.dailyQuestPoolLevel3;
                 break;
             case 4:
-                pool = GameConfig.weaponBoxRewardsT4;
+                pool = GameConfig.dailyQuestPoolLevel4;
                 break;
             case 5:
-                pool = GameConfig.weaponBoxRewardsT5;
+                pool = GameConfig.dailyQuestPoolLevel5;
                 break;
             case 6:
-                pool = GameConfig.weaponBoxRewardsT6;
+                pool = GameConfig.dailyQuestPoolLevel6;
                 break;
             case 7:
-                pool = GameConfig.weaponBoxRewardsT7;
+                pool = GameConfig.dailyQuestPoolLevel7;
                 break;
             case 8:
-                pool = GameConfig.weaponBoxRewardsT8;
+                pool = GameConfig.dailyQuestPoolLevel8;
                 break;
             case 9:
-                pool = GameConfig.weaponBoxRewardsT9;
+                pool = GameConfig.dailyQuestPoolLevel9;
                 break;
             case 10:
-                pool = GameConfig.weaponBoxRewardsT10;
+                pool = GameConfig.dailyQuestPoolLevel10;
                 break;
             default:
-                pool = GameConfig.weaponBoxRewardsT1;
+                pool = GameConfig.dailyQuestPoolLevel1;
                 break;
         }
         // The fallback is the first T1 row, reused whenever the roll produces no valid quest.
-        int[] fallback = GameConfig.weaponBoxRewardsT1[0];
+        int[] fallback = GameConfig.dailyQuestPoolLevel1[0];
         int count = pool.length;
         if (count <= 0) {
             return new QuestInfo(fallback[0], fallback[1], fallback[2], level, 500, "0#0#100|1#0#1", fallback[3]);
