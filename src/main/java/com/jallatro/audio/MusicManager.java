@@ -31,7 +31,7 @@ public final class MusicManager {
     
     public static int playEffect(final int n, final int n2) {
         int play=0;
-        // Effects play only while playback is allowed (audioActive is the pause flag) and sound
+        // Effects play only while playback is allowed (audioActive, cleared while paused) and sound
         // is on. Keys above 250 are ignored. The result is 0 when nothing plays.
         if (GameConfig.audioActive && GameConfig.soundEnabled && n <= 250) {
             final int intValue = SceneRenderer.cache.get(n);

@@ -79,7 +79,7 @@ public final class BattleController {
    private float viewPitch = 0.0F;
    public FailReason failReason = FailReason.HpUnderZero;
    boolean deathCamActive = false;
-   private int savedSpeed = GameConfig.frameRateCap;
+   private int savedFrameRateCap = GameConfig.frameRateCap;
    public boolean active = true;
    /** Whether a battle runs: set at the start of a run, cleared on leaving for scene 2 and on leaving the range; the range reads active. */
    public boolean enabled = false;
@@ -540,7 +540,7 @@ public final class BattleController {
          this.stage.uiController.launchHoming(position);
          this.deathCamActive = true;
          // The current speed is saved so delayedSetSpeed can restore it after the death camera.
-         this.savedSpeed = GameConfig.frameRateCap;
+         this.savedFrameRateCap = GameConfig.frameRateCap;
          GameConfig.frameRateCap = 60;
          ((BattleScene)SceneManager.getInstance().getScene(2)).setHidden(true);
       }
@@ -1279,7 +1279,7 @@ public final class BattleController {
    public final void applyGameActivities() {
       DelayAction delay = new DelayAction(0.2F);
       // The speed is restored at once. The finish action runs 0.2 s later on the action node.
-      GameConfig.frameRateCap = this.savedSpeed;
+      GameConfig.frameRateCap = this.savedFrameRateCap;
       Sequence sequence = new Sequence(delay, new FinishAction(this));
       ActionRunner.getInstance().runAction(this.actionNode, sequence);
    }
