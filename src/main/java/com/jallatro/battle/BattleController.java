@@ -81,7 +81,10 @@ public final class BattleController {
    boolean deathCamActive = false;
    private int savedFrameRateCap = GameConfig.frameRateCap;
    public boolean active = true;
-   /** Whether a battle runs: set at the start of a run, cleared on leaving for scene 2 and on leaving the range; the range reads active. */
+   /**
+    * Whether a battle runs: set at the start of a run, cleared on leaving for scene 2 and on
+    * leaving the range; the range reads active.
+    */
    public boolean enabled = false;
    private int selectedWeapon = -1;
    private boolean weaponUsed = false;

@@ -732,8 +732,8 @@ public final class PvpHonorManager {
      * Upgrades the honor level by spending game score.
      */
     public final void upgradeHonorLevel() {
-        // Capped by honorPerHourByLevel rather than scoreThresholds. upgradeHonorLevel itself does not call
-        // canUpgradeHonor.
+        // Capped by honorPerHourByLevel rather than scoreThresholds. upgradeHonorLevel itself does
+        // not call canUpgradeHonor.
         if (this.honorLevel <= GameConfig.honorPerHourByLevel.length - 2) {
             if (GameManager.getGameState().applyReward(0, 1, -GameConfig.scoreThresholds[this.honorLevel])) {
                 // Syncs before the level rises, so the time already elapsed accrues at the old

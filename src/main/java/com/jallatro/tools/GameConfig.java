@@ -332,7 +332,8 @@ public final class GameConfig {
 			{ 2, 2, 1 } };
 
 	/**
-	 * Same {type, id, count} layout as loginRewardsFirstWeek. The type codes are those of getItemName.
+	 * Same {type, id, count} layout as loginRewardsFirstWeek. The type codes are those of
+	 * getItemName.
 	 */
 	public static final int[][] loginRewardsLater = { { 0, -1, 1500 }, { 1, 0, 2 }, { 1, 2, 2 }, { 0, -1, 3000 }, { 1, 3, 3 }, { 1, 1, 3 },
 			{ 0, -1, 6000 } };
@@ -953,8 +954,8 @@ public final class GameConfig {
 	public static final String getTipText(int type, int subType, int index, int count) {
 		String hint;
 		// The switch key is type OR subType, so each case is one combined code. Rows of the
-		// dailyQuestPoolLevel tables give 2816|255 = 3071, 1536|255 = 1791, 768|1 = 769, 256|2 = 258
-		// and 0|2 = 2. getCategoryName and getTaskGoalText use the same keys, so a new case must
+		// dailyQuestPoolLevel tables give 2816|255 = 3071, 1536|255 = 1791, 768|1 = 769,
+		// 256|2 = 258 and 0|2 = 2. getCategoryName and getTaskGoalText use the same keys, so a new case must
 		// be added to all three methods.
 		switch (type | subType) {
 			case 2:

@@ -263,8 +263,8 @@ public final class DailyLoginPanel extends app.scene.LayerNode {
 
         int dayIndex = currentDay;
         int[] reward;
-        // Days 0–6 use loginRewardsFirstWeek; later days cycle through loginRewardsLater, for example day 9
-        // uses index 2.
+        // Days 0–6 use loginRewardsFirstWeek; later days cycle through loginRewardsLater, for
+        // example day 9 uses index 2.
         if (dayIndex < 7) {
             reward = com.jallatro.tools.GameConfig.loginRewardsFirstWeek[dayIndex];
         } else {

@@ -60,8 +60,8 @@ public final class ReliveDialog extends LayerNode {
     }
 
     private void payAndReset() {
-        // Charges reliveCoinCost of reward type 9; table B and the closing animation apply only when
-        // the charge succeeds.
+        // Charges reliveCoinCost of reward type 9; table B and the closing animation apply only
+        // when the charge succeeds.
         if (GameManager.getGameState().applyReward(0, 9, -GameConfig.reliveCoinCost)) {
             for (int ruleIndex = 0; ruleIndex < GameConfig.rewardTableB.length; ++ruleIndex) {
                 int[] rule = GameConfig.rewardTableB[ruleIndex];

@@ -33,7 +33,8 @@ final class ProgressThread2 extends Thread {
 					}
 
 					this.scene.setProgress(this.progress);
-					// Exits only on exactly 100, which the clamp to loadingProgressTarget makes reachable.
+					// Exits only on exactly 100, which the clamp to loadingProgressTarget makes
+					// reachable.
 					if (this.progress == 100.0F) {
 						return;
 					}

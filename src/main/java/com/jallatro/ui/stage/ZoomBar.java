@@ -128,8 +128,8 @@ public final class ZoomBar extends SceneNode implements TouchListener {
 					cutscene.camera.setFOV(fov);
 				}
 
-				// The zoom look factor is tied to zoom; a smaller scale, which is a wider view, gives a
-				// larger factor.
+				// The zoom look factor is tied to zoom; a smaller scale, which is a wider view,
+				// gives a larger factor.
 				GameConfig.zoomLookFactor = 1.0F / this.scale;
 				this.button.setY(this.button.getY() + delta);
 				float centerY = this.button.getY() + this.button.getSize().height / 2.0F;
