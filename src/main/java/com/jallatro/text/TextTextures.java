@@ -235,9 +235,9 @@ public final class TextTextures {
                             catch (Exception ignored) {
                             }
                         } else {
-                            // The division is done in floating point so fractional ratios are kept.
-                            float f1 = (float) width / SpriteDrawer.roundUpPow2(imgRegion[2]);
-                            float f2 = (float) height / SpriteDrawer.roundUpPow2(imgRegion[3]);
+                            // roundUpPow2 returns a float, so the ratio keeps its fraction.
+                            float f1 = width / SpriteDrawer.roundUpPow2(imgRegion[2]);
+                            float f2 = height / SpriteDrawer.roundUpPow2(imgRegion[3]);
                             frameBuffer.blit(SpriteDrawer.cache.texture, imgRegion[0], imgRegion[1], SpriteDrawer.scaleByScreen(x, 0), SpriteDrawer.scaleByScreen(y, 1), imgRegion[2], imgRegion[3], (int) (imgRegion[2] * f1 * GameConfig.baseScaleX), (int) (imgRegion[3] * f2 * GameConfig.baseScaleY), alpha, false, null);
                         }
                     }
