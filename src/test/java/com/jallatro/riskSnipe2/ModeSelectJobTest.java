@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ModeSelectJobTest {
 	/** Back to mode select with the Back key; its buttons slide in again. */
-	private static void backToModes(GameHost host) {
+	static void backToModes(GameHost host) {
 		host.frames(60);
 		host.back();
 		assertTrue(host.until(16, 400));

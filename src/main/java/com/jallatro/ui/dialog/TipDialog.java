@@ -4,6 +4,7 @@ import app.action.MoveBy;
 import app.action.Sequence;
 import app.action.ActionRunner;
 import app.scene.LayerNode;
+import app.scene.SceneManager;
 import app.scene.TextBlock;
 import app.scene.Point;
 import app.scene.Size;
@@ -47,7 +48,8 @@ public final class TipDialog extends LayerNode {
 	@Override
 	public final void stop()
 	{
-		// stop detaches the dialog from its parent.
+		// stop leaves the manager's list and detaches the dialog; it took no touch slot to give back.
+		SceneManager.getInstance().removeLayer(this);
 		removeFromParent();
 	}
 }
