@@ -27,12 +27,12 @@ public final class DelayedShotGroup extends ActionSequence {
             // 11 steps.
             PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.normalShot.startValue, ConfigTable.normalShot.endValue, ConfigTable.normalShot.duration, (int) (hitTiming / ConfigTable.normalShot.duration + 1));
             action.addTarget(actor, ConfigTable.normalShot.index);
-            action.addTarget(actor, ConfigTable.normalShot.index);
+            action.addTarget(actor.gun, ConfigTable.normalShot.index);
             super.add(action);
         } else {
             PlayerTrackingAction action = new PlayerTrackingAction(Objects.requireNonNull(unit), ConfigTable.tuJiShot.startValue, ConfigTable.tuJiShot.endValue, ConfigTable.tuJiShot.duration, (int) (hitTiming / ConfigTable.tuJiShot.duration + 1));
             action.addTarget(actor, ConfigTable.tuJiShot.index);
-            action.addTarget(actor, 2);
+            action.addTarget(actor.gun, 2);
             super.add(action);
         }
     }

@@ -12,7 +12,7 @@ final class SquatDirectShot extends ShotEffect {
         super(actor, ConfigTable.squatDirect.startValue, ConfigTable.squatDirect.endValue, 700, ConfigTable.squatDirect.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatDirect.index);
-        // Animates both the actor and its model with the same config index.
-        super.addTarget(actor, ConfigTable.squatDirect.index);
+        // Animates both the actor and its gun with the same config index.
+        super.addTarget(actor.gun, ConfigTable.squatDirect.index);
     }
 }

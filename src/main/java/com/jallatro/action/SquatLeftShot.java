@@ -12,7 +12,7 @@ final class SquatLeftShot extends ShotEffect {
         super(actor, ConfigTable.squatLeft.startValue, ConfigTable.squatLeft.endValue, 700, ConfigTable.squatLeft.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatLeft.index);
-        // Animates both the actor and its model with the same config index.
-        super.addTarget(actor, ConfigTable.squatLeft.index);
+        // Animates both the actor and its gun with the same config index.
+        super.addTarget(actor.gun, ConfigTable.squatLeft.index);
     }
 }

@@ -12,7 +12,7 @@ final class SquatRightShot extends ShotEffect {
         super(actor, ConfigTable.squatRight.startValue, ConfigTable.squatRight.endValue, 700, ConfigTable.squatRight.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.squatRight.index);
-        // Animates both the actor and its model with the same config index.
-        super.addTarget(actor, ConfigTable.squatRight.index);
+        // Animates both the actor and its gun with the same config index.
+        super.addTarget(actor.gun, ConfigTable.squatRight.index);
     }
 }

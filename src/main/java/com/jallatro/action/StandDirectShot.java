@@ -12,7 +12,7 @@ final class StandDirectShot extends ShotEffect {
         super(actor, ConfigTable.standDirect.startValue, ConfigTable.standDirect.endValue, 700, ConfigTable.standDirect.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.standDirect.index);
-        // Animates both the actor and its model with the same config index.
-        super.addTarget(actor, ConfigTable.standDirect.index);
+        // Animates both the actor and its gun with the same config index.
+        super.addTarget(actor.gun, ConfigTable.standDirect.index);
     }
 }

@@ -12,7 +12,7 @@ final class TuJiStandShot extends ShotEffect {
         super(actor, ConfigTable.tuJiStand.startValue, ConfigTable.tuJiStand.endValue, 700, ConfigTable.tuJiStand.count, 75, 50, penetration, armor);
         this.owner = owner;
         super.addTarget(actor, ConfigTable.tuJiStand.index);
-        // Unlike the other shots, the model uses the fixed index 2 instead of the config index.
-        super.addTarget(actor, 2);
+        // Unlike the other shots, the gun uses the fixed index 2 instead of the config index.
+        super.addTarget(actor.gun, 2);
     }
 }

@@ -10,7 +10,7 @@ public final class GuardAction extends InterpolateAction {
       super(0.5F, 0.9F, 1000L, -1);
       this.owner = host;
       this.addTarget(host, 5);
-      this.addTarget(host, 5);
+      this.addTarget(host.gun, 5);
       host.faceTarget(SceneRenderer.camera.getPosition(), 0.0F);
       // Kind 12 replaces animation 5 with animation 6 but keeps the same timing.
       if (12 == host.data.getTypeCode()) {
@@ -20,7 +20,7 @@ public final class GuardAction extends InterpolateAction {
          this.remainingCount = -1.0F;
          this.targets.clear();
          this.addTarget(this.owner, 6);
-         this.addTarget(this.owner, 6);
+         this.addTarget(this.owner.gun, 6);
          this.owner.faceTarget(SceneRenderer.camera.getPosition(), 0.0F);
       }
 

@@ -10,7 +10,7 @@ public final class HealAction extends PlayerTrackingAction {
       super(actor, ConfigTable.HEAL);
       this.owner = actor;
       this.addTarget(this.owner, ConfigTable.HEAL.index);
-      this.addTarget(this.owner, ConfigTable.HEAL.index);
+      this.addTarget(this.owner.gun, ConfigTable.HEAL.index);
    }
 
    final Actor owner;

@@ -9,7 +9,7 @@ public final class PlayerAmazingAction extends PlayerTrackingAction {
       super(actor, 0.0F, 0.92F, 1000L, 1);
       this.owner = actor;
       this.addTarget(this.owner, finalValue);
-      this.addTarget(this.owner, finalValue);
+      this.addTarget(this.owner.gun, finalValue);
    }
 
    @Override

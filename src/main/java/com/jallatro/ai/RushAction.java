@@ -7,9 +7,9 @@ public final class RushAction extends TimedSpeedAction {
       // The startValue argument is unused; timings come from the RUSH table.
       super(actor, ConfigTable.RUSH.startValue, ConfigTable.RUSH.endValue, ConfigTable.RUSH.duration, ConfigTable.RUSH.count, 0.01F);
       this.owner = actor;
-      // Animation 20 plays on both actor and model.
+      // Animation 20 plays on both actor and gun.
       this.addTarget(this.owner, 20);
-      this.addTarget(this.owner, 20);
+      this.addTarget(this.owner.gun, 20);
    }
 
    final Actor owner;

@@ -11,7 +11,7 @@ public final class ShieldAction extends PlayerTrackingAction {
       super(host, ConfigTable.SHIELD.startValue, ConfigTable.SHIELD.endValue, ConfigTable.SHIELD.duration, ConfigTable.SHIELD.count);
       this.owner = host;
       this.addTarget(this.owner, ConfigTable.SHIELD.index);
-      this.addTarget(this.owner, ConfigTable.SHIELD.index);
+      this.addTarget(this.owner.gun, ConfigTable.SHIELD.index);
    }
 
    final Actor owner;

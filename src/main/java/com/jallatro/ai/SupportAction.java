@@ -10,7 +10,7 @@ public final class SupportAction extends PlayerTrackingAction {
       super(actor, ConfigTable.SUPPORT);
       this.owner = actor;
       this.addTarget(this.owner, ConfigTable.SUPPORT.index);
-      this.addTarget(this.owner, ConfigTable.SUPPORT.index);
+      this.addTarget(this.owner.gun, ConfigTable.SUPPORT.index);
    }
 
    final Actor owner;
