@@ -214,11 +214,11 @@ public final class PatrolEnemy extends Actor {
             case Next:
                 // Both covers reachable from the north are still standing, so either route is
                 // allowed.
-                if (midTarget.getHp() > 0f && northTarget.getHp() > 0f) {
+                if (midTarget.getHp() > 0f && southTarget.getHp() > 0f) {
                     route = new RouteAction(this, chooseRoute(moveMode));
                     break;
                 }
-                if (northTarget.getHp() > 0f) {
+                if (southTarget.getHp() > 0f) {
                     moveMode = Direction.Front;
                     route = new RouteAction(this, routeNextFront);
                     break;
@@ -238,12 +238,12 @@ public final class PatrolEnemy extends Actor {
                     route = new RouteAction(this, chooseRoute(moveMode));
                     break;
                 }
-                if (southTarget.getHp() > 0f) {
+                if (northTarget.getHp() > 0f) {
                     moveMode = Direction.Next;
                     route = new RouteAction(this, routeRandom);
                     break;
                 }
-                if (northTarget.getHp() > 0f) {
+                if (southTarget.getHp() > 0f) {
                     moveMode = Direction.Front;
                     route = new RouteAction(this, routeRandomFront);
                     break;
@@ -252,11 +252,11 @@ public final class PatrolEnemy extends Actor {
                 break;
 
             case Front:
-                if (midTarget.getHp() > 0f && southTarget.getHp() > 0f) {
+                if (midTarget.getHp() > 0f && northTarget.getHp() > 0f) {
                     route = new RouteAction(this, chooseRoute(moveMode));
                     break;
                 }
-                if (southTarget.getHp() > 0f) {
+                if (northTarget.getHp() > 0f) {
                     moveMode = Direction.Next;
                     route = new RouteAction(this, routeFront);
                     break;
