@@ -1226,7 +1226,7 @@ public final class GameProgress {
       StatsTracker tracker = this.stats;
       String statData = Prefs.getString("252", "");
       if(statData != null && !statData.equals("")) {
-         // Stats are positional, 50 '#'-separated fields. A short or bad list stops at the first
+         // Stats are positional, 51 '#'-separated fields. A short or bad list stops at the first
          // failure, leaving the later counters unchanged.
          try {
             String[] statParts = statData.split("#");
@@ -1280,6 +1280,7 @@ public final class GameProgress {
             tracker.pvpHonor = Integer.parseInt(statParts[47]);
             tracker.pvpExtra = Integer.parseInt(statParts[48]);
             tracker.weaponUpgrades = Integer.parseInt(statParts[49]);
+            tracker.missionEnergySwordsTotal = Integer.parseInt(statParts[50]);
          } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             Log.v("CL", "\u8bfb\u53d6\u4efb\u52a1\u4fe1\u606f\u5f02\u5e38");

@@ -305,8 +305,8 @@ public final class StatsTracker {
       data = data + this.pvpRpgs + "#";
       data = data + this.pvpRpgBonus + "#";
       // Field order here is the stored record layout; adding, removing or reordering a field
-      // shifts every later slot for whatever reads key "252" back. missionEnergySwordsTotal is not
-      // among the written fields.
+      // shifts every later slot for whatever reads key "252" back. missionEnergySwordsTotal comes
+      // last, after the fields that older saves hold.
       data = data + this.pvpRpgsTotal + "#";
       data = data + this.pvpArmorPiercing + "#";
       data = data + this.pvpArmorBonus + "#";
@@ -350,7 +350,8 @@ public final class StatsTracker {
       data = data + this.pvpHeadshotsTotal + "#";
       data = data + this.pvpHonor + "#";
       data = data + this.pvpExtra + "#";
-      data = data + this.weaponUpgrades;
+      data = data + this.weaponUpgrades + "#";
+      data = data + this.missionEnergySwordsTotal;
       Prefs.putString("252", data);
    }
 

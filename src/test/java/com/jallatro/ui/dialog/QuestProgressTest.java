@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.jallatro.gameplay.GameProgress;
+import com.jallatro.gameplay.StatsTracker;
 import com.jallatro.main.GameManager;
 import com.jallatro.quest.DailyQuestManager;
 import com.jallatro.quest.QuestInfo;
@@ -75,5 +76,16 @@ public class QuestProgressTest {
 		player.claimMission(0);
 		player.claimMission(0);
 		assertEquals(coins + 10000, player.getCoins());
+
+		// The count of energy items used in missions, which an achievement reads, outlasts a restart.
+		player.applyReward(1, 3, 1);
+		GameConfig.currentSceneId = 2;
+		player.applyReward(1, 3, -1);
+		GameConfig.currentSceneId = 11;
+		int used = StatsTracker.queryStat("使用能量剂总数");
+		assertTrue(used > 0);
+		player.getStats().missionEnergySwordsTotal = 0;
+		player.load();
+		assertEquals(used, StatsTracker.queryStat("使用能量剂总数"));
 	}
 }
