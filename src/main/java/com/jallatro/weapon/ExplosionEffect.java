@@ -114,12 +114,14 @@ public final class ExplosionEffect extends ActionSequence{
 					else
 					{
 						// Damage only actors still alive, so a dead actor is not hit again.
-						if(actor.getHp() > 0){
+						boolean alive = actor.getHp() > 0;
+						if(alive){
 							Log.v("SX", "aiHP--"+actor.getHp()+"--subHP--"+this.damage);
 							actor.takeDamage(this.damage);
 						}
-						// SimpleUnit deaths are never scored here.
-						if(actor.getHp()<=0 && !(actor instanceof SimpleUnit)){
+						// SimpleUnit deaths are never scored here, nor an actor that was dead before this
+						// blast.
+						if(alive && actor.getHp()<=0 && !(actor instanceof SimpleUnit)){
 							if(!actor.isProtected()){
 								GameManager.getGameData().deathCount++;
 							}

@@ -9,6 +9,8 @@ import com.jallatro.ai.BlindageProp;
 import com.jallatro.battle.BattleController;
 import com.jallatro.main.GameManager;
 import com.jallatro.main.SceneRenderer;
+import com.jallatro.weapon.ExplosionEffect;
+import com.jallatro.weapon.ExplosionType;
 import com.threed.jpct.Camera;
 import com.threed.jpct.CollisionEvent;
 import com.threed.jpct.Object3D;
@@ -67,6 +69,16 @@ public class AimKillJobTest {
 				unit.onCollision(hit.newInstance(unit, unit, unit.getTransformedCenter()));
 		assertEquals(hits, GameManager.getGameData().hits);
 		assertEquals(1, GameManager.getGameData().deathCount);
+		// nor does a grenade's blast over an enemy already fallen (the next one, struck down as it comes on)
+		Actor next = null;
+		for (int i = 0; i < 600 && (next = nearest(battle)) == null; i++)
+			host.frames(1);
+		next.takeDamage(100000F);
+		int kills = GameManager.getGameData().oneShotKills, bonus = GameManager.getGameData().getBonus();
+		battle.stage.actionQueue.enqueue(new ExplosionEffect(ExplosionType.ShouLei, next.getTransformedCenter(), 5F, 1F));
+		host.frames(2);
+		assertEquals(kills, GameManager.getGameData().oneShotKills);
+		assertEquals(bonus, GameManager.getGameData().getBonus());
 		for (int i = 0; i < 300 && fallen(battle); i++)
 			host.frames(1);
 		assertFalse(fallen(battle));
