@@ -809,7 +809,7 @@ public final class GuideController extends LayerNode {
 			this.greyLayer.setHitArea(new Rect2(800.0f, 480.0f));
 			this.greyLayer.setVisible(false);
 			this.greyLayer.setEnabledRecursive(false);
-			this.addChild(this.actionButton);
+			this.addChild(this.greyLayer);
 			this.dialog = new GuideTalkPanel(this, 0, "\u6b22\u8fce\u56de\u6765\u3002\u6ca1\u6709\u65f6\u95f4\u8ba9\u4f60\u4f11\u606f\u4e86\uff0c\u6211\u4eec\u63a5\u5230\u4e86\u4e0b\u4e00\u4e2a\u4efb\u52a1\u6307\u4ee4\uff0c\u975e\u5e38\u7d27\u6025\u3002");
 			this.dialog.setVisible(false);
 			this.addChild(this.dialog);
