@@ -41,6 +41,7 @@ public final class EndlessData {
 
    public EndlessData() {
       this.lastDay = GameManager.getInstance().prefs.getLong("325", Long.valueOf(this.lastDay));
+      this.lastWeekStage = GameManager.getInstance().prefs.getInt("322", 0);
       String thresholdText = GameManager.getInstance().prefs.getString("326", "");
       String prizeText = GameManager.getInstance().prefs.getString("327", "");
       String prizeDataText = GameManager.getInstance().prefs.getString("328", "");
@@ -142,6 +143,8 @@ public final class EndlessData {
             } else {
                this.lastWeekStage = 0;
             }
+
+            GameManager.getInstance().prefs.putInt("322", this.lastWeekStage);
 
             this.stage = 0;
             this.totalScore = 0;

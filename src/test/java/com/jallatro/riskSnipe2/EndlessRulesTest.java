@@ -15,15 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Endless rules: no ticket, no run; a submitted score gives the week rank and unlocks a day prize, claimed once. */
+/** Endless rules: no ticket, no run; a submitted score gives the week rank and unlocks a day prize, claimed once; last week's stage outlasts a restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class EndlessRulesTest {
 	@Test
 	public void ticketRankAndDayPrize() throws Exception {
-		// last played eight days ago, at stage 10 with a week total of 100 (both stored scaled): a new week clears them
+		// last played on the last day of last week, at stage 10 with a week total of 100 (both stored scaled): a new week clears them
 		long today = (System.currentTimeMillis() + 28800000L) / 86400000L;
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putLong("325", today - 8)
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putLong("325", today - (today + 3) % 7 - 1)
 				.putString("323", "0#30#700").commit();
 		GameHost host = PvpJobTest.enterMode("EndlessModeButton", 17);
 		EndlessData endless = EndlessData.getInstance();
@@ -58,5 +58,8 @@ public class EndlessRulesTest {
 		host.frames(2);
 		assertEquals(grenades + 1, state.getItemCount(1));
 		assertEquals(2, endless.getPrizeState(1));
+
+		// last week's stage (10, or 0 on a Sunday, when last week is 7 days back) is the same when loaded again after a restart
+		assertEquals(endless.getLastWeekStage(), new EndlessData().getLastWeekStage());
 	}
 }
