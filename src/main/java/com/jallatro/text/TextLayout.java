@@ -128,11 +128,10 @@ public final class TextLayout {
 
     }
 
-    public static void drawText(GL10 gl, String text, int x, int y, int color, int alpha) {
+    public static void drawText(GL10 gl, String text, int x, int y, int textSize, int colorId) {
         if (text != null) {
-            // Position, colour and alpha arguments are ignored; text is always drawn at the fixed
-            // style used by blitText.
-            TextTextures.blitText(SceneRenderer.frameBuffer, text, 30, 30, 8, 27.0f, 255);
+            // Drawn fully opaque at the caller's position, size and colour id.
+            TextTextures.blitText(SceneRenderer.frameBuffer, text, x, y, colorId, textSize, 255);
         }
     }
 
